@@ -1,0 +1,28 @@
+package com.lornenia.extranet.android.model.price;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Creator for Rate, used by createTypedArrayList when rate lists are read back. Each element comes
+ * from the Parcel constructor.
+ */
+final class RateCreator implements Parcelable.Creator<Rate> {
+		public Rate readRate(Parcel in) {
+			return new Rate(in);
+		}
+
+		public Rate[] newRateArray(int size) {
+			return new Rate[size];
+		}
+
+		@Override
+		public Rate createFromParcel(Parcel in) {
+			return readRate(in);
+		}
+
+		@Override
+		public Rate[] newArray(int size) {
+			return newRateArray(size);
+		}
+	}

@@ -1,0 +1,38 @@
+package com.lornenia.extranet.android.util.refresh;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.lornenia.extranet.android.ExtranetApplication;
+
+public class RefreshBroadcaster {
+
+    public static void sendRefresh(Context context, int refreshCode) {
+        sendRefresh(context, refreshCode, null);
+    }
+
+    /**
+     * Broadcasts only when the session's current user id equals userId. Otherwise it does nothing.
+     */
+    public static void sendRefreshForUser(Context context, int refreshCode, int userId, Bundle extras) {
+        if (ExtranetApplication.instance.getComponent().getSession().getUser().getId() == userId) {
+            sendRefresh(context, refreshCode, extras);
+        }
+    }
+
+    /**
+     * The caller's Bundle is changed: any "extra_refresh_requested" in it is overwritten with
+     * refreshCode. Local broadcasts stay inside this app.
+     */
+    public static void sendRefresh(Context context, int refreshCode, Bundle extras) {
+        if (extras == null) {
+            extras = new Bundle();
+        }
+
+        extras.putInt("extra_refresh_requested", refreshCode);
+
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("broadcast_refresh_content").putExtras(extras));
+    }
+}

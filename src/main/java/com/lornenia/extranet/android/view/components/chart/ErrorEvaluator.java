@@ -1,0 +1,19 @@
+package com.lornenia.extranet.android.view.components.chart;
+
+import android.animation.TypeEvaluator;
+
+class ErrorEvaluator implements TypeEvaluator<Object> {
+
+    final CardChartView owner;
+
+    ErrorEvaluator(final CardChartView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object evaluate(float fraction, Object startValue, Object endValue) {
+        // Linear interpolation rounded to a long, e.g. 0 to 40 at fraction 0.5 gives 20. Start and
+        // end must be boxed Doubles.
+        return Math.round(((double) startValue) + fraction * (((double) endValue) - ((double) startValue)));
+    }
+}

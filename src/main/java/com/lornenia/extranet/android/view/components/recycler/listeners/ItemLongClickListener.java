@@ -1,0 +1,7 @@
+package com.lornenia.extranet.android.view.components.recycler.listeners;
+
+public interface ItemLongClickListener {
+
+  void onItemLongClick();
+
+}

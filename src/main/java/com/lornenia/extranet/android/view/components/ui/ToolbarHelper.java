@@ -1,0 +1,46 @@
+package com.lornenia.extranet.android.view.components.ui;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.ColorInt;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.MenuRes;
+import android.support.v7.widget.Toolbar;
+
+import com.lornenia.extranet.android.ExtranetApplication;
+import com.lornenia.extranet.android.view.click.DebouncedClickListener;
+
+public class ToolbarHelper {
+
+
+	public static void setToolbarColor(Toolbar toolbar, @ColorInt int colorResourceId) {
+		toolbar.setBackgroundColor(colorResourceId);
+	}
+
+	public static void setMenuResource(Toolbar toolbar, @MenuRes int menuResource, Toolbar.OnMenuItemClickListener menuListener) {
+		toolbar.getMenu().clear();
+		toolbar.inflateMenu(menuResource);
+		toolbar.setOnMenuItemClickListener(menuListener);
+
+	}
+
+	public static void setNavigationIcon(Toolbar toolbar, @DrawableRes int imageResource, DebouncedClickListener navigationListener) {
+		Drawable navigationIcon = ExtranetApplication.instance.getResources().getDrawable(imageResource);
+		if (navigationIcon != null) {
+			toolbar.setNavigationIcon(navigationIcon);
+			if (navigationListener != null) {
+				toolbar.setNavigationOnClickListener(navigationListener);
+			}
+		} else {
+			toolbar.setNavigationIcon(null);
+		}
+
+	}
+
+	public static void setToolbarTitle(Toolbar toolbar, String title) {
+		toolbar.setTitle(title);
+	}
+
+	public static void setToolbarVisibility(Toolbar toolbar, int visibility) {
+		toolbar.setVisibility(visibility);
+	}
+}

@@ -1,0 +1,33 @@
+package com.lornenia.extranet.android.view.fragments.availability.bulk;
+
+import android.support.v4.view.br;
+import android.view.View;
+
+/**
+ * Fires after the one-second wait that FooterAnimatorListener starts on the content container.
+ */
+class DelayedUpdateListener implements br {
+
+    final FooterAnimatorListener parent;
+
+    DelayedUpdateListener(FooterAnimatorListener animatorListener) {
+        parent = animatorListener;
+    }
+
+    @Override
+    public void a(View view) {
+
+    }
+
+    @Override
+    public void b(View view) {
+        // check the fragment state again after the delay
+        if (parent.fragment.isAttachedToActivity() && parent.fragment.isViewCreated() && parent.fragment.isStateSafe()) {
+            parent.fragment.sendBulkUpdate();
+        }
+    }
+
+    @Override
+    public void c(View view) {
+    }
+}

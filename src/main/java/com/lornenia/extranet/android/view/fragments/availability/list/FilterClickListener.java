@@ -1,0 +1,26 @@
+package com.lornenia.extranet.android.view.fragments.availability.list;
+
+import android.view.View;
+
+import com.lornenia.extranet.android.view.click.DebouncedClickListener;
+
+/**
+ * Attached to the toolbar menu icon in configureToolbar; which call runs depends on the drawer
+ * state of the navigation view.
+ */
+class FilterClickListener extends DebouncedClickListener {
+    final AvailabilityListFragment fragment;
+
+    FilterClickListener(AvailabilityListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onDebouncedClick(View v) {
+        if (!fragment.getDrawerLayout().j(fragment.getNavigationView())) {
+            fragment.getDrawerLayout().h(fragment.getNavigationView());
+        } else {
+            fragment.getDrawerLayout().b();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.lornenia.extranet.android.view.fragments.base;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.lornenia.extranet.android.R;
+import com.lornenia.extranet.android.model.reservations.Reservation;
+import com.lornenia.extranet.android.view.activities.MainActivity;
+import com.lornenia.extranet.android.view.fragments.dashboard.DashboardFragment;
+import com.lornenia.extranet.android.view.fragments.reservations.ReservationDetailFragment;
+
+public class FragmentNavigator {
+
+    /**
+     * With a non-empty list, the whole back stack is popped and the first entry is refreshed.
+     * Otherwise a new dashboard is added.
+     */
+    public static void showHome(MainActivity mainActivity) {
+
+        if ( !(mainActivity.f().f() == null || mainActivity.f().f().isEmpty()) ) {
+            // Pop the back stack and bring the first fragment back to front
+            popAllBackStack(mainActivity);
+            ((DashboardFragment)mainActivity.f().f().get(0)).onBringToFront();
+            return;
+        }
+        FragmentManager fm = mainActivity.f();
+        FragmentTransaction ft = fm.a();
+
+        // Not added to the back stack, unlike screens opened through showFragment.
+        ft.a( R.id.fragment_main_container, new DashboardFragment(), DashboardFragment.TAG);
+        ft.a();
+    }
+
+    public static void showReservationDetail(MainActivity mainActivity, Reservation reservation) {
+        Bundle bunArgs = new Bundle();
+        bunArgs.putParcelable("bundle_reservation_detail", reservation);
+        ReservationDetailFragment rdf = new ReservationDetailFragment();
+        rdf.g(bunArgs);
+        showFragment(mainActivity, rdf);
+    }
+
+    public static void showFragment(MainActivity mainActivity, BaseFragment fragment) {
+        prepareTransaction(mainActivity, fragment).a();
+    }
+
+    private static FragmentTransaction prepareTransaction(MainActivity mainActivity, BaseFragment fragment) {
+        FragmentTransaction ft = mainActivity.f().a();
+        // The tag doubles as the back stack entry name.
+        ft.a( R.id.fragment_main_container, fragment, fragment.tag );
+        ft.addToBackStack( fragment.tag );
+        return ft;
+    }
+
+    public static BaseFragment getCurrentFragment(MainActivity mainActivity) {
+        // Relies on fragments being added with the same string as tag and back stack name, as
+        // prepareTransaction does.
+        FragmentManager.BackStackEntry stackEntryAt = mainActivity.f().getBackStackEntryAt((mainActivity.f().e()-1));
+        return (BaseFragment) mainActivity.f().findFragmentByTag(stackEntryAt.c());
+    }
+
+    private static void popAllBackStack(MainActivity mainActivity) {
+        FragmentManager fragmentManager = mainActivity.f();
+        // The loop bound is re-evaluated on every pass, not captured once.
+        for ( int i = 0; i < fragmentManager.e(); i++ ) {
+            fragmentManager.c();
+        }
+    }
+}

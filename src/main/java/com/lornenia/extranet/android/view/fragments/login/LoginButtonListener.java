@@ -1,0 +1,45 @@
+package com.lornenia.extranet.android.view.fragments.login;
+
+import android.support.v4.view.br;
+import android.view.View;
+
+import com.lornenia.extranet.android.ExtranetApplication;
+import com.lornenia.extranet.android.rest.requests.authentication.LogoutRequest;
+
+/**
+ * Submits login from b only when email, password and whole-form checks all pass.
+ */
+class LoginButtonListener implements br {
+
+    final LoginFragment fragment;
+
+    LoginButtonListener(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View view) {
+
+    }
+
+    @Override
+    public void b(View view) {
+
+        if (fragment.isEmailValid() && fragment.isPasswordValid() && fragment.isFormValid()) {
+            fragment.request = new LogoutRequest();
+            // A false result from checkNetworkAndRun turns the loading state off here, since
+            // neither passed action is run by this path.
+            if (!ExtranetApplication.instance.checkNetworkAndRun(fragment.getMainActivity().getRootLayout(),
+                    fragment.request,
+                    fragment.getLoginButtonAction(),
+                    fragment.getLoginButtonErrorAction())) {
+                fragment.setLoading(false, null);
+            }
+        }
+    }
+
+    @Override
+    public void c(View view) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.lornenia.extranet.android.view.fragments.price.bulk;
+
+import com.lornenia.extranet.android.view.components.Snackbar;
+
+/**
+ * The error snackbar action reloads the content through loadContent.
+ */
+class ErrorDialogDismissListener implements Snackbar.ActionListener {
+
+    final UpdateErrorAction parent;
+
+
+    ErrorDialogDismissListener(final UpdateErrorAction parent) {
+        this.parent = parent;
+    }
+
+
+    @Override
+    public void onAction() {
+        parent.fragment.loadContent();
+    }
+
+}

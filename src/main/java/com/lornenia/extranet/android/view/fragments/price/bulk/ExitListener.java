@@ -1,0 +1,23 @@
+package com.lornenia.extranet.android.view.fragments.price.bulk;
+
+import com.lornenia.extranet.android.view.components.Snackbar;
+
+/**
+ * Snackbar action that reloads the content through loadContent.
+ */
+class ExitListener implements Snackbar.ActionListener {
+
+    final PriceBulkUpdateFragment fragment;
+
+
+    ExitListener(final PriceBulkUpdateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onAction() {
+        fragment.loadContent();
+    }
+
+}

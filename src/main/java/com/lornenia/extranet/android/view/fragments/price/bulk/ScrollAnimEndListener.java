@@ -1,0 +1,40 @@
+package com.lornenia.extranet.android.view.fragments.price.bulk;
+
+import android.support.v4.view.br;
+import android.view.View;
+
+/**
+ * Final step before saving.
+ */
+class ScrollAnimEndListener implements br {
+
+    final ScrollAnimListener parent;
+
+
+    ScrollAnimEndListener(final ScrollAnimListener parent) {
+        this.parent = parent;
+    }
+
+
+    @Override
+    public void a(final View view) {
+
+    }
+
+
+    @Override
+    public void b(final View view) {
+        // Readiness is checked again because state can change between the two callbacks. save()
+        // runs only when all three checks hold.
+        if(parent.fragment.isViewReady() && parent.fragment.isFormValid() && parent.fragment.isDataReady()) {
+            parent.fragment.save();
+        }
+    }
+
+
+    @Override
+    public void c(final View view) {
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.lornenia.extranet.android.view.fragments.price.daily;
+
+import android.support.v4.view.br;
+import android.view.View;
+
+import com.lornenia.extranet.android.ExtranetApplication;
+
+/**
+ * Listener on the fade-out started in submitUpdate. The request is sent from b().
+ */
+class UpdateAnimationListener implements br {
+  final RateCalendarMonthFragment.MonthPriceAdapter adapter;
+  final PriceViewHolder holder;
+  final double price;
+  final int position;
+
+  UpdateAnimationListener(RateCalendarMonthFragment.MonthPriceAdapter adapter,
+      PriceViewHolder holder, double price, int position) {
+    this.adapter = adapter;
+    this.holder = holder;
+    this.price = price;
+    this.position = position;
+  }
+
+  @Override
+  public void a(View view) {
+    // Do nothing
+  }
+
+  @Override
+  public void b(View view) {
+    // Double check fragment state
+    if (adapter.fragment.t() && adapter.fragment.q() && adapter.fragment.s()) {
+      ExtranetApplication.instance.checkNetworkAndRun(adapter.fragment.coordinatorLayout,
+          adapter.fragment.request, adapter.createSuccessAction(holder, price, position),
+          adapter.createErrorAction(holder, price, position));
+    }
+  }
+
+  @Override
+  public void c(View view) {
+    // Do nothing
+  }
+}

@@ -1,0 +1,52 @@
+package com.lornenia.extranet.android.view.fragments.price.daily;
+
+import android.support.v4.view.br;
+import android.view.View;
+
+import com.lornenia.extranet.android.R;
+import com.lornenia.extranet.android.view.components.snackbar.SnackbarBuilder;
+
+/**
+ * Holds the outcome of one daily price update. b shows a success or an error snackbar, and the
+ * error path keeps the same arguments so the update can be retried.
+ */
+class UpdateClickListener implements br {
+
+    final DailyPriceFragment.DailyPriceAdapter owner;
+    final boolean showSuccess;
+    final Throwable error;
+    final PriceViewHolder holder;
+    final double price;
+    final int position;
+
+    UpdateClickListener(DailyPriceFragment.DailyPriceAdapter owner, boolean showSuccess,
+                        Throwable error, PriceViewHolder holder, double price, int position) {
+        this.owner = owner;
+        this.showSuccess = showSuccess;
+        this.error = error;
+        this.holder = holder;
+        this.price = price;
+        this.position = position;
+    }
+
+    @Override
+    public void a(View view) {
+    }
+
+    @Override
+    public void b(View view) {
+        // Nothing is shown unless the fragment is still attached, added and visible.
+        if (owner.fragment.isAttached() && owner.fragment.isAdded() && owner.fragment.isVisible()) {
+            if (showSuccess) {
+                SnackbarBuilder.getInstance().make(owner.fragment.anchorView, owner.fragment.getString(R.string.price_updated_msg), -1)
+                        .show();
+            } else {
+                owner.fragment.showErrorSnackbar(owner.fragment.anchorView, error, new RetryAction(this));
+            }
+        }
+    }
+
+    @Override
+    public void c(View i) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.lornenia.extranet.android.view.fragments.reservations;
+
+import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
+import com.lornenia.extranet.android.view.components.recycler.listeners.ItemLongClickListener;
+
+/**
+ * Long click item listener to select reservation list empty state.
+ */
+class EmptyStateListener implements ItemLongClickListener {
+
+    final BaseReservationsFragment fragment;
+
+    EmptyStateListener(final BaseReservationsFragment baseReservationsFragment) {
+        fragment = baseReservationsFragment;
+    }
+
+    /**
+     * Marks the list offline before switching to EMPTY, so updateEmptyState receives networkError
+     * as true.
+     */
+    @Override
+    public void onItemLongClick() {
+        fragment.offline = true;
+        fragment.stateView.setViewState(MultiStateView.ViewState.EMPTY);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lornenia.extranet.android.view.fragments.settings;
+
+import android.view.View;
+
+import com.lornenia.extranet.android.view.click.DebouncedClickListener;
+
+/**
+ * Sends the toolbar back arrow through the activity's back handling.
+ */
+class BackNavigationListener extends DebouncedClickListener {
+
+    final SettingsFragment f;
+
+    BackNavigationListener(SettingsFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    protected void onDebouncedClick(View v) {
+        f.getMainActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,24 @@
+package com.lornenia.extranet.android.view.fragments.settings;
+
+import android.widget.CompoundButton;
+
+import com.lornenia.extranet.android.util.settings.AppSettings;
+
+class CancellationListener implements CompoundButton.OnCheckedChangeListener {
+
+    final SettingsFragment f;
+    final AppSettings appSettings;
+
+    CancellationListener(SettingsFragment f, AppSettings appSettings) {
+        this.f = f;
+        this.appSettings = appSettings;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // The cancellation switch is stored as the notification-update flag, and only when all
+        // three fragment checks pass.
+        if (f.s() && f.t() && f.q())
+            appSettings.setNotificationUpdate(isChecked);
+    }
+}

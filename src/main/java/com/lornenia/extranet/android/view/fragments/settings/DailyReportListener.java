@@ -1,0 +1,24 @@
+package com.lornenia.extranet.android.view.fragments.settings;
+
+import android.widget.CompoundButton;
+
+import com.lornenia.extranet.android.util.settings.AppSettings;
+
+class DailyReportListener implements CompoundButton.OnCheckedChangeListener {
+
+    final SettingsFragment f;
+    final AppSettings appSettings;
+
+    DailyReportListener(SettingsFragment f, AppSettings appSettings) {
+        this.f = f;
+        this.appSettings = appSettings;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Same guard as the other switches. If any check fails, the daily report flag in
+        // AppSettings stays unchanged.
+        if (f.s() && f.t() && f.q())
+            appSettings.setNotificationDaily(isChecked);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lornenia.extranet.android.view.fragments.settings;
+
+import android.widget.CompoundButton;
+
+import com.lornenia.extranet.android.util.settings.AppSettings;
+
+class NewReservationListener implements CompoundButton.OnCheckedChangeListener {
+
+    final SettingsFragment f;
+    final AppSettings appSettings;
+
+    NewReservationListener(SettingsFragment f, AppSettings appSettings) {
+        this.f = f;
+        this.appSettings = appSettings;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // The flag is saved only when all three fragment checks pass. Otherwise the switch moves
+        // on screen but nothing is stored.
+        if (f.s() && f.t() && f.q())
+            appSettings.setNotificationPending(isChecked);
+    }
+}

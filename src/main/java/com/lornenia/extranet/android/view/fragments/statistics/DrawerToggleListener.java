@@ -1,0 +1,26 @@
+package com.lornenia.extranet.android.view.fragments.statistics;
+
+import android.view.View;
+
+import com.lornenia.extranet.android.view.click.DebouncedClickListener;
+
+/**
+ * The toolbar menu icon: h() opens when j() is false for the navigation view, otherwise b() is
+ * called.
+ */
+class DrawerToggleListener extends DebouncedClickListener {
+
+    final StatisticsFragment f;
+
+    DrawerToggleListener(StatisticsFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    protected void onDebouncedClick(View v) {
+        if (!f.getDrawerLayout().j(f.getNavigationView()))
+            f.getDrawerLayout().h(f.getNavigationView());
+        else
+            f.getDrawerLayout().b();
+    }
+}
