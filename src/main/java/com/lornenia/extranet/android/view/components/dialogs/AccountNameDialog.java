@@ -1,6 +1,7 @@
 package com.lornenia.extranet.android.view.components.dialogs;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -9,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -136,6 +138,17 @@ public abstract class AccountNameDialog extends DialogFragment implements Dialog
     }
 
     super.onDismiss(dialog);
+  }
+
+  /**
+   * Hides the soft keyboard opened for the name input.
+   */
+  public void hideKeyboard() {
+    if (nameInput != null) {
+      InputMethodManager imm = (InputMethodManager) nameInput.getContext()
+          .getSystemService(Context.INPUT_METHOD_SERVICE);
+      imm.hideSoftInputFromWindow(nameInput.getWindowToken(), 0);
+    }
   }
 
   @Override

@@ -108,7 +108,7 @@ public class ShowHidePasswordEditText extends p {
     /**
      * @param visible should be false if the field should loose the icon.
      */
-    private void updateEndIcon(boolean visible) {
+    void updateEndIcon(boolean visible) {
         if (visible) {
             Drawable d = passwordHidden ?
                     createIconDrawable(getResources().getString(R.string.form_login_hide_password)) :
@@ -123,8 +123,8 @@ public class ShowHidePasswordEditText extends p {
 
     public Drawable createIconDrawable(String labelIcon) {
         return new BitmapDrawable(getResources(), ViewUtils.drawableToBitmap(LetterDrawables
-                .getBuilder()
-                .buildDrawable(labelIcon, a_2.b(getContext(), android.R.color.transparent), a_2.b(getContext(), R.color.white87))));
+                .getInstance()
+                .createDrawable(labelIcon, a_2.b(getContext(), android.R.color.transparent), a_2.b(getContext(), R.color.white87))));
     }
 
     @Override

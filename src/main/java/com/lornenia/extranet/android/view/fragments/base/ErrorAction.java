@@ -25,7 +25,7 @@ class ErrorAction implements Action1 {
             Bundle bundle = new Bundle();
             // False selects the generic error message and icon, not the no-wifi ones.
             bundle.putBoolean( "error_no_wifi", false );
-            fragment.stateView.setViewState2( MultiStateView.ViewState.ERROR, bundle );
+            fragment.stateView.setViewState( MultiStateView.ViewState.ERROR, bundle );
         } catch( IllegalStateException e ) {
             AppLog.logException( fragment.tag, "onError: CalendarMonthViewFragment not attached to activity!", e );
         }

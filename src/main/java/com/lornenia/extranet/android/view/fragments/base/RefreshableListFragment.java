@@ -53,7 +53,7 @@ public abstract class RefreshableListFragment extends LayoutFragment {
     // Set up the Multi state view
     private void setupStateView() {
         stateView.setOnChangeViewStateListener(new ViewStateListener(this));
-        stateView.setViewState2(MultiStateView.ViewState.LOADING, null);
+        stateView.setViewState(MultiStateView.ViewState.LOADING, null);
     }
 
     /**
@@ -97,7 +97,7 @@ public abstract class RefreshableListFragment extends LayoutFragment {
 
             Bundle bundle = new Bundle();
             bundle.putBoolean( "error_no_wifi", true );
-            stateView.setViewState2( MultiStateView.ViewState.ERROR, bundle );
+            stateView.setViewState( MultiStateView.ViewState.ERROR, bundle );
             return;
         }
 

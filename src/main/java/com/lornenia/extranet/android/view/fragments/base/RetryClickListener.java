@@ -19,7 +19,7 @@ class RetryClickListener extends DebouncedClickListener {
     @Override
     protected void onDebouncedClick( View view ) {
         // LOADING is set first so the wheel spins while the new request runs.
-        listener.fragment.stateView.setViewState2( MultiStateView.ViewState.LOADING, null );
+        listener.fragment.stateView.setViewState( MultiStateView.ViewState.LOADING, null );
         listener.fragment.loadData();
     }
 }

@@ -21,9 +21,9 @@ class SuccessAction implements Action1<Object> {
             fragment.hideLoading();
 
             if( fragment.hasContent(response) ) {
-                fragment.stateView.setViewState2( MultiStateView.ViewState.CONTENT, null );
+                fragment.stateView.setViewState( MultiStateView.ViewState.CONTENT, null );
             } else {
-                fragment.stateView.setViewState2( MultiStateView.ViewState.ERROR, null );
+                fragment.stateView.setViewState( MultiStateView.ViewState.ERROR, null );
             }
         } catch( IllegalStateException e ) {
             AppLog.logException( fragment.tag, "onSuccess: CalendarMonthViewFragment not attached to activity!", e );

@@ -25,7 +25,7 @@ class ViewStateListener implements MultiStateView.ViewStateBundleListener {
         CircleProgressView progress = (CircleProgressView) fragment.stateView.findViewById( R.id.progress_wheel );
         // The wheel spins only in LOADING; every other state stops it.
         if( viewState.equals( MultiStateView.ViewState.LOADING ) ) {
-            progress.startSpinning();
+            progress.spin();
         } else {
             progress.stopSpinning();
         }

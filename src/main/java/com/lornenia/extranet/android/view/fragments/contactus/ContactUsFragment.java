@@ -36,7 +36,7 @@ public class ContactUsFragment extends ToolbarFragment {
     private void initStateView() {
         ContactStateListener stateListener = new ContactStateListener(this);
         stateView.setOnChangeViewStateListener(stateListener);
-        stateView.setViewState2(MultiStateView.ViewState.LOADING, null);
+        stateView.setViewState(MultiStateView.ViewState.LOADING, null);
     }
 
     /**
@@ -116,7 +116,7 @@ public class ContactUsFragment extends ToolbarFragment {
         if (!NetworkUtils.isConnected(getMainActivity())) {
             Bundle error = new Bundle();
             error.putBoolean("error_no_wifi", true);
-            stateView.setViewState2(MultiStateView.ViewState.ERROR, error);
+            stateView.setViewState(MultiStateView.ViewState.ERROR, error);
         } else {
             ExtranetApplication.instance.checkNetworkAndRun(getCoordinatorLayout(),
                     request, successAction(), errorAction());

@@ -19,7 +19,7 @@ class ContactsErrorAction implements rx.c.b_2 {
         try {
             Bundle error = new Bundle();
             error.putBoolean("error_no_wifi", false);
-            fragment.stateView.setViewState2(MultiStateView.ViewState.ERROR, error);
+            fragment.stateView.setViewState(MultiStateView.ViewState.ERROR, error);
             // The load time is also tracked on failure, so the screen counts once either way.
             fragment.trackScreenLoad();
         } catch (IllegalStateException ise) {

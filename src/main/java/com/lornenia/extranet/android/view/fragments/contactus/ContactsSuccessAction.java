@@ -17,7 +17,7 @@ class ContactsSuccessAction implements rx.c.b_2 {
     public void onSuccess(
             HotelContacts hotelContacts) {
         try {
-            fragment.stateView.setViewState2(MultiStateView.ViewState.CONTENT, null);
+            fragment.stateView.setViewState(MultiStateView.ViewState.CONTENT, null);
             // Old sections are cleared so that a retry does not stack duplicate sections.
             fragment.containersLayout.removeAllViews();
             boolean showRevenueManager = false;

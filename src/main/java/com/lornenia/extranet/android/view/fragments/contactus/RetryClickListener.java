@@ -19,7 +19,7 @@ class RetryClickListener extends DebouncedClickListener {
     protected void onDebouncedClick(View v) {
         // LOADING is set first so the spinner shows. If the device is still offline,
         // loadContacts() puts the view straight back into the no-connection error.
-        stateListener.fragment.stateView.setViewState2(MultiStateView.ViewState.LOADING, null);
+        stateListener.fragment.stateView.setViewState(MultiStateView.ViewState.LOADING, null);
         stateListener.fragment.loadContacts();
     }
 }

@@ -23,9 +23,9 @@ class MultiStateListener implements MultiStateView.ViewStateBundleListener {
     public void onViewStateChanged(MultiStateView.ViewState newState, Bundle viewInfo) {
         CircleProgressView progressCircle = (CircleProgressView) fragment.tabStateView.findViewById(R.id.progress_wheel);
         if (newState.equals(MultiStateView.ViewState.LOADING)) {
-            progressCircle.start();
+            progressCircle.spin();
         } else {
-            progressCircle.stop();
+            progressCircle.stopSpinning();
         }
 
         if (newState.equals(MultiStateView.ViewState.ERROR)) {

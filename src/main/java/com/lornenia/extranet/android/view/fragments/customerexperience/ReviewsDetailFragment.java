@@ -64,7 +64,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
      * reviewsRequest and fab are read here.
      */
     private void setupRecycler() {
-        recyclerLoader.setAdapter(adapter);
+        recyclerLoader.setAdapter2(adapter);
         recyclerLoader.setErrorTargetView(getCoordinatorLayout());
         recyclerLoader.setRequest(reviewsRequest);
 
@@ -83,7 +83,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
             }
         });
 
-        recyclerLoader.setOnRequestPrepareListener(new RestoreStateListener() {
+        recyclerLoader.setOnRequestPrepareListener2(new RestoreStateListener() {
             @Override
             public boolean onRestoreState(Bundle savedInstanceState) {
                 return true;
@@ -99,7 +99,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
         });
         // Every ERROR transition below carries a Bundle, because the state listener reads extras
         // without a null check.
-        recyclerLoader.setLoadListener(new LoadErrorListener() {
+        recyclerLoader.setOnRequestFinishedListener(new LoadErrorListener() {
             @Override
             public void onError(Throwable message) {
                 Bundle extras = new Bundle();

@@ -48,7 +48,7 @@ class DashboardStateListener implements MultiStateView.ViewStateListener {
     // NullPointerException. Any state other than LOADING stops the spinning.
     CircleProgressView progressWheel = (CircleProgressView) fragment.multiStateView.findViewById(R.id.progress_wheel);
     if (viewState.equals(MultiStateView.ViewState.LOADING)) {
-      progressWheel.startSpinning();
+      progressWheel.spin();
     } else {
       progressWheel.stopSpinning();
     }

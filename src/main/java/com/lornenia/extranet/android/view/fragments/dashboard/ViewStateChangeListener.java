@@ -21,9 +21,9 @@ class ViewStateChangeListener implements MultiStateView.ViewStateListener {
         CircleProgressView progressWheel = (CircleProgressView) fragment.stateView.findViewById(R.id.progress_wheel);
         // The progress wheel runs only in LOADING, and any other state stops it.
         if (viewState.equals(MultiStateView.ViewState.LOADING))
-            progressWheel.start();
+            progressWheel.spin();
         else
-            progressWheel.stop();
+            progressWheel.stopSpinning();
 
         if (viewState.equals(MultiStateView.ViewState.ERROR)) {
             // An error ends a running refresh so the spinner, dimming and disabled content are

@@ -55,10 +55,10 @@ public abstract class BaseReservationsFragment {
         recyclerLoaderView.setLoadMode(LoadMode.AUTOMATIC);
         recyclerLoaderView.setLoadThreshold(pageSize);
         recyclerLoaderView.setItemsPerPage(pageOffset);
-        recyclerLoaderView.setOnRestoreStateListener(new BundleActionListener(this));
-        recyclerLoaderView.setOnLoadErrorListener(new ReservationsLoadListener(this));
-        recyclerLoaderView.setOnItemClickListener(new AddReservationListener(this));
-        recyclerLoaderView.setOnItemLongClickListener(new EmptyStateListener(this));
+        recyclerLoaderView.setOnRequestPrepareListener2(new BundleActionListener(this));
+        recyclerLoaderView.setOnRequestFinishedListener(new ReservationsLoadListener(this));
+        recyclerLoaderView.setOnEmptyListener(new AddReservationListener(this));
+        recyclerLoaderView.setOnRequestNotStartedListener(new EmptyStateListener(this));
         // The FAB starts hidden. When clicked, it scrolls the list back to the top.
         FabHelper.animateFabVisibility(fab, false);
         FabHelper.setFabClickListener(fab, new ScrollToTopListener(this));

@@ -27,7 +27,7 @@ public abstract class ReservationListAdapter extends BaseRecyclerAdapter<Reserva
 
         // One empty Reservation is appended after the given items, so the list is one entry longer
         // than the data passed in.
-        itemList.add(new Reservation());
+        items.add(new Reservation());
 
         setHeaderEnabled(true);
     }
@@ -85,7 +85,7 @@ public abstract class ReservationListAdapter extends BaseRecyclerAdapter<Reserva
             itemHolder.nightsText.setText(String.valueOf(DateUtils.daysBetween(reservation.getDetails().getCheckOut(), reservation.getDetails().getCheckIn())));
             // Guest count is adults plus children. For example, 2 adults and 1 child show "3".
             itemHolder.guestsText.setText(String.valueOf(reservation.getDetails().getGuests().getAdults() + reservation.getDetails().getGuests().getChildren()));
-            itemHolder.priceText.setText(ViewUtils.isValidEmail(reservation.getDetails().getPrice().getAmount()) + " " + reservation.getDetails().getPrice().getCurrency());
+            itemHolder.priceText.setText(ViewUtils.formatNumber(reservation.getDetails().getPrice().getAmount()) + " " + reservation.getDetails().getPrice().getCurrency());
         }
     }
 

@@ -155,8 +155,8 @@ public class SettingsFragment extends ToolbarFragment {
 
     @Override
     protected void configureToolbar() {
-        ToolbarHelper.setVisibility(getToolbar(), 0);
-        ToolbarHelper.setTitle(getToolbar(), a(R.string.settings_main_title));
+        ToolbarHelper.setToolbarVisibility(getToolbar(), 0);
+        ToolbarHelper.setToolbarTitle(getToolbar(), a(R.string.settings_main_title));
         ToolbarHelper.setNavigationIcon(getToolbar(), R.drawable.ic_arrow_back, new BackNavigationListener(this));
     }
 
@@ -172,7 +172,7 @@ public class SettingsFragment extends ToolbarFragment {
     protected void initViews() {
         // The drawer is hidden, matching isDrawerEnabled() returning false. The toolbar back arrow
         // is the way out.
-        DrawerHelper.setDrawerMode(getDrawerLayout(), DrawerHelper.DrawerLockMode.HIDDEN);
+        DrawerHelper.setLockMode(getDrawerLayout(), DrawerHelper.DrawerLockMode.HIDDEN);
     }
 
     @Override

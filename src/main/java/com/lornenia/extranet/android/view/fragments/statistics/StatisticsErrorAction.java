@@ -28,9 +28,9 @@ class StatisticsErrorAction implements Action1<Throwable> {
         fragment.stateView.setViewState(MultiStateView.ViewState.CONTENT);
       }
 
-      fragment.reservationsChart.getChart().b();
-      fragment.pageviewsChart.getChart().b();
-      fragment.conversionRateChart.getChart().b();
+      fragment.reservationsChart.getChart().dismissAllTooltips();
+      fragment.pageviewsChart.getChart().dismissAllTooltips();
+      fragment.conversionRateChart.getChart().dismissAllTooltips();
       fragment.reservationsChart
           .setError(fragment.n().getString(R.string.statistics_grahps_no_data_available));
       fragment.pageviewsChart

@@ -100,7 +100,7 @@ public class StatisticsFragment extends ToolbarFragment {
     }
 
     private void setupFilter() {
-        filterSelector.setDropDownIcon(R.drawable.ic_arrow_drop_down, R.color.black54);
+        filterSelector.setTintedIcon(R.drawable.ic_arrow_drop_down, R.color.black54);
         filterSelector.setDividerColor(R.color.black12);
         filterSelector.setTextSize(16f);
         filterSelector.setText(formatDateRange(getFilterLabels()[selectedFilter]));
@@ -424,8 +424,8 @@ public class StatisticsFragment extends ToolbarFragment {
 
     @Override
     protected void configureToolbar() {
-        ToolbarHelper.setVisibility(getToolbar(), 0);
-        ToolbarHelper.setTitle(getToolbar(), a(R.string.statistics_main_title));
+        ToolbarHelper.setToolbarVisibility(getToolbar(), 0);
+        ToolbarHelper.setToolbarTitle(getToolbar(), a(R.string.statistics_main_title));
         ToolbarHelper.setNavigationIcon(getToolbar(), R.drawable.ic_menu_white_24dp, new DrawerToggleListener(this));
     }
 
@@ -443,8 +443,8 @@ public class StatisticsFragment extends ToolbarFragment {
 
     @Override
     protected void initViews() {
-        DrawerHelper.setDrawerMode(getDrawerLayout(), DrawerHelper.DrawerLockMode.SHOWING);
-        DrawerHelper.setCheckedItem(getNavigationView(), R.id.statistics);
+        DrawerHelper.setLockMode(getDrawerLayout(), DrawerHelper.DrawerLockMode.SHOWING);
+        DrawerHelper.setupNavigationList(getNavigationView(), R.id.statistics);
     }
 
     @Override

@@ -32,9 +32,9 @@ class StatisticsSuccessAction implements Action1<Statistics> {
         fragment.stateView.setViewState(MultiStateView.ViewState.CONTENT);
       }
 
-      fragment.reservationsChart.getChart().b();
-      fragment.pageviewsChart.getChart().b();
-      fragment.conversionRateChart.getChart().b();
+      fragment.reservationsChart.getChart().dismissAllTooltips();
+      fragment.pageviewsChart.getChart().dismissAllTooltips();
+      fragment.conversionRateChart.getChart().dismissAllTooltips();
       ArrayList<GraphData> graphDataArrayList = StatisticsFragment.buildGraphData(stats);
 
       // A null result means no graph data at all, so all three charts show the same no-data
@@ -52,15 +52,15 @@ class StatisticsSuccessAction implements Action1<Statistics> {
         for (GraphData graphData : graphDataArrayList) {
           if (graphData.getGraphType().equals("bookings")) {
             fragment.reservationsChart
-                .showData(graphData.getGraphLabels(), graphData.getGraphValues(),
+                .setChartData(graphData.getGraphLabels(), graphData.getGraphValues(),
                     graphData.getGraphTotalValue(), graphData.getGraphTotalType(), false);
           } else if (graphData.getGraphType().equals("pageviews")) {
             fragment.pageviewsChart
-                .showData(graphData.getGraphLabels(), graphData.getGraphValues(),
+                .setChartData(graphData.getGraphLabels(), graphData.getGraphValues(),
                     graphData.getGraphTotalValue(), graphData.getGraphTotalType(), false);
           } else if (graphData.getGraphType().equals("conversion_rate")) {
             fragment.conversionRateChart
-                .showData(graphData.getGraphLabels(), graphData.getGraphValues(),
+                .setChartData(graphData.getGraphLabels(), graphData.getGraphValues(),
                     graphData.getGraphTotalValue(), graphData.getGraphTotalType(), false);
           }
         }

@@ -14,6 +14,10 @@ public class IconLabel extends BaseLabel {
   private float margin;
   private int strokeColor;
   private Drawable icon;
+  /**
+   * Radius of the dot drawn at the point; 0 draws none.
+   */
+  private float radius;
 
   /**
    * Constructor
@@ -61,5 +65,13 @@ public class IconLabel extends BaseLabel {
 
   public Drawable getIcon() {
     return icon;
+  }
+
+  public void setRadius(float radius) {
+    this.radius = radius;
+  }
+
+  public float getRadius() {
+    return radius;
   }
 }

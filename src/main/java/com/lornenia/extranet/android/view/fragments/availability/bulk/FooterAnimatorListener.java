@@ -18,7 +18,7 @@ class FooterAnimatorListener implements br {
 
     @Override
     public void a(View view) {
-        fragment.progressWheel.d();
+        fragment.progressWheel.spin();
         fragment.progressWheel.setVisibility(View.VISIBLE);
     }
 

@@ -28,7 +28,7 @@ class StateChangeListener implements MultiStateView.ViewStateBundleListener {
         // The wheel spins only in LOADING; every other state stops it.
         if (viewState.equals(MultiStateView.ViewState.LOADING)) {
             FabHelper.setFabVisibility(fragment.fab, View.GONE);
-            progress.startSpinning();
+            progress.spin();
         } else {
             progress.stopSpinning();
         }

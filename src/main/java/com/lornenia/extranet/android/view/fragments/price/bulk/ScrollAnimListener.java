@@ -19,7 +19,7 @@ class ScrollAnimListener implements br {
 
     @Override
     public void a(final View view) {
-        fragment.progressWheel.d();
+        fragment.progressWheel.spin();
         fragment.progressWheel.setVisibility(View.VISIBLE);
     }
 

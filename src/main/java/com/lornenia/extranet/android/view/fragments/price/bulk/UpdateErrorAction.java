@@ -27,7 +27,7 @@ class UpdateErrorAction implements Action1 {
                 fragment.setSaveEnabled(true);
                 fragment.contentContainer.setAlpha(1);
                 fragment.progressWheel.setVisibility(View.GONE);
-                fragment.progressWheel.c();
+                fragment.progressWheel.stopSpinning();
                 fragment.showErrorSnackbar(fragment.getCoordinatorLayout(), throwable, new ErrorDialogDismissListener(this));
             }
         } catch(final IllegalStateException exception) {

@@ -30,9 +30,9 @@ class MultiStateChangeListener implements MultiStateView.ViewStateBundleListener
         CircleProgressView progress = (CircleProgressView) fragment.stateView.findViewById(R.id.progress_wheel);
         // The wheel runs only while LOADING and is stopped by every other state.
         if (newState.equals(MultiStateView.ViewState.LOADING)) {
-            progress.start();
+            progress.spin();
         } else {
-            progress.stop();
+            progress.stopSpinning();
         }
 
         // Set error info

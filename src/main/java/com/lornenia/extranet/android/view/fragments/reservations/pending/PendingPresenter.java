@@ -10,7 +10,7 @@ import com.lornenia.extranet.android.model.reservations.ReservationsList;
 import com.lornenia.extranet.android.rest.requests.reservations.ReservationListRequest;
 import com.lornenia.extranet.android.util.di.AppComponent;
 import com.lornenia.extranet.android.view.components.buttons.ButtonFlat;
-import com.lornenia.extranet.android.view.components.snackbar.SnackbarAction;
+import com.lornenia.extranet.android.view.components.snackbar.ActionListener;
 import com.lornenia.extranet.android.view.components.utils.DrawableUtils;
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
 import com.lornenia.extranet.android.view.components.recycler.RecyclerLoaderView;
@@ -74,7 +74,7 @@ class PendingPresenter extends BaseReservationsFragment {
     }
 
     @Override
-    protected void showError(Throwable e, SnackbarAction event) {
+    protected void showError(Throwable e, ActionListener event) {
         fragment.showError(e, event);
         fragment.trackScreenLoad();
     }

@@ -19,7 +19,7 @@ class FromDatePickedListener implements DatePickerDialog.DatePickerListener {
     }
 
     @Override
-    public void onDatePicked(DatePickerDialog dialog, int year, int monthOfYear, String fromUntil, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, String fromUntil, int dayOfMonth) {
         owner.fromDate = new DayMonthYear(dayOfMonth, monthOfYear, year);
         owner.fromInput.setTextWithColor(DateUtils.formatDate(owner.fromDate, "dd-MM-yyyy"), ContextCompat.getColor(owner.l(), R.color.black87));
         // Any earlier until date is dropped and shown as the placeholder again, even if it is

@@ -1,0 +1,168 @@
+package com.lornenia.extranet.android.view.components.multistateview;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.lornenia.extranet.android.R;
+import com.lornenia.extranet.android.view.components.progress.CircleProgressView;
+import com.lornenia.extranet.android.view.components.util.ViewUtils;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * FrameLayout that shows one of four states. The children declared in XML are the CONTENT. The
+ * LOADING view (a centred progress_wheel) is always attached, so the progress wheel can be found in
+ * every state. ERROR and EMPTY use the layout given to setViewResource, or view_multistate_error;
+ * only the one of them that is shown is attached, so error_msg, error_img and retry_btn resolve to
+ * the panel on screen.
+ */
+public class MultiStateView extends FrameLayout {
+
+    public enum ViewState {
+        CONTENT,
+        LOADING,
+        ERROR,
+        EMPTY
+    }
+
+    public interface ViewStateListener {
+        void onViewStateChanged(ViewState viewState);
+    }
+
+    public interface ViewStateBundleListener {
+        void onViewStateChanged(ViewState viewState, Bundle extras);
+    }
+
+    private final List<View> contentViews = new ArrayList<>();
+
+    private final Map<ViewState, View> stateViews = new EnumMap<>(ViewState.class);
+
+    private final Map<ViewState, Integer> stateLayouts = new EnumMap<>(ViewState.class);
+
+    private ViewState viewState = ViewState.CONTENT;
+
+    private ViewStateListener listener;
+
+    private ViewStateBundleListener bundleListener;
+
+    public MultiStateView(Context context) {
+        this(context, null);
+    }
+
+    public MultiStateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            contentViews.add(getChildAt(i));
+        }
+        // Creates the loading view now, so that progress_wheel exists before the first state.
+        getViewForState(ViewState.LOADING);
+        applyState();
+    }
+
+    /**
+     * Uses layoutRes for the given state instead of the default one. Call it before the state is
+     * first shown.
+     */
+    public void setViewResource(int layoutRes, ViewState state) {
+        stateLayouts.put(state, layoutRes);
+        View old = stateViews.remove(state);
+        if (old != null) {
+            removeView(old);
+        }
+    }
+
+    public void setOnChangeViewStateListener(ViewStateListener listener) {
+        this.listener = listener;
+    }
+
+    public void setOnChangeViewStateListener(ViewStateBundleListener listener) {
+        this.bundleListener = listener;
+    }
+
+    public ViewState getViewState() {
+        return viewState;
+    }
+
+    public void setViewState(ViewState state) {
+        setViewState(state, null);
+    }
+
+    /**
+     * Shows the view of the state and notifies the listeners, also when the state does not change.
+     * Listeners get an empty Bundle when extras is null.
+     */
+    public void setViewState(ViewState state, Bundle extras) {
+        viewState = state;
+        applyState();
+        if (listener != null) {
+            listener.onViewStateChanged(state);
+        }
+        if (bundleListener != null) {
+            bundleListener.onViewStateChanged(state, extras != null ? extras : new Bundle());
+        }
+    }
+
+    /**
+     * The view shown for state. The CONTENT view is the first XML child, or null without one.
+     */
+    public View getViewForState(ViewState state) {
+        if (state == ViewState.CONTENT) {
+            return contentViews.isEmpty() ? null : contentViews.get(0);
+        }
+        View view = stateViews.get(state);
+        if (view == null) {
+            view = createStateView(state);
+            stateViews.put(state, view);
+        }
+        return view;
+    }
+
+    private View createStateView(ViewState state) {
+        Integer layoutRes = stateLayouts.get(state);
+        if (layoutRes == null && state == ViewState.LOADING) {
+            FrameLayout loading = new FrameLayout(getContext());
+            CircleProgressView wheel = new CircleProgressView(getContext());
+            wheel.setId(R.id.progress_wheel);
+            int size = ViewUtils.dpToPx(48, getResources());
+            loading.addView(wheel, new LayoutParams(size, size, Gravity.CENTER));
+            loading.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            return loading;
+        }
+        int res = layoutRes != null ? layoutRes : R.layout.view_multistate_error;
+        return LayoutInflater.from(getContext()).inflate(res, this, false);
+    }
+
+    private void applyState() {
+        for (View content : contentViews) {
+            content.setVisibility(viewState == ViewState.CONTENT ? VISIBLE : GONE);
+        }
+        View loading = getViewForState(ViewState.LOADING);
+        if (loading.getParent() == null) {
+            addView(loading);
+        }
+        loading.setVisibility(viewState == ViewState.LOADING ? VISIBLE : GONE);
+        for (ViewState state : new ViewState[]{ViewState.ERROR, ViewState.EMPTY}) {
+            if (state == viewState) {
+                View view = getViewForState(state);
+                if (view.getParent() == null) {
+                    addView(view);
+                }
+            } else if (stateViews.get(state) != null && stateViews.get(state).getParent() != null) {
+                removeView(stateViews.get(state));
+            }
+        }
+    }
+}
