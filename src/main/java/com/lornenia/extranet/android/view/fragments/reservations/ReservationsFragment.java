@@ -63,8 +63,8 @@ public class ReservationsFragment extends TabbedFragment {
 
         if(viewPager != null) {
             // Looks up the current tab fragment by the "android:switcher:<pager id>:<position>"
-            // tag. That fragment must already exist here.
-            BaseFragment tabFragment = (BaseFragment)p().a("android:switcher:" + R.id.viewpager_tabs + ":" + viewPager.getCurrentItem());
+            // tag (the pager of fragment_tabbed). That fragment must already exist here.
+            BaseFragment tabFragment = (BaseFragment)p().a("android:switcher:" + R.id.pager + ":" + viewPager.getCurrentItem());
 
             // Only the search tab is marked as load-tracked before being brought to the front.
             if(viewPager.getCurrentItem() == 1) {
