@@ -5,6 +5,8 @@ import android.support.annotation.ColorInt;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.MenuRes;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
 
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.view.click.DebouncedClickListener;
@@ -20,6 +22,21 @@ public class ToolbarHelper {
 		toolbar.getMenu().clear();
 		toolbar.inflateMenu(menuResource);
 		toolbar.setOnMenuItemClickListener(menuListener);
+		// An item shown as its own action view (menu_save) gets no menu clicks: its view hands them on.
+		for (int i = 0; i < toolbar.getMenu().size(); i++) {
+			final MenuItem item = toolbar.getMenu().getItem(i);
+			final Toolbar.OnMenuItemClickListener listener = menuListener;
+			if (item.getActionView() != null && listener != null) {
+				item.getActionView().setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (item.isEnabled()) {
+							listener.onMenuItemClick(item);
+						}
+					}
+				});
+			}
+		}
 
 	}
 
