@@ -5,20 +5,30 @@ import android.os.Parcelable;
 
 /**
  * Rate creator
+ *
+ * Creator for Rate, used by createTypedArrayList when rate lists are read back. Each element comes
+ * from the Parcel constructor.
  */
-final class RateCreator implements Parcelable.Creator {
-
+final class RateCreator implements Parcelable.Creator<Rate> {
     /**
      * Rebuilds a Rate through its protected parcel constructor, which is reachable because it is
      * in the same package.
      */
-    @Override
-    public Rate createFromParcel(Parcel parcel) {
-        return new Rate(parcel);
+    public Rate readRate(Parcel in) {
+        return new Rate(in);
+    }
+
+    public Rate[] newRateArray(int size) {
+        return new Rate[size];
     }
 
     @Override
-    public Rate[] newArray(int i) {
-        return new Rate[i];
+    public Rate createFromParcel(Parcel in) {
+        return readRate(in);
+    }
+
+    @Override
+    public Rate[] newArray(int size) {
+        return newRateArray(size);
     }
 }

@@ -5,16 +5,26 @@ import android.os.Parcelable;
 
 /**
  * Builds RatePlan instances and arrays for RatePlan.CREATOR.
+ *
+ * Creator for RatePlan. Reading goes through RatePlan's Parcel constructor, which consumes fields
+ * from the current parcel position.
  */
-final class RatePlanCreator implements Parcelable.Creator {
+final class RatePlanCreator implements Parcelable.Creator<RatePlan> {
+    public RatePlan readRatePlan(Parcel in) {
+        return new RatePlan(in);
+    }
 
-    @Override
-    public RatePlan createFromParcel(Parcel parcel) {
-        return new RatePlan(parcel);
+    public RatePlan[] newRatePlanArray(int size) {
+        return new RatePlan[size];
     }
 
     @Override
-    public RatePlan[] newArray(int i) {
-        return new RatePlan[i];
+    public RatePlan createFromParcel(Parcel in) {
+        return readRatePlan(in);
+    }
+
+    @Override
+    public RatePlan[] newArray(int size) {
+        return newRatePlanArray(size);
     }
 }

@@ -6,16 +6,26 @@ import android.os.Parcelable;
 /**
  * Package-private factory behind RatePlanDescription.CREATOR. RatePlan also reaches it when it
  * unparcels its description.
+ *
+ * Creator for RatePlanDescription. newArray only allocates, so its slots stay null until the
+ * platform fills them from the parcel.
  */
-final class RatePlanDescriptionCreator implements Parcelable.Creator {
+final class RatePlanDescriptionCreator implements Parcelable.Creator<RatePlanDescription> {
+    public RatePlanDescription readRatePlanDescription(Parcel in) {
+        return new RatePlanDescription(in);
+    }
 
-    @Override
-    public RatePlanDescription createFromParcel(Parcel parcel) {
-        return new RatePlanDescription(parcel);
+    public RatePlanDescription[] newRatePlanDescriptionArray(int size) {
+        return new RatePlanDescription[size];
     }
 
     @Override
-    public RatePlanDescription[] newArray(int i) {
-        return new RatePlanDescription[i];
+    public RatePlanDescription createFromParcel(Parcel in) {
+        return readRatePlanDescription(in);
+    }
+
+    @Override
+    public RatePlanDescription[] newArray(int size) {
+        return newRatePlanDescriptionArray(size);
     }
 }

@@ -5,16 +5,26 @@ import android.os.Parcelable;
 
 /**
  * Factory behind RatePricePlan.CREATOR. RatePrice also uses it to unparcel its plan list.
+ *
+ * Creator for RatePricePlan. Both overrides forward to public helpers, which can also be called
+ * directly with the same result.
  */
-final class RatePricePlanCreator implements Parcelable.Creator {
+final class RatePricePlanCreator implements Parcelable.Creator<RatePricePlan> {
+    public RatePricePlan readRatePricePlan(Parcel in) {
+        return new RatePricePlan(in);
+    }
 
-    @Override
-    public RatePricePlan createFromParcel(Parcel parcel) {
-        return new RatePricePlan(parcel);
+    public RatePricePlan[] newRatePricePlanArray(int size) {
+        return new RatePricePlan[size];
     }
 
     @Override
-    public RatePricePlan[] newArray(int i) {
-        return new RatePricePlan[i];
+    public RatePricePlan createFromParcel(Parcel in) {
+        return readRatePricePlan(in);
+    }
+
+    @Override
+    public RatePricePlan[] newArray(int size) {
+        return newRatePricePlanArray(size);
     }
 }
