@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName;
 import com.lornenia.extranet.android.model.booker.Booker;
 
 /**
- * Reservation as read from the API. Instances come from JSON or from a Parcel, since the only
- * constructor reads a Parcel.
+ * Reservation as read from the API. Instances come from JSON or from a Parcel; the no-arg
+ * constructor is for the empty placeholder Reservation rows.
  */
 public class Booking implements Parcelable {
 
@@ -76,6 +76,9 @@ public class Booking implements Parcelable {
     @Expose
     TotalPrice mTotalPriceInHotelCurrency;
 
+    protected Booking() {
+    }
+
     /**
      * Field order here is the wire format and must match writeToParcel line for line. A new field
      * has to go at the same position in both, or every later read is misaligned.
@@ -117,6 +120,10 @@ public class Booking implements Parcelable {
 
     public String getStatus() {
         return mStatus;
+    }
+
+    public String getStatusForUser() {
+        return mStatusForUser;
     }
 
     public String getBookingTime() {

@@ -37,7 +37,7 @@ class CheckInCard extends ReservationCard {
     protected int getStateIconRes(Reservation r) {
         // The state colour follows the reservation's status label, and getStatus() must not return
         // null.
-        return StateType.fromLabel(r.getStatus().getLabel()).getColorRes();
+        return StateType.fromLabel(r.getStatus()).getColorRes();
     }
 
     @Override

@@ -36,7 +36,7 @@ class CheckOutCard extends ReservationCard {
     protected int getStateIconRes(Reservation r) {
         // The state colour follows the status label, and a reservation without a status throws
         // here.
-        return StateType.fromLabel(r.getStatus().getLabel()).getColorRes();
+        return StateType.fromLabel(r.getStatus()).getColorRes();
     }
 
     @Override

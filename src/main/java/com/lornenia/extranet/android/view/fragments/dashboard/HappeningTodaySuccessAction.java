@@ -28,7 +28,7 @@ class HappeningTodaySuccessAction implements rx.c.b_2<ReservationsList> {
             for (Reservation reservation : result.getReservations()) {
                 // Plain string match, so check-in dates must be in the same ISO form as
                 // toIsoDateString; every other date goes to the later card.
-                if (DateUtils.today().toIsoDateString().equals(reservation.getStay().getCheckInDate())) {
+                if (DateUtils.today().toIsoDateString().equals(reservation.getCheckin())) {
                     today.add(reservation);
                 } else {
                     later.add(reservation);

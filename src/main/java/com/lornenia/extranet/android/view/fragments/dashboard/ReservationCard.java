@@ -54,9 +54,9 @@ public abstract class ReservationCard extends BaseDashboardCard {
                 setCardActionVisibility(GONE);
 
                 Reservation r = reservations.get(i);
-                String partOne = r.getPartOne(getContext());
-                String partTwo = r.getPartTwo(getContext());
-                String partThree = r.getPartThree(getContext());
+                String partOne = r.getCheckInText(getContext());
+                String partTwo = r.getCheckOutText(getContext());
+                String partThree = r.getRoomTypeText(getContext());
 
                 // Only non-null parts are joined with " - ". For example "A", null, "C" gives "A -
                 // C", and all three null gives an empty second line.
@@ -74,13 +74,12 @@ public abstract class ReservationCard extends BaseDashboardCard {
                     secondLine.append(partThree);
                 }
 
-                // getRoom() and getRoomType() are dereferenced, so a reservation without them
-                // throws here.
+                // getRoom() is dereferenced, so a reservation whose room is not found throws here.
                 EntryIconWithContent entry = EntryIconWithContent
                         .createWithIcon(getContext(),
                                 getIconRes(r),
                                 getStateIconRes(r),
-                                r.getRoom().getRoomType().getName(), // first line
+                                r.getRoom().getName(), // first line
                                 secondLine.toString() // second line
                         );
                 entry.setOnClickListener(new ReservationClickListener(this, r));

@@ -24,7 +24,7 @@ class UpdatesCardAdapter extends ReservationCard {
 
     @Override
     protected int getIconRes(Reservation reservation) {
-        StateType state = StateType.fromLabel(reservation.getStatus().getValue());
+        StateType state = StateType.fromLabel(reservation.getStatus());
 
         switch (state) {
             case OPEN:
@@ -53,7 +53,7 @@ class UpdatesCardAdapter extends ReservationCard {
     protected int getStateIconRes(Reservation reservation) {
         // The colour comes from the state itself, so it is set for every state fromLabel returns,
         // not only the four that have icons.
-        StateType state = StateType.fromLabel(reservation.getStatus().getValue());
+        StateType state = StateType.fromLabel(reservation.getStatus());
 
         return state.getColorRes();
     }

@@ -45,7 +45,7 @@ class ChangeStatusSuccessAction implements Action1<Reservation> {
             // The state is derived from the returned reservation's status label. The reservation
             // must therefore be assigned before the state and the bind calls.
             fragment.reservation = reservation;
-            fragment.state = StateType.fromLabel(fragment.reservation.getStatus().getLabel());
+            fragment.state = StateType.fromLabel(fragment.reservation.getStatus());
             fragment.bindReservation();
             fragment.updateViews();
 

@@ -56,14 +56,14 @@ public abstract class ReservationListAdapter extends BaseRecyclerAdapter<Reserva
             ReservationViewHolder itemHolder = (ReservationViewHolder)holder;
             Reservation reservation = getItems().get(position);
 
-            StateType stateType = StateType.fromLabel(reservation.getStatus().getCode());
+            StateType stateType = StateType.fromLabel(reservation.getStatus());
 
             // An unknown status code gives null. The state views then keep whatever a recycled
             // holder showed before.
             if(stateType != null) {
                 itemHolder.stateDivider.setState(stateType);
                 itemHolder.stateLabel.setState(stateType);
-                itemHolder.stateLabel.setText(reservation.getStatus().getLabel());
+                itemHolder.stateLabel.setText(reservation.getStatusForUser());
                 itemHolder.specialRequestButton.setState(stateType);
             }
 
@@ -80,12 +80,12 @@ public abstract class ReservationListAdapter extends BaseRecyclerAdapter<Reserva
                 itemHolder.specialRequestButton.setVisibility(View.VISIBLE);
             }
 
-            itemHolder.bookerName.setText(reservation.getDetails().getBooker().getName());
-            itemHolder.checkinText.setText(DateUtils.toDisplayDate(reservation.getDetails().getCheckIn(), "yyyy-MM-dd"));
-            itemHolder.nightsText.setText(String.valueOf(DateUtils.daysBetween(reservation.getDetails().getCheckOut(), reservation.getDetails().getCheckIn())));
+            itemHolder.bookerName.setText(reservation.getDetails().getBooker().getFullName());
+            itemHolder.checkinText.setText(DateUtils.toDisplayDate(reservation.getDetails().getCheckin(), "yyyy-MM-dd"));
+            itemHolder.nightsText.setText(String.valueOf(DateUtils.daysBetween(reservation.getDetails().getCheckout(), reservation.getDetails().getCheckin())));
             // Guest count is adults plus children. For example, 2 adults and 1 child show "3".
-            itemHolder.guestsText.setText(String.valueOf(reservation.getDetails().getGuests().getAdults() + reservation.getDetails().getGuests().getChildren()));
-            itemHolder.priceText.setText(ViewUtils.isValidEmail(reservation.getDetails().getPrice().getAmount()) + " " + reservation.getDetails().getPrice().getCurrency());
+            itemHolder.guestsText.setText(String.valueOf(reservation.getDetails().getBookingItem().getNrAdults() + reservation.getDetails().getBookingItem().getNrChildren()));
+            itemHolder.priceText.setText(ViewUtils.isValidEmail(reservation.getDetails().getTotalPriceInHotelCurrency().getAmount()) + " " + reservation.getDetails().getTotalPriceInHotelCurrency().getCurrency());
         }
     }
 

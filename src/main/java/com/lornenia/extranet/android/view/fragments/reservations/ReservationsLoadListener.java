@@ -39,7 +39,7 @@ class ReservationsLoadListener implements LoadErrorListener {
         fragment.showReservations(rsv);
 
         // Only the total item count decides emptiness, not the size of this page.
-        if (rsv.getPagination().getTotalItems() == 0) {
+        if (rsv.getPagination().getTotal() == 0) {
             // No elements to show.
             fragment.stateView.setViewState(MultiStateView.ViewState.EMPTY);
         } else {

@@ -101,7 +101,7 @@ public class NewsAndUpdatesFragment extends BaseDashboardFragment {
 
             final CardWithStateEntry entry = CardWithStateEntry
                     .create(getMainActivity(), state, icon, state.getColorRes(),
-                            reservation.getGuest().getName().getFullName(), description.toString());
+                            reservation.getBooker().getFullName(), description.toString());
 
             // The match uses equals, so any entry equal to the last one also loses its bottom
             // padding.
@@ -113,9 +113,9 @@ public class NewsAndUpdatesFragment extends BaseDashboardFragment {
             updates.add(entry);
         }
 
-        // Every item here has the filtered state, so the first item's status label titles the
+        // Every item here has the filtered state, so the first item's status text titles the
         // section.
-        EntriesSection.create(m(), container, filteredUpdates.get(0).getStatus().getLabel(),
+        EntriesSection.create(m(), container, filteredUpdates.get(0).getStatusForUser(),
                 R.color.blueOne, updates, 8);
     }
 }

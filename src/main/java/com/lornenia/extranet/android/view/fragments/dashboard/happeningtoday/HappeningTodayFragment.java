@@ -53,9 +53,9 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
       final String activeDateStamp;
       // Any value other than 1 is treated as departures.
       if (filterByArrivalOrDeparture == 1) {
-        activeDateStamp = r.getStay().getArrivalDate();
+        activeDateStamp = r.getCheckin();
       } else {
-        activeDateStamp = r.getStay().getDepartureDate();
+        activeDateStamp = r.getCheckout();
       }
       // Dates are compared as strings, so stay dates must use the same format as toIsoDateString.
       // An empty date never matches; a null date throws.
@@ -76,10 +76,10 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
     // instead of an empty section.
     if (reservations != null && reservations.size() > 0) {
       for (Reservation item: reservations) {
-        StateType stateType = StateType.fromLabel(item.getState().getStateName());
-        String firstLine = item.getSubtitleStart(getMainActivity());
-        String secondLine = item.getSubtitleMiddle(getMainActivity());
-        String thirdLine = item.getSubtitleEnd(getMainActivity());
+        StateType stateType = StateType.fromLabel(item.getStatus());
+        String firstLine = item.getCheckInText(getMainActivity());
+        String secondLine = item.getCheckOutText(getMainActivity());
+        String thirdLine = item.getRoomTypeText(getMainActivity());
         StringBuilder subtitleBuilder = new StringBuilder();
         // All three parts present gives "A - B - C"; with only the first two it gives "A - B".
         if (firstLine != null) {
@@ -102,7 +102,7 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
             getMainActivity(), stateType,
             (filterByArrivalOrDeparture == 1) ? R.drawable.ic_happening_today_checkin : R.drawable.ic_happening_today_checkout,
             stateType.getColorRes(),
-            item.getStay().getGuest().getFullName(),
+            item.getBooker().getFullName(),
             subtitleBuilder.toString()
         );
 
@@ -133,8 +133,8 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
   protected void fillContent(LinearLayout contentContainer, final Object data) {
     ReservationsList reservationsList = (ReservationsList) data;
     // Both sections are built from the same list, arrivals first and then departures.
-    addReservationSection(contentContainer, reservationsList.a(), 1);
-    addReservationSection(contentContainer, reservationsList.a(), 2);
+    addReservationSection(contentContainer, reservationsList.getReservations(), 1);
+    addReservationSection(contentContainer, reservationsList.getReservations(), 2);
   }
 
   @Override

@@ -42,9 +42,9 @@ class PendingPresenter extends BaseReservationsFragment {
 
     @Override
     protected void showReservations(ReservationsList reservationsList) {
-        ((PendingReservationsFragment.PendingAdapter) adapter).setNewCount(reservationsList.getMetadata().getTotal());
+        ((PendingReservationsFragment.PendingAdapter) adapter).setNewCount(reservationsList.getPagination().getTotal());
         session.getCurrentHotel().getCounters().setPendingReservations(reservationsList
-                .getMetadata().getTotal());
+                .getPagination().getTotal());
         // A load is tracked here on success and in showError on failure, so every attempt is
         // recorded once.
         fragment.trackScreenLoad();
