@@ -145,7 +145,7 @@ public class GcmNotifier {
                     .getHotelId());
             // The cached counter changes even when the alert setting is off.
             if (myHotelForNotification != null && myHotelForNotification.getCounters() != null) {
-                myHotelForNotification.getCounters().setPendingReservations(pendingCount);
+                myHotelForNotification.getCounters().setReservationsCounter(pendingCount);
             }
 
             if (sessionManager.isNotificationPending()) {
@@ -197,7 +197,7 @@ public class GcmNotifier {
             pendingCount = Integer.valueOf(data.getString("pending_reservations"));
             final MyHotel myHotelForNotification = sessionManager.findHotelById(notification.getHotelId());
             if (myHotelForNotification != null && myHotelForNotification.getCounters() != null) {
-                myHotelForNotification.getCounters().setPendingReservations(pendingCount);
+                myHotelForNotification.getCounters().setReservationsCounter(pendingCount);
             }
 
             if (sessionManager.isNotificationUpdate()) {
@@ -267,7 +267,7 @@ public class GcmNotifier {
             final MyHotel myHotelForNotification = sessionManager
                     .findHotelById(notification.getHotelId());
             if (myHotelForNotification != null && myHotelForNotification.getCounters() != null) {
-                myHotelForNotification.getCounters().setUnreadReviews(reviewCount);
+                myHotelForNotification.getCounters().setReviewsCounter(reviewCount);
             }
         }
     }

@@ -31,6 +31,13 @@ public class RatePlanDescription implements Parcelable{
     public static final Creator<RatePlanDescription> CREATOR = new RatePlanDescriptionCreator();
 
     /**
+     * The "Text" of this rate plan description.
+     */
+    public String getText() {
+        return mText;
+    }
+
+    /**
      * This function returns the name of this rate plan.
      */
     public String getName() {

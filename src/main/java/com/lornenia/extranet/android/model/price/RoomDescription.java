@@ -31,6 +31,13 @@ public class RoomDescription implements Parcelable {
     public static final Creator<RoomDescription> CREATOR = new RoomDescriptionCreator();
 
     /**
+     * The "Text" of this room description.
+     */
+    public String getText() {
+        return mText;
+    }
+
+    /**
      * This function returns the name of this room.
      */
     public String getName() {

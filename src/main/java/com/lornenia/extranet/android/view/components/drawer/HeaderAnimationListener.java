@@ -33,7 +33,7 @@ class HeaderAnimationListener extends AnimatorListenerAdapter {
 
         // Shows the current hotel, as read before the session swap that happens at the end.
         holder.titleView.setText(session.getCurrentHotel().getHotel().getName());
-        holder.subtitleView.setText(session.getLoggedUser().getAccount().getName());
+        holder.subtitleView.setText(session.getLoggedUser().getUser().getFullname());
     }
 
     @Override
@@ -67,7 +67,7 @@ class HeaderAnimationListener extends AnimatorListenerAdapter {
         }
 
         holder.titleView.setText(((MyHotel) session.getMyHotels().get(hotelIndex)).getHotel().getName());
-        holder.subtitleView.setText(session.getLoggedUser().getAccount().getName());
+        holder.subtitleView.setText(session.getLoggedUser().getUser().getFullname());
         // Every switch ends on the home screen.
         DrawerHelper.navigateHome(activity);
     }

@@ -122,23 +122,23 @@ public class HeaderItem extends DrawerItem {
         public void bindHotels(Context context, List<MyHotel> hotels) {
             for (int i = 0; i < hotels.size(); i++) {
                 if (i == 0) {
-                    e_2.b(context).a(hotels.get(i).getHotel().getImageUrl())
+                    e_2.b(context).a(hotels.get(i).getHotel().getFirstImageUrl())
                             .d().a(hotels.get(i).getLetterDrawable()).a()
                             .a(com.bumptech.glide.load.b.b_2.ALL).a(mainPhoto);
                 }
                 // Only the second and third photos carry badges. The main photo never gets a
                 // count.
                 if (i == 1) {
-                    e_2.b(context).a(hotels.get(i).getHotel().getImageUrl())
+                    e_2.b(context).a(hotels.get(i).getHotel().getFirstImageUrl())
                             .d().a(hotels.get(i).getLetterDrawable()).a()
                             .a(com.bumptech.glide.load.b.b_2.ALL).a(secondPhoto);
-                    DrawerHelper.setBadgeCount(secondPhoto, hotels.get(i).getCounters().getBadgeCount());
+                    DrawerHelper.setBadgeCount(secondPhoto, hotels.get(i).getCounters().getTotalCounter());
                 }
                 if (i == 2) {
-                    e_2.b(context).a(hotels.get(i).getHotel().getImageUrl())
+                    e_2.b(context).a(hotels.get(i).getHotel().getFirstImageUrl())
                             .d().a(hotels.get(i).getLetterDrawable()).a()
                             .a(com.bumptech.glide.load.b.b_2.ALL).a(thirdPhoto);
-                    DrawerHelper.setBadgeCount(thirdPhoto, hotels.get(i).getCounters().getBadgeCount());
+                    DrawerHelper.setBadgeCount(thirdPhoto, hotels.get(i).getCounters().getTotalCounter());
                 }
             }
         }

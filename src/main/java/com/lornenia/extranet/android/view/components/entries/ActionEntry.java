@@ -85,7 +85,7 @@ public class ActionEntry extends FrameLayout {
         layoutParams.width = ViewUtils.dpToPx(40.0F, context.getResources());
         actionEntry.getIcon().setLayoutParams(layoutParams);
         Glide.b(context)
-            .a(myHotel.getHotel().getImageUrl())
+            .a(myHotel.getHotel().getFirstImageUrl())
             .d()
             .a(myHotel.getLetterDrawable())
             .a()

@@ -169,7 +169,7 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
         }
 
         SessionPreferences session = ExtranetApplication.instance.getComponent();
-        requestParams.putString("bundle_hotel_id", String.valueOf(session.getCurrentHotel().getDetails().getId()));
+        requestParams.putString("bundle_hotel_id", String.valueOf(session.getCurrentHotel().getHotel().getId()));
         requestParams.putInt("bundle_page", currentPage);
         requestParams.putInt("bundle_per_page", itemsPerPage);
         requestParams.putLong("bundle_timestamp", timestamp);

@@ -304,7 +304,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
             // Nothing unread: reset the unread counter
             MyHotel myHotel = ExtranetApplication.instance.getComponent().getMyHotel();
             if (myHotel != null && myHotel.getCounters() != null)
-                myHotel.getCounters().setUnreadReviews(0);
+                myHotel.getCounters().setReviewsCounter(0);
         }
 
     }

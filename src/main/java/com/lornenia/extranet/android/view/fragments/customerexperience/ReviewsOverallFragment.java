@@ -42,7 +42,7 @@ public class ReviewsOverallFragment extends LayoutFragment {
      */
     private void setScoreBars() {
         String metaKey;
-        for (MetaScore se : hotel.getReviewsScore().getMetaScores()) {
+        for (MetaScore se : hotel.getReviewsScore().getMetascores()) {
             metaKey = se.getKey();
             CircleProgressView pb = null;
             switch (metaKey) {
@@ -111,10 +111,10 @@ public class ReviewsOverallFragment extends LayoutFragment {
         ViewUtils.setBackgroundCompat(smileImage, ContextCompat.getDrawable(l(), ViewUtils.getSmileyIconRes(hotel.getReviewsScore().getScore(), true)));
 
         scoreValue.setScore(hotel.getReviewsScore().getScore(), 10.0);
-        scoreLabel.setText(hotel.getReviewsScore().getLabel());
+        scoreLabel.setText(hotel.getReviewsScore().getScoreLabel());
 
         // The review count both selects the plural form and fills the placeholder.
-        String formattedStr = n().getQuantityString(R.plurals.customer_exp_overall_score_detail_reviews, hotel.getReviewsScore().getReviewsCount(), hotel.getReviewsScore().getReviewsCount());
+        String formattedStr = n().getQuantityString(R.plurals.customer_exp_overall_score_detail_reviews, hotel.getReviewsScore().getNumberReviews(), hotel.getReviewsScore().getNumberReviews());
         detailedMsg.setText(formattedStr);
     }
 

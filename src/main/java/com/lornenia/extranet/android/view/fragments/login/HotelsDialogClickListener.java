@@ -19,7 +19,7 @@ class HotelsDialogClickListener implements android.content.DialogInterface.OnCli
         postLoginHandler.fragment.showWithFade(postLoginHandler.fragment.noPassContainer);
         // The logged user may be null here, and then the email field is left as it is.
         if (LoginFragment.getLoggedUser() != null) {
-            postLoginHandler.fragment.noPassEmailText.setText(LoginFragment.getLoggedUser().getUser().getEmail());
+            postLoginHandler.fragment.noPassEmailText.setText(LoginFragment.getLoggedUser().getUser().getUsername());
         }
         dialogInterface.dismiss();
         postLoginHandler.fragment.setButtonsEnabled(true);

@@ -284,7 +284,7 @@ public class LoginFragment extends ToolbarFragment {
             noPassContainer.setVisibility(View.VISIBLE);
             passwordLoginContainer.setVisibility(View.GONE);
             // getLoggedUser() is non-null here because isLoggedIn() checked it.
-            noPassEmailText.setText(getLoggedUser().getUser().getEmail());
+            noPassEmailText.setText(getLoggedUser().getUser().getUsername());
         } else {
             noPassContainer.setVisibility(View.GONE);
             passwordLoginContainer.setVisibility(View.VISIBLE);

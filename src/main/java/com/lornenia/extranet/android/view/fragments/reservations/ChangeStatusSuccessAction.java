@@ -33,7 +33,7 @@ class ChangeStatusSuccessAction implements Action1<Reservation> {
         try {
             MyHotel myHotel = ExtranetApplication.instance.getComponent().getMyHotel();
             // Each successful change lowers the hotel counter by one. For example, 5 becomes 4.
-            myHotel.getCounters().setCount(myHotel.getCounters().getCount() - 1);
+            myHotel.getCounters().setReservationsCounter(myHotel.getCounters().getReservationsCounter() - 1);
             RefreshBroadcaster.sendRefreshForUser(fragment.getMainActivity(), 2, myHotel.getHotel().getId(), null);
             fragment.actionInProgress = false;
             fragment.toggleButtonsVisibility(fragment.buttonsContainer, false);

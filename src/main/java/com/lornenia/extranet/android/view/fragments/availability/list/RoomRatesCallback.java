@@ -43,10 +43,10 @@ class RoomRatesCallback implements Action1<RoomRatePlan> {
                     // starts equal to active. Example: stays with 5, 0 and 2 rooms give three rows
                     // and two bulk models.
                     SimpleAvailabilityBulkModel model = new SimpleAvailabilityBulkModel();
-                    model.setNrRooms(roomType.getNrRooms());
-                    model.setRoomName(roomType.getRoomDescription().getText());
-                    model.setRoomTypeCode(roomType.getRoomTypeCode());
-                    model.setActive(roomType.isActive());
+                    model.setRoomsNumber(roomType.getNrRooms());
+                    model.setName(roomType.getRoomDescription().getText());
+                    model.setRoomId(roomType.getRoomTypeCode());
+                    model.setIncluded(roomType.isActive());
                     model.setSelected(roomType.isActive());
                     fragment.bulkModels.add(model);
                 }

@@ -218,7 +218,7 @@ public class AvailabilityCalendarMonthViewFragment extends RefreshableListFragme
                 AvailabilityCalendarMonthViewFragment.this.loaded = true;
                 AvailStatusMessage statusMessage = availability.getAvailStatusMessages()
                         .get(position);
-                DayMonthYear dayMonthYear = DayMonthYear.parse(statusMessage.getStatusApplicationControl().getDate());
+                DayMonthYear dayMonthYear = DayMonthYear.parse(statusMessage.getStatusApplicationControl().getStartDate());
                 sendUpdate(roomsLeft, dayMonthYear);
                 // Pinned so RecyclerView does not rebind this holder to another day while the
                 // request is in flight. onUpdateResult unpins it.
@@ -240,7 +240,7 @@ public class AvailabilityCalendarMonthViewFragment extends RefreshableListFragme
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             AvailabilityViewHolder holder = (AvailabilityViewHolder) viewHolder;
             AvailStatusMessage statusMessage = availability.getAvailStatusMessages().get(position);
-            DayMonthYear dayMonthYear = DayMonthYear.parse(statusMessage.getStatusApplicationControl().getDate());
+            DayMonthYear dayMonthYear = DayMonthYear.parse(statusMessage.getStatusApplicationControl().getStartDate());
             final Calendar calendar = Calendar.getInstance();
             calendar.set(dayMonthYear.getYear(), dayMonthYear.getMonth(), dayMonthYear.getDay());
             holder.dayLabel.setText(String.valueOf(dayMonthYear.getDay()));

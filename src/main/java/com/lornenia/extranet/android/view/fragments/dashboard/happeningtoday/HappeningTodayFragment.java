@@ -140,7 +140,7 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
   @Override
   protected BaseRequest createRequest() {
     Bundle params = new Bundle();
-    params.putString("bundle_hotel_id", String.valueOf(session.getCurrentHotel().getId().getValue()));
+    params.putString("bundle_hotel_id", String.valueOf(session.getCurrentHotel().getHotel().getId()));
     // With 900000 per page and page 1, every reservation fits in one page unless there are more
     // than 900000; no later pages are requested.
     params.putInt("bundle_per_page", 900000);

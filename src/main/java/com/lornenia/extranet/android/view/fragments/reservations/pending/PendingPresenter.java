@@ -43,7 +43,7 @@ class PendingPresenter extends BaseReservationsFragment {
     @Override
     protected void showReservations(ReservationsList reservationsList) {
         ((PendingReservationsFragment.PendingAdapter) adapter).setNewCount(reservationsList.getPagination().getTotal());
-        session.getCurrentHotel().getCounters().setPendingReservations(reservationsList
+        session.getCurrentHotel().getCounters().setReservationsCounter(reservationsList
                 .getPagination().getTotal());
         // A load is tracked here on success and in showError on failure, so every attempt is
         // recorded once.
