@@ -85,7 +85,7 @@ public abstract class ReservationListAdapter extends BaseRecyclerAdapter<Reserva
             itemHolder.nightsText.setText(String.valueOf(DateUtils.daysBetween(reservation.getDetails().getCheckout(), reservation.getDetails().getCheckin())));
             // Guest count is adults plus children. For example, 2 adults and 1 child show "3".
             itemHolder.guestsText.setText(String.valueOf(reservation.getDetails().getBookingItem().getNrAdults() + reservation.getDetails().getBookingItem().getNrChildren()));
-            itemHolder.priceText.setText(ViewUtils.isValidEmail(reservation.getDetails().getTotalPriceInHotelCurrency().getAmount()) + " " + reservation.getDetails().getTotalPriceInHotelCurrency().getCurrency());
+            itemHolder.priceText.setText(ViewUtils.formatNumber(reservation.getDetails().getTotalPriceInHotelCurrency().getAmount()) + " " + reservation.getDetails().getTotalPriceInHotelCurrency().getCurrency());
         }
     }
 
