@@ -118,7 +118,7 @@ public class ExtranetApplication extends Application {
         // Offline: offer a retry action that checks the network again
         final Snackbar snack = Snackbar.make(view, getString(R.string.error_no_network), 0);
         snack.setAction(getString(R.string.snackbar_retry_action_label), new NetworkCheckClickListener(this, view, request, onSuccess, onError));
-        snack.b();
+        snack.show();
         return false;
     }
 

@@ -1,7 +1,7 @@
 package com.lornenia.extranet.android.view.activities;
 
 import android.os.Bundle;
-import android.support.v7.a.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.lornenia.extranet.android.R;
  * Popup whose dimmed surround closes it on tap. Subclasses supply the content layout, its position
  * and its layout params.
  */
-public abstract class DimmedPopupActivity extends m {
+public abstract class DimmedPopupActivity extends AppCompatActivity {
 
     protected abstract int getContentLayoutId();
 

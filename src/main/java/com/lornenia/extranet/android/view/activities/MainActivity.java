@@ -8,7 +8,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -33,7 +33,7 @@ import net.hockeyapp.android.CrashManager;
 /**
  * Switches between the login container and the main fragment container.
  */
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
     private static final String LOG_TAG = MainActivity.class.getSimpleName();
     private DrawerLayout drawerLayout;
@@ -74,9 +74,9 @@ public class MainActivity extends m {
                 fragmentContainer.setVisibility(View.GONE);
                 loginContainer.setVisibility(View.VISIBLE);
 
-                f().a()
-                        .a(R.id.fragment_login_container, new LoginFragment(), LoginFragment.TAG)
-                        .a();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragment_login_container, new LoginFragment(), LoginFragment.TAG)
+                        .commit();
             }
         }
     }
@@ -208,11 +208,11 @@ public class MainActivity extends m {
         }
 
         // close drawer if needed
-        if (drawerLayout.j(navigationView)) {
+        if (drawerLayout.isDrawerOpen(navigationView)) {
             AppLog.logDebug(LOG_TAG, "ON BACK PRESSED: NAV IS OPENED");
 
-            drawerLayout.b();
-        } else if (f().e() >= 1) {
+            drawerLayout.closeDrawers();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
             final BaseFragment current = FragmentNavigator.getCurrentFragment(this);
             // The current fragment's own onBackPressed runs before the navigation decision below.
             current.onBackPressed();
@@ -220,15 +220,15 @@ public class MainActivity extends m {
             AppLog.logDebug(LOG_TAG, "ON BACK PRESSED: MORE THAN 1 FRAGMENT ON BACKSTACK");
 
             // top-level fragment or last one in stack -> navigate to home
-            if (current.isTopLevel() || f().e() == 1) {
+            if (current.isTopLevel() || getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 AppLog.logDebug(LOG_TAG, "ON BACK PRESSED: STARTING DASHBOARD AGAIN...");
 
                 FragmentNavigator.showHome(this);
             } else {
                 AppLog.logDebug(LOG_TAG, "ON BACK PRESSED: POPPING FRAGMENT " + current.tag);
 
-                f().d();
-                // The fragment that is current after f().d() is told it is in front again.
+                getSupportFragmentManager().popBackStackImmediate();
+                // The fragment that is current after popBackStackImmediate() is told it is in front again.
                 FragmentNavigator.getCurrentFragment(this).onBringToFront();
             }
         } else {

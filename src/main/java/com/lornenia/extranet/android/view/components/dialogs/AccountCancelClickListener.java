@@ -15,6 +15,6 @@ class AccountCancelClickListener extends DebouncedClickListener {
    * Cancel button handler; it does nothing but call a() on the dialog.
    */
   @Override protected void onDebouncedClick(View v) {
-    dialog.a();
+    dialog.dismiss();
   }
 }

@@ -107,25 +107,25 @@ public abstract class AccountNameDialog extends DialogFragment implements Dialog
     dialog.getWindow().requestFeature(Window.FEATURE_PROGRESS);
     dialog.setCanceledOnTouchOutside(true);
     dialog.setCancelable(true);
-    b(true);
+    setCancelable(true);
 
     return dialog;
   }
 
   @Override
-  public void e(Bundle outState) {
-    if (t() && !r()) {
-      a();
+  public void onSaveInstanceState(Bundle outState) {
+    if (isVisible() && !isRemoving()) {
+      dismiss();
     }
 
-    super.e(outState);
+    super.onSaveInstanceState(outState);
   }
 
   @Override
   public void onCancel(DialogInterface dialog) {
     super.onCancel(dialog);
 
-    a();
+    dismiss();
   }
 
   @Override
@@ -139,12 +139,12 @@ public abstract class AccountNameDialog extends DialogFragment implements Dialog
   }
 
   @Override
-  public void x() {
-    if (t() && !r()) {
-      a();
+  public void onPause() {
+    if (isVisible() && !isRemoving()) {
+      dismiss();
     }
 
-    super.x();
+    super.onPause();
   }
 
   /**
@@ -165,7 +165,7 @@ public abstract class AccountNameDialog extends DialogFragment implements Dialog
       // callback.
       if (!ExtranetApplication.instance
           .checkNetworkAndRun(getContainer(), request, createSuccessCallback(), createErrorCallback())) {
-        a();
+        dismiss();
       }
     }
   }
@@ -197,11 +197,11 @@ public abstract class AccountNameDialog extends DialogFragment implements Dialog
           inputLayout.setError(error.getMessage());
         }
       } else {
-        a();
+        dismiss();
         forwardError(e, listener);
       }
     } else {
-      a();
+      dismiss();
       forwardError(e, listener);
     }
 

@@ -18,7 +18,7 @@ class AccountSaveClickListener extends DebouncedClickListener {
     if (dialog.nameInput.getText().toString().matches("^[\\p{L}][\\p{L}\\-?\\.?\\s]+[\\p{L}]$")) {
       dialog.submit();
     } else {
-      dialog.inputLayout.setError(dialog.a(R.string.account_invalid_name));
+      dialog.inputLayout.setError(dialog.getString(R.string.account_invalid_name));
     }
 
   }

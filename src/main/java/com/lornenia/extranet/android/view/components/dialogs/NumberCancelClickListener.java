@@ -15,6 +15,6 @@ class NumberCancelClickListener extends DebouncedClickListener {
    * Cancel button handler; it calls a() without reporting any value.
    */
   @Override protected void onDebouncedClick(View v) {
-    dialog.a();
+    dialog.dismiss();
   }
 }

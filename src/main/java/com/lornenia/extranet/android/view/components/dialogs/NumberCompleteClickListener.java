@@ -18,7 +18,7 @@ class NumberCompleteClickListener implements View.OnClickListener {
       // Zero is rejected, and the dialog then stays open with no callback.
       if (Double.valueOf(dialog.valueText.getText().toString().trim()) > 0.0) {
         dialog.onNumberSelected(Double.valueOf(dialog.valueText.getText().toString().trim()));
-        dialog.a();
+        dialog.dismiss();
       }
     }
   }

@@ -38,13 +38,13 @@ public abstract class NumberInputDialog extends DialogFragment {
 
     ImageView backspaceIcon = (ImageView) view.findViewById(R.id.backspace);
     ViewUtils.setBackgroundCompat(backspaceIcon,
-        ViewUtils.getTintedDrawable(l(), R.drawable.ic_backspace, R.color.black54));
+        ViewUtils.getTintedDrawable(getContext(), R.drawable.ic_backspace, R.color.black54));
     ((View)backspaceIcon.getParent()).setOnClickListener(new BackspaceClickListener(this));
 
     LinearLayout keypad = (LinearLayout) view.findViewById(R.id.keypad_area);
     // Every view tagged with ni_number_tag must be a CustomTextView, because DigitClickListener
     // casts to it.
-    for (View keyView : ViewUtils.findViewsByTag(keypad, a(R.string.ni_number_tag))) {
+    for (View keyView : ViewUtils.findViewsByTag(keypad, getString(R.string.ni_number_tag))) {
       keyView.setOnClickListener(new DigitClickListener(this));
     }
 
@@ -66,7 +66,7 @@ public abstract class NumberInputDialog extends DialogFragment {
     dialog.getWindow().requestFeature(Window.FEATURE_PROGRESS);
     dialog.setCanceledOnTouchOutside(true);
     dialog.setCancelable(true);
-    b(true);
+    setCancelable(true);
 
     // Reset on each dialog creation. A non-null initial value clears it again in
     // InitialValueSetter.
@@ -79,7 +79,7 @@ public abstract class NumberInputDialog extends DialogFragment {
   public void onCancel(DialogInterface dialog) {
     super.onCancel(dialog);
 
-    a();
+    dismiss();
   }
 
 }

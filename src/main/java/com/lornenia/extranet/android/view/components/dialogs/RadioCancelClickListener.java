@@ -15,6 +15,6 @@ class RadioCancelClickListener extends DebouncedClickListener {
    * Cancel handler; it calls a() and never reports a selection.
    */
   @Override protected void onDebouncedClick(View v) {
-    dialog.a();
+    dialog.dismiss();
   }
 }

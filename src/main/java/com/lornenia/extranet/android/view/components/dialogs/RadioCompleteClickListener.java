@@ -13,6 +13,6 @@ class RadioCompleteClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // If nothing was tapped, this reports the value that came from getCurrentValue.
     dialog.onOptionSelected(dialog.selectedOption);
-    dialog.a();
+    dialog.dismiss();
   }
 }

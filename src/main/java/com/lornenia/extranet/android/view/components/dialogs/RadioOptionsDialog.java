@@ -58,7 +58,7 @@ public abstract class RadioOptionsDialog extends DialogFragment {
     dialog.getWindow().requestFeature(Window.FEATURE_PROGRESS);
     dialog.setCanceledOnTouchOutside(true);
     dialog.setCancelable(true);
-    b(true);
+    setCancelable(true);
 
     return dialog;
   }
@@ -67,7 +67,7 @@ public abstract class RadioOptionsDialog extends DialogFragment {
   public void onCancel(DialogInterface dialog) {
     super.onCancel(dialog);
 
-    a();
+    dismiss();
   }
 
   class OptionsAdapter extends BaseAdapter implements ListAdapter {
@@ -97,7 +97,7 @@ public abstract class RadioOptionsDialog extends DialogFragment {
     @Override public View getView(int position, View convertView, ViewGroup parent) {
       OptionViewHolder holder;
       if (convertView == null) {
-        LayoutInflater inflater = (LayoutInflater) m().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With no parent given, the layout_ attributes on the row's root are not applied.
         convertView = inflater.inflate(R.layout.view_dialog_radio_option, null, false);
 

@@ -21,7 +21,7 @@ class SuccessHandler implements Action1<Object> {
       if (dialog.listener != null) {
         dialog.listener.onResult(object);
       }
-      dialog.a();
+      dialog.dismiss();
     } catch (IllegalStateException e) {
       //this is thrown when dialog doesn't have an activity to attach to
       AppLog.logException(AccountNameDialog.tag, "onSuccess: EditDialog not attached to activity!", e);

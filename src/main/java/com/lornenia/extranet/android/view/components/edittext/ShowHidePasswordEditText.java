@@ -5,8 +5,8 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.a_2;
-import android.support.v7.widget.p;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -20,7 +20,7 @@ import com.lornenia.extranet.android.view.components.util.ViewUtils;
  * Completely styled EditText to manage password input type
  */
 
-public class ShowHidePasswordEditText extends p {
+public class ShowHidePasswordEditText extends AppCompatEditText {
     // To know if the password is hidden
     private boolean passwordHidden;
 
@@ -124,7 +124,7 @@ public class ShowHidePasswordEditText extends p {
     public Drawable createIconDrawable(String labelIcon) {
         return new BitmapDrawable(getResources(), ViewUtils.drawableToBitmap(LetterDrawables
                 .getBuilder()
-                .buildDrawable(labelIcon, a_2.b(getContext(), android.R.color.transparent), a_2.b(getContext(), R.color.white87))));
+                .buildDrawable(labelIcon, ContextCompat.getColor(getContext(), android.R.color.transparent), ContextCompat.getColor(getContext(), R.color.white87))));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.lornenia.extranet.android.view.components.entries;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -65,7 +65,7 @@ public class EntryExtensible extends FrameLayout {
                 if (tintColor != -1) {
                     ViewUtils.setBackgroundCompat(icon, ViewUtils.getTintedDrawable(getContext(), drawable, tintColor));
                 } else {
-                    ViewUtils.setBackgroundCompat(icon, a_2.a(getContext(), drawable));
+                    ViewUtils.setBackgroundCompat(icon, ContextCompat.getDrawable(getContext(), drawable));
                 }
             }
             String labelText = a.getString(2);

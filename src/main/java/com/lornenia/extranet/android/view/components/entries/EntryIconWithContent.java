@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -182,7 +182,7 @@ public class EntryIconWithContent extends FrameLayout {
 
     public void setFirstLineWithColor(String text, int colorId) {
         firstLine.setText(text);
-        firstLine.setTextColor(a_2.b(getContext(), colorId));
+        firstLine.setTextColor(ContextCompat.getColor(getContext(), colorId));
     }
 
     public void setActionAreaVisibility(int visibility) {
@@ -212,7 +212,7 @@ public class EntryIconWithContent extends FrameLayout {
     public void setIcon(int drawable) {
         icon.setVisibility(View.VISIBLE);
         ViewUtils.setBackgroundCompat(icon,
-                a_2.a(getContext(), drawable));
+                ContextCompat.getDrawable(getContext(), drawable));
     }
 
     /**
@@ -220,7 +220,7 @@ public class EntryIconWithContent extends FrameLayout {
      */
     public void setIconBackgroundColor(int color) {
         GradientDrawable backShape = new GradientDrawable();
-        backShape.setColor(a_2.b(getContext(), color));
+        backShape.setColor(ContextCompat.getColor(getContext(), color));
         backShape.setShape(GradientDrawable.OVAL);
         ViewUtils.setBackgroundCompat((View) icon.getParent(), backShape);
     }

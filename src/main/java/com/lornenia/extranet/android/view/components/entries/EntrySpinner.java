@@ -2,7 +2,7 @@ package com.lornenia.extranet.android.view.components.entries;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -59,7 +59,7 @@ public class EntrySpinner extends FrameLayout {
                 if (tintColor != -1) {
                     ViewUtils.setBackgroundCompat(icon, ViewUtils.getTintedDrawable(getContext(), drawable, tintColor));
                 } else {
-                    ViewUtils.setBackgroundCompat(icon, a_2.a(getContext(), drawable));
+                    ViewUtils.setBackgroundCompat(icon, ContextCompat.getDrawable(getContext(), drawable));
                 }
             }
             String labelText = a.getString(2);
@@ -119,12 +119,12 @@ public class EntrySpinner extends FrameLayout {
      */
     public void setSpinnerPlaceholder(String placeHolder) {
         spinner.setText(placeHolder);
-        spinner.setTextColor(a_2.b(getContext(), R.color.black54));
+        spinner.setTextColor(ContextCompat.getColor(getContext(), R.color.black54));
     }
 
     public void setSpinnerText(String value) {
         spinner.setText(value);
-        spinner.setTextColor(a_2.b(getContext(), R.color.black87));
+        spinner.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
     }
 
     @Override

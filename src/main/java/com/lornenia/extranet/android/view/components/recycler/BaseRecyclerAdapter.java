@@ -121,7 +121,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * Removes the final entry; the list must not be empty.
      */
     public void removeLastItem() {
-        d(getItemCount() - 1);
+        notifyItemRemoved(getItemCount() - 1);
         items.remove(getItemCount() - 1);
     }
 

@@ -11,6 +11,6 @@ class NotifyInsertedRunnable implements Runnable {
     @Override
     public void run() {
         // Reads the item count when the runnable runs, not when it was posted.
-        adapter.c(adapter.getItemCount());
+        adapter.notifyItemInserted(adapter.getItemCount());
     }
 }

@@ -141,8 +141,8 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new RecyclerItemAnimator());
-        recyclerView.getItemAnimator().a(300L);
-        recyclerView.a(new ScrollHandler(this));
+        recyclerView.getItemAnimator().setAddDuration(300L);
+        recyclerView.addOnScrollListener(new ScrollHandler(this));
 
         // The swipe gesture calls refresh(), which reloads from page 1.
         setOnRefreshListener(new RefreshHandler(this));
@@ -207,7 +207,7 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
         if (backupItems != null) {
             adapter.getItems().clear();
             adapter.getItems().addAll(backupItems);
-            adapter.e();
+            adapter.notifyDataSetChanged();
 
             currentPage = backupPage;
             timestamp = backupTimestamp;
@@ -419,7 +419,7 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
         backupItems = new ArrayList<>();
         backupItems.addAll(adapter.getItems());
         adapter.getItems().clear();
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
         // Cleared before loading; otherwise a list that had reached its end would never reload.
         clearEndReached();

@@ -22,7 +22,7 @@ final class FadeInRunnable implements Runnable {
         .alpha(1f)
         .scaleX(1f)
         .scaleY(1f)
-        .setInterpolator(new android.support.v4.view.b.a_2())
+        .setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator())
         .setStartDelay(delay)
         .setListener(new FadeInAnimatorListener(this))
         .start();

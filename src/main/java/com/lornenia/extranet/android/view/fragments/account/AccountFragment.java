@@ -42,20 +42,20 @@ public class AccountFragment extends ToolbarFragment {
         SessionPreferences preferences = ExtranetApplication.instance.getComponent();
         entries.add(EntryIconWithContent.createWithState(getMainActivity(), null,
                 R.drawable.ic_mail_contactus,
-                a(R.string.account_username),
+                getString(R.string.account_username),
                 preferences.getLoggedUser().getUser().getUsername()));
         // Kept in a field so EditNameDialogListener can update the shown name in place after a
         // save, without rebuilding the section.
         nameEntry = EntryIconWithContent.createWithIconAndAction(getMainActivity(),
                 R.drawable.ic_account_circle_contactus, R.drawable.ic_edit,
-                a(R.string.account_name),
+                getString(R.string.account_name),
                 preferences.getLoggedUser().getUser().getFullname(),
                 new EditNameClickListener(this, preferences));
         entries.add(nameEntry);
         // Sections are appended to contentContainer in call order, so this one must be created
         // before the hotels section to appear above it.
         EntriesSection.create(getMainActivity(), contentContainer,
-                a(R.string.account_your_info), R.color.blueOne, entries, 0);
+                getString(R.string.account_your_info), R.color.blueOne, entries, 0);
     }
 
     /**
@@ -71,13 +71,13 @@ public class AccountFragment extends ToolbarFragment {
         }
         EntriesSection section =
                 EntriesSection.create(getMainActivity(), contentContainer,
-                        a(R.string.account_hotels), R.color.blueOne, entries, View.GONE);
+                        getString(R.string.account_hotels), R.color.blueOne, entries, View.GONE);
         // The cast holds because the section is added to contentContainer, which is a
         // LinearLayout.
         final LinearLayout.LayoutParams params =
                 (LinearLayout.LayoutParams) section.getLayoutParams();
         // Adds 8dp to the bottom margin the section already has rather than replacing it.
-        params.bottomMargin += ViewUtils.dpToPx(8F, n());
+        params.bottomMargin += ViewUtils.dpToPx(8F, getResources());
         section.setLayoutParams(params);
     }
 
@@ -114,7 +114,7 @@ public class AccountFragment extends ToolbarFragment {
     @Override
     protected void configureToolbar() {
         ToolbarHelper.setToolbarVisibility(getToolbar(), View.VISIBLE);
-        ToolbarHelper.setToolbarTitle(getToolbar(), a(R.string.account_main_title));
+        ToolbarHelper.setToolbarTitle(getToolbar(), getString(R.string.account_main_title));
         ToolbarHelper.setNavigationIcon(getToolbar(), R.drawable.ic_arrow_back, new BackClickListener(this));
     }
 

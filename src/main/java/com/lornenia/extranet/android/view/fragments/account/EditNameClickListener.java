@@ -28,7 +28,7 @@ class EditNameClickListener extends DebouncedClickListener {
         //checks for illegalStateException, can occur when the dialog is shown after the
         // activity state has been saved
         try {
-            fragment.editNameDialog.a(fragment.m().f(),
+            fragment.editNameDialog.show(fragment.getActivity().getSupportFragmentManager(),
                     "EDIT_NAME_TAG");
         } catch (IllegalStateException e) {
             // On failure the dialog is not shown, but editNameDialog still refers to the new

@@ -40,7 +40,7 @@ class EditNameDialog extends AccountNameDialog {
 
     @Override
     protected String getTitle() {
-        return a(R.string.account_edit_name);
+        return getString(R.string.account_edit_name);
     }
 
     @Override

@@ -21,7 +21,7 @@ class ArrowClickListener implements View.OnClickListener {
         // No bounds check happens here, because arrows at the first and last month have no click
         // listener.
         int currentItem = owner.pager.getCurrentItem();
-        pager.a(currentItem + (direction == 1 ? -1 : 1),
+        pager.setCurrentItem(currentItem + (direction == 1 ? -1 : 1),
                 true);
     }
 }

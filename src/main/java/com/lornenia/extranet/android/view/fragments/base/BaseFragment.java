@@ -30,7 +30,7 @@ import com.lornenia.extranet.android.view.components.snackbar.SnackbarStyle;
  * Base for the app's fragments. It covers screen load timing, the refresh broadcast receiver,
  * language change checks and error snackbars.
  */
-public abstract class BaseFragment extends android.support.v4.app.m {
+public abstract class BaseFragment extends android.support.v4.app.Fragment {
     /**
      * Used as the log tag. It comes from the runtime subclass name.
      */
@@ -43,8 +43,8 @@ public abstract class BaseFragment extends android.support.v4.app.m {
     private BroadcastReceiver refreshReceiver;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This starts the load-time clock and clears the tracked flag, so the next
         // trackScreenLoad() reports once.
         loadStartTime = System.currentTimeMillis();
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends android.support.v4.app.m {
     }
 
     private void checkLanguageChange() {
-        String newLanguage = n().getConfiguration().locale.getLanguage();
+        String newLanguage = getResources().getConfiguration().locale.getLanguage();
         // onLanguageChanged() runs only when the language actually differs. The snapshot is
         // updated first.
         if (!newLanguage.equals(language)) {
@@ -75,7 +75,7 @@ public abstract class BaseFragment extends android.support.v4.app.m {
 
     public MainActivity getMainActivity() {
         // Throws ClassCastException if the host activity is not a MainActivity.
-        return (MainActivity) m();
+        return (MainActivity) getActivity();
     }
 
     public DrawerLayout getDrawerLayout() {
@@ -127,7 +127,7 @@ public abstract class BaseFragment extends android.support.v4.app.m {
                 } else {
                     SnackbarBuilder.getInstance()
                             .make(coordinatorLayout, e.getLocalizedMessage(), Snackbar.LENGTH_LONG)
-                            .setAction(a(R.string
+                            .setAction(getString(R.string
                                     .snackbar_retry_action_label), listener)
                             .setStyle(SnackbarStyle.NORMAL)
                             .show();
@@ -135,7 +135,7 @@ public abstract class BaseFragment extends android.support.v4.app.m {
             } else {
                 SnackbarBuilder.getInstance()
                         .make(coordinatorLayout, e.getLocalizedMessage(), Snackbar.LENGTH_LONG)
-                        .setAction(a(R.string.snackbar_retry_action_label), listener)
+                        .setAction(getString(R.string.snackbar_retry_action_label), listener)
                         .setStyle(SnackbarStyle.NORMAL)
                         .show();
             }
@@ -182,29 +182,29 @@ public abstract class BaseFragment extends android.support.v4.app.m {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The receiver is only built here. w() registers it and h() unregisters it.
         refreshReceiver = new RefreshBroadcastReceiver(this);
     }
 
     @Override
-    public void h() {
-        super.h();
-        android.support.v4.b.i.a(l()).a(refreshReceiver);
+    public void onStop() {
+        super.onStop();
+        android.support.v4.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         // Listens for the "broadcast_refresh_content" action. The language is also rechecked here.
-        android.support.v4.b.i.a(l()).a(refreshReceiver, new IntentFilter("broadcast_refresh_content"));
+        android.support.v4.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver, new IntentFilter("broadcast_refresh_content"));
         checkLanguageChange();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         // Acts on the last request's subscription only when both the request and the subscription
         // exist.
         if (request != null && request.getSubscription() != null) {

@@ -18,36 +18,36 @@ public class FragmentNavigator {
      */
     public static void showHome(MainActivity mainActivity) {
 
-        if ( !(mainActivity.f().f() == null || mainActivity.f().f().isEmpty()) ) {
+        if ( !(mainActivity.getSupportFragmentManager().getFragments() == null || mainActivity.getSupportFragmentManager().getFragments().isEmpty()) ) {
             // Pop the back stack and bring the first fragment back to front
             popAllBackStack(mainActivity);
-            ((DashboardFragment)mainActivity.f().f().get(0)).onBringToFront();
+            ((DashboardFragment)mainActivity.getSupportFragmentManager().getFragments().get(0)).onBringToFront();
             return;
         }
-        FragmentManager fm = mainActivity.f();
-        FragmentTransaction ft = fm.a();
+        FragmentManager fm = mainActivity.getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
 
         // Not added to the back stack, unlike screens opened through showFragment.
-        ft.a( R.id.fragment_main_container, new DashboardFragment(), DashboardFragment.TAG);
-        ft.a();
+        ft.add( R.id.fragment_main_container, new DashboardFragment(), DashboardFragment.TAG);
+        ft.commit();
     }
 
     public static void showReservationDetail(MainActivity mainActivity, Reservation reservation) {
         Bundle bunArgs = new Bundle();
         bunArgs.putParcelable("bundle_reservation_detail", reservation);
         ReservationDetailFragment rdf = new ReservationDetailFragment();
-        rdf.g(bunArgs);
+        rdf.setArguments(bunArgs);
         showFragment(mainActivity, rdf);
     }
 
     public static void showFragment(MainActivity mainActivity, BaseFragment fragment) {
-        prepareTransaction(mainActivity, fragment).a();
+        prepareTransaction(mainActivity, fragment).commit();
     }
 
     private static FragmentTransaction prepareTransaction(MainActivity mainActivity, BaseFragment fragment) {
-        FragmentTransaction ft = mainActivity.f().a();
+        FragmentTransaction ft = mainActivity.getSupportFragmentManager().beginTransaction();
         // The tag doubles as the back stack entry name.
-        ft.a( R.id.fragment_main_container, fragment, fragment.tag );
+        ft.add( R.id.fragment_main_container, fragment, fragment.tag );
         ft.addToBackStack( fragment.tag );
         return ft;
     }
@@ -55,15 +55,15 @@ public class FragmentNavigator {
     public static BaseFragment getCurrentFragment(MainActivity mainActivity) {
         // Relies on fragments being added with the same string as tag and back stack name, as
         // prepareTransaction does.
-        FragmentManager.BackStackEntry stackEntryAt = mainActivity.f().getBackStackEntryAt((mainActivity.f().e()-1));
-        return (BaseFragment) mainActivity.f().findFragmentByTag(stackEntryAt.c());
+        FragmentManager.BackStackEntry stackEntryAt = mainActivity.getSupportFragmentManager().getBackStackEntryAt((mainActivity.getSupportFragmentManager().getBackStackEntryCount()-1));
+        return (BaseFragment) mainActivity.getSupportFragmentManager().findFragmentByTag(stackEntryAt.getName());
     }
 
     private static void popAllBackStack(MainActivity mainActivity) {
-        FragmentManager fragmentManager = mainActivity.f();
+        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
         // The loop bound is re-evaluated on every pass, not captured once.
-        for ( int i = 0; i < fragmentManager.e(); i++ ) {
-            fragmentManager.c();
+        for ( int i = 0; i < fragmentManager.getBackStackEntryCount(); i++ ) {
+            fragmentManager.popBackStack();
         }
     }
 }

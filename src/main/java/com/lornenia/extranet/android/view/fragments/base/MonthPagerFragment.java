@@ -2,8 +2,9 @@ package com.lornenia.extranet.android.view.fragments.base;
 
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.ac;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,8 +47,8 @@ public abstract class MonthPagerFragment extends ToolbarFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // This must be set before setupPager(), because the adapter's count and the last-page
         // check read monthCount.
         monthCount = DateUtils.monthsUntilEndOfNextYear();
@@ -72,7 +73,7 @@ public abstract class MonthPagerFragment extends ToolbarFragment {
         rightArrow = (ImageView) view.findViewById(R.id.right_arrow);
         floatingButton = (FloatingActionButton) view.findViewById(R.id.fab);
         // The FAB icon is tinted white100 at bind time.
-        floatingButton.setImageDrawable(ViewUtils.getTintedDrawable(l(),
+        floatingButton.setImageDrawable(ViewUtils.getTintedDrawable(getContext(),
                 R.drawable.ic_add, R.color.white100));
         FabHelper.setFabClickListener(floatingButton, new FabClickListener(this));
     }
@@ -96,16 +97,16 @@ public abstract class MonthPagerFragment extends ToolbarFragment {
     }
 
     private void setupPager() {
-        MonthPagerAdapter pagerAdapter = new MonthPagerAdapter(p());
+        MonthPagerAdapter pagerAdapter = new MonthPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         // Keeps up to two months on each side of the current one alive.
         pager.setOffscreenPageLimit(2);
-        pager.a(new PageChangeListener
+        pager.addOnPageChangeListener(new PageChangeListener
                 (this));
         // A 1 px gap drawn in black12 separates the months.
         pager.setPageMargin(1);
         pager.setPageMarginDrawable(R.color.black12);
-        pager.a(0, true);
+        pager.setCurrentItem(0, true);
         // The title and arrows for position 0 are set here directly rather than left to
         // PageChangeListener.
         updateArrowsAndTitle(0);
@@ -144,7 +145,7 @@ public abstract class MonthPagerFragment extends ToolbarFragment {
         if (arrowView != null) {
             // Enabled arrows are tinted black54 and disabled ones black12.
             ViewUtils.setBackgroundCompat(arrowView, ViewUtils.getTintedDrawable
-                    (l(), drawableResource, enabled ? R.color
+                    (getContext(), drawableResource, enabled ? R.color
                             .black54 : R.color.black12));
             ((ViewGroup) arrowView.getParent()).setEnabled(enabled);
             ((ViewGroup) arrowView.getParent()).setOnClickListener(enabled
@@ -163,7 +164,7 @@ public abstract class MonthPagerFragment extends ToolbarFragment {
     protected abstract void onFabClick();
 
     /**
-     * Every position gets a fresh fragment from createMonthFragment, and b() reports monthCount
+     * Every position gets a fresh fragment from createMonthFragment, and getCount() reports monthCount
      * pages.
      */
     protected class MonthPagerAdapter extends ac {
@@ -172,12 +173,12 @@ public abstract class MonthPagerFragment extends ToolbarFragment {
         }
 
         @Override
-        public android.support.v4.app.m a(int position) {
+        public Fragment getItem(int position) {
             return createMonthFragment(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return monthCount;
         }
     }

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
  * Only b(int) acts: it refreshes the arrows and title for the given position. The other two
  * callbacks do nothing.
  */
-class PageChangeListener implements ViewPager.f {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MonthPagerFragment fragment;
 
     PageChangeListener(MonthPagerFragment owner) {
@@ -14,15 +14,15 @@ class PageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         fragment.updateArrowsAndTitle(position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -30,7 +30,7 @@ public abstract class TabbedFragment extends ToolbarFragment {
         // The tab count is read once here.
         pagerAdapter = new TabPagerAdapter( getChildFragmentManager(), getTabCount() );
         viewPager.setAdapter( pagerAdapter );
-        viewPager.a( new TabLayout.TabLayoutOnPageChangeListener( tabLayout ) );
+        viewPager.addOnPageChangeListener( new TabLayout.TabLayoutOnPageChangeListener( tabLayout ) );
 
         // Tab selection is handled by the subclass listener.
         tabLayout.setOnTabSelectedListener( getTabSelectedListener() );
@@ -69,7 +69,7 @@ public abstract class TabbedFragment extends ToolbarFragment {
         setupTabs();
     }
 
-    protected class TabPagerAdapter extends ac {
+    protected class TabPagerAdapter extends FragmentPagerAdapter {
         int pageCount;
 
         protected TabPagerAdapter( FragmentManager fm, int pageCount ) {

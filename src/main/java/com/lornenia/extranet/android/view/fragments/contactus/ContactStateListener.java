@@ -46,18 +46,18 @@ class ContactStateListener implements MultiStateView.ViewStateBundleListener {
             retryButton.setOnClickListener(new RetryClickListener(this));
 
             if (isNoWifiError) {
-                errorMsg.setText(fragment.a(R.string.no_connection_available));
+                errorMsg.setText(fragment.getString(R.string.no_connection_available));
                 ViewUtils.setBackgroundCompat
-                        (errorImg, fragment.n().getDrawable(R.drawable
+                        (errorImg, fragment.getResources().getDrawable(R.drawable
                                 .ic_signal_wifi_off));
-                retryButton.setText(fragment.a(R.string
+                retryButton.setText(fragment.getString(R.string
                         .snackbar_retry_action_label));
             } else {
-                errorMsg.setText(fragment.a(R.string.error_request_default));
+                errorMsg.setText(fragment.getString(R.string.error_request_default));
                 ViewUtils.setBackgroundCompat
-                        (errorImg, fragment.n().getDrawable(R.drawable
+                        (errorImg, fragment.getResources().getDrawable(R.drawable
                                 .ic_report_problem));
-                retryButton.setText(fragment.a(R.string
+                retryButton.setText(fragment.getString(R.string
                         .snackbar_retry_action_label));
             }
 

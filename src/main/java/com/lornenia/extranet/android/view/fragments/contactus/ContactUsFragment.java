@@ -48,18 +48,18 @@ public class ContactUsFragment extends ToolbarFragment {
 
         EntryIconWithContent entryCustomerService = EntryIconWithContent.createWithStateAndClick(getMainActivity(),
                 null, R.drawable.ic_phone_contactus,
-                customerService.getPhoneNumber(), a(R.string.contactus_phone), new CustomerServiceCopyListener(this, customerService));
+                customerService.getPhoneNumber(), getString(R.string.contactus_phone), new CustomerServiceCopyListener(this, customerService));
 
         containers.add(entryCustomerService);
 
-        CaptionEntry customerServiceCaption = CaptionEntry.create(getMainActivity(), a(R.string
+        CaptionEntry customerServiceCaption = CaptionEntry.create(getMainActivity(), getString(R.string
                 .contactus_customer_service_help_msg));
         containers.add(customerServiceCaption);
 
         int margin = bigMarginOnBottom ? 0 : 8;
 
         EntriesSection section = EntriesSection.create(getMainActivity(), containersLayout,
-                a(R.string.contactus_custumer_service_title)
+                getString(R.string.contactus_custumer_service_title)
                 , R.color.blueOne, containers, margin);
         section.addBottomMargin(bigMarginOnBottom ? -1 : margin);
     }
@@ -73,27 +73,27 @@ public class ContactUsFragment extends ToolbarFragment {
         ArrayList containers = new ArrayList<>();
 
         EntryIconWithContent nameEntry = EntryIconWithContent.createWithState(getMainActivity(), null,
-                R.drawable.ic_account_circle_contactus, revenueManager.getName(), a(R.string.contactus_name));
+                R.drawable.ic_account_circle_contactus, revenueManager.getName(), getString(R.string.contactus_name));
         containers.add(nameEntry);
 
         EntryIconWithContent phoneEntry = EntryIconWithContent.createWithStateAndClick(getMainActivity(), null,
-                R.drawable.ic_phone_contactus, revenueManager.getPhoneNumber(), a(R.string.contactus_phone),
+                R.drawable.ic_phone_contactus, revenueManager.getPhoneNumber(), getString(R.string.contactus_phone),
                 new RevenueManagerPhoneCopyListener(this, revenueManager));
         containers.add(phoneEntry);
 
         EntryIconWithContent emailEntry = EntryIconWithContent.createWithStateAndClick(getMainActivity(), null,
-                R.drawable.ic_mail_contactus, revenueManager.getEmail(), a(R.string.contactus_email),
+                R.drawable.ic_mail_contactus, revenueManager.getEmail(), getString(R.string.contactus_email),
                 new RevenueManagerEmailCopyListener(this, revenueManager));
         containers.add(emailEntry);
 
-        CaptionEntry emailCaption = CaptionEntry.create(getMainActivity(), a(R.string
+        CaptionEntry emailCaption = CaptionEntry.create(getMainActivity(), getString(R.string
                 .contactus_revenue_manager_help_msg));
         containers.add(emailCaption);
 
         int margin = 8;
 
         EntriesSection section = EntriesSection.create(getMainActivity(), containersLayout,
-                a(R.string.contactus_revenue_manager_title)
+                getString(R.string.contactus_revenue_manager_title)
                 , R.color.blueOne, containers, margin);
         section.addBottomMargin(margin);
     }
@@ -161,7 +161,7 @@ public class ContactUsFragment extends ToolbarFragment {
     @Override
     protected void configureToolbar() {
         ToolbarHelper.setToolbarVisibility(getToolbar(), View.VISIBLE);
-        ToolbarHelper.setToolbarTitle(getToolbar(), a(R.string.contactus_main_title));
+        ToolbarHelper.setToolbarTitle(getToolbar(), getString(R.string.contactus_main_title));
         ToolbarHelper.setNavigationIcon(getToolbar(), R.drawable.ic_arrow_back,
                 new BackButtonListener(this));
     }
@@ -171,8 +171,8 @@ public class ContactUsFragment extends ToolbarFragment {
      * starts.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initStateView();
         loadContacts();
     }

@@ -40,7 +40,7 @@ public class CustomerExperienceFragment extends TabbedFragment {
     }
 
     @Override
-    protected TabLayout.a_2 getTabSelectedListener() {
+    protected TabLayout.OnTabSelectedListener getTabSelectedListener() {
         return new TabSelectionListener(this);
     }
 
@@ -134,7 +134,7 @@ public class CustomerExperienceFragment extends TabbedFragment {
     protected void setupTabs() {
         tabTitles = getResources().getStringArray(R.array.customer_exp_tabs);
         super.setupTabs();
-        tabLayout.b();
+        tabLayout.removeAllTabs();
         for (String title : tabTitles) {
             TabHelper.addTab(tabLayout, title);
         }

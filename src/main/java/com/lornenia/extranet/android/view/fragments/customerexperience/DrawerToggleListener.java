@@ -14,10 +14,10 @@ class DrawerToggleListener extends DebouncedClickListener {
 
     @Override
     protected void onDebouncedClick(View v) {
-            if (!fragment.getDrawerLayout().j(fragment.getNavigationView())) {
-                fragment.getDrawerLayout().h(fragment.getNavigationView());
+            if (!fragment.getDrawerLayout().isDrawerOpen(fragment.getNavigationView())) {
+                fragment.getDrawerLayout().openDrawer(fragment.getNavigationView());
             } else {
-                fragment.getDrawerLayout().b();
+                fragment.getDrawerLayout().closeDrawers();
             }
         }
     }

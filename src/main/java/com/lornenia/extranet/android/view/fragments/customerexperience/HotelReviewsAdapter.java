@@ -50,14 +50,14 @@ public abstract class HotelReviewsAdapter extends BaseRecyclerAdapter<ExtranetHo
 
     @Override
     protected void bindItem(RecyclerView.ViewHolder rawHolder, int position) {
-        if (b(position) == 0) {
+        if (getItemViewType(position) == 0) {
             HeaderViewHolder holder = (HeaderViewHolder) rawHolder;
-            ((View) holder.divider.getParent()).setBackgroundColor(android.support.v4.b.a_2.b(getContext(), R.color.white100));
+            ((View) holder.divider.getParent()).setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white100));
             ((View) holder.divider.getParent()).setVisibility(View.VISIBLE);
             holder.titleText.setText(ExtranetApplication.instance.getString(R.string.customer_experience_reviews_unread));
             holder.stateLabel.setState(StateType.NOTIFICATION_RED);
             holder.stateLabel.setText(unreadCount + ExtranetApplication.instance.getString(R.string.reservations_new_label));
-        } else if (b(position) == 1) {
+        } else if (getItemViewType(position) == 1) {
             HotelReviewViewHolder holder = (HotelReviewViewHolder) rawHolder;
             HotelReview review = getItems().get(position).getReview();
 
@@ -88,7 +88,7 @@ public abstract class HotelReviewsAdapter extends BaseRecyclerAdapter<ExtranetHo
             ExtranetHotelReview header = new ExtranetHotelReview();
             items.add(0, header);
         }
-        e();
+        notifyDataSetChanged();
     }
 
     protected abstract Context getContext();

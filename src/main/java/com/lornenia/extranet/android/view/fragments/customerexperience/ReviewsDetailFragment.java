@@ -138,7 +138,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
                     // replaced. The unread count is then recomputed from the whole list.
                     adapter.getItems().addAll(data);
                     adapter.updateUnreadCount(adapter.getUnreadReviewIds().size());
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
 
 
                     // Marking as read and tracking happen only while the reviews screen is active,
@@ -160,7 +160,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
             FabHelper.setFabClickListener(fab, new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    recyclerLoader.getRecyclerView().a(0);
+                    recyclerLoader.getRecyclerView().scrollToPosition(0);
                 }
             });
         }
@@ -206,15 +206,15 @@ public class ReviewsDetailFragment extends LayoutFragment {
                     FabHelper.setFabVisibility(fab, View.GONE);
 
                     if (isWifiError) {
-                        msg.setText(a(R.string.no_connection_available));
-                        ViewUtils.setBackgroundCompat(img, ContextCompat.getDrawable(l(), R.drawable.ic_signal_wifi_off));
+                        msg.setText(getString(R.string.no_connection_available));
+                        ViewUtils.setBackgroundCompat(img, ContextCompat.getDrawable(getContext(), R.drawable.ic_signal_wifi_off));
 
-                        retryBtn.setText(a(R.string.snackbar_retry_action_label));
+                        retryBtn.setText(getString(R.string.snackbar_retry_action_label));
                     } else if (isEmptyState) {
-                        msg.setText(a(R.string.customer_exp_empty_msg));
-                        ViewUtils.setBackgroundCompat(img, ContextCompat.getDrawable(l(), R.drawable.ic_rate_review));
+                        msg.setText(getString(R.string.customer_exp_empty_msg));
+                        ViewUtils.setBackgroundCompat(img, ContextCompat.getDrawable(getContext(), R.drawable.ic_rate_review));
 
-                        retryBtn.setText(a(R.string.empty_back_to_home));
+                        retryBtn.setText(getString(R.string.empty_back_to_home));
                         retryBtn.setOnClickListener(new DebouncedClickListener() {
                             @Override
                             protected void onDebouncedClick(View v) {
@@ -222,10 +222,10 @@ public class ReviewsDetailFragment extends LayoutFragment {
                             }
                         });
                     } else {
-                        msg.setText(a(R.string.error_request_default));
-                        ViewUtils.setBackgroundCompat(img, ContextCompat.getDrawable(l(), R.drawable.ic_report_problem));
+                        msg.setText(getString(R.string.error_request_default));
+                        ViewUtils.setBackgroundCompat(img, ContextCompat.getDrawable(getContext(), R.drawable.ic_report_problem));
 
-                        retryBtn.setText(a(R.string.snackbar_retry_action_label));
+                        retryBtn.setText(getString(R.string.snackbar_retry_action_label));
                     }
                 }
             }
@@ -319,14 +319,14 @@ public class ReviewsDetailFragment extends LayoutFragment {
     /*=================================================================================================================*/
     /* LIFECYCLE */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // setupRecycler and setupStateView must precede the load so that both the loader callbacks
         // and the state listener are in place.
         setupRecycler();
         setupStateView();
         // Start load
-        if (NetworkUtils.isNetworkAvailable(l())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             stateView.setViewState(MultiStateView.ViewState.LOADING, null);
             recyclerLoader.loadNextPage(false);
         } else {
@@ -337,8 +337,8 @@ public class ReviewsDetailFragment extends LayoutFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Cancel any reviews requests
         recyclerLoader.cancelRequest();

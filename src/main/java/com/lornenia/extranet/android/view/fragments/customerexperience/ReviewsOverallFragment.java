@@ -91,10 +91,10 @@ public class ReviewsOverallFragment extends LayoutFragment {
         // The colour bands depend on the score alone. Red and yellow use exclusive bounds, and
         // everything else falls to green.
         return (score > 0 && score < 4) ?
-                ContextCompat.getColor(l(), R.color.redOne) :
+                ContextCompat.getColor(getContext(), R.color.redOne) :
                 (score > 4 && score < 8) ?
-                        ContextCompat.getColor(l(), R.color.yellowOne) :
-                        ContextCompat.getColor(l(), R.color.greenOne);
+                        ContextCompat.getColor(getContext(), R.color.yellowOne) :
+                        ContextCompat.getColor(getContext(), R.color.greenOne);
     }
 
     /**
@@ -108,13 +108,13 @@ public class ReviewsOverallFragment extends LayoutFragment {
 
     private void populateOverview() {
         // Main score
-        ViewUtils.setBackgroundCompat(smileImage, ContextCompat.getDrawable(l(), ViewUtils.getSmileyIconRes(hotel.getReviewsScore().getScore(), true)));
+        ViewUtils.setBackgroundCompat(smileImage, ContextCompat.getDrawable(getContext(), ViewUtils.getSmileyIconRes(hotel.getReviewsScore().getScore(), true)));
 
         scoreValue.setScore(hotel.getReviewsScore().getScore(), 10.0);
         scoreLabel.setText(hotel.getReviewsScore().getLabel());
 
         // The review count both selects the plural form and fills the placeholder.
-        String formattedStr = n().getQuantityString(R.plurals.customer_exp_overall_score_detail_reviews, hotel.getReviewsScore().getReviewsCount(), hotel.getReviewsScore().getReviewsCount());
+        String formattedStr = getResources().getQuantityString(R.plurals.customer_exp_overall_score_detail_reviews, hotel.getReviewsScore().getReviewsCount(), hotel.getReviewsScore().getReviewsCount());
         detailedMsg.setText(formattedStr);
     }
 
@@ -171,8 +171,8 @@ public class ReviewsOverallFragment extends LayoutFragment {
     /*=================================================================================================================*/
     /* LIFECYCLE */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         checkLanguageChange();
         trackScreenLoad();
     }

@@ -5,7 +5,7 @@ import android.support.design.widget.TabLayout;
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.presenter.filter.ScreenName;
 
-class TabSelectionListener implements TabLayout.a_2 {
+class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     final CustomerExperienceFragment fragment;
 
@@ -14,10 +14,10 @@ class TabSelectionListener implements TabLayout.a_2 {
     }
 
     @Override
-    public void a(TabLayout.c tab) {
-        fragment.viewPager.setCurrentItem(tab.c());
-        ExtranetApplication.instance.getComponent().setOnReviewsTab(tab.c() == 1);
-        switch (tab.c()) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        fragment.viewPager.setCurrentItem(tab.getPosition());
+        ExtranetApplication.instance.getComponent().setOnReviewsTab(tab.getPosition() == 1);
+        switch (tab.getPosition()) {
             case 0:
                 if (fragment.overallReviewsReady) {
                     fragment.screenLoadTracked = false;
@@ -35,12 +35,12 @@ class TabSelectionListener implements TabLayout.a_2 {
     }
 
     @Override
-    public void b(TabLayout.c tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.c tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -48,7 +48,7 @@ import rx.g.c;
  * swipe refresh on and off and fade the rating.
  */
 public class DashboardFragment extends ToolbarFragment
-        implements AppBarLayout.b_2 {
+        implements AppBarLayout.OnOffsetChangedListener {
     public static final String TAG =
             DashboardFragment.class.getSimpleName();
     /**
@@ -192,13 +192,13 @@ public class DashboardFragment extends ToolbarFragment
         model.c(
                 "daily");
 
-        android.support.v4.g.i<DayMonthYear, DayMonthYear> dateRange =
+        android.support.v4.util.Pair<DayMonthYear, DayMonthYear> dateRange =
                 DateUtils.getDateRangeForPeriod(
                         4);
 
-        model.a(dateRange.a.toIsoDateString());
+        model.a(dateRange.first.toIsoDateString());
 
-        model.b(dateRange.b.toIsoDateString());
+        model.b(dateRange.second.toIsoDateString());
 
         Bundle statisticsParams = new Bundle();
 
@@ -551,7 +551,7 @@ public class DashboardFragment extends ToolbarFragment
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Swipe refresh is allowed only while content is shown and the app bar is fully expanded
         // (offset 0).
         if (multiStateView.getViewState().equals(MultiStateView.ViewState.CONTENT)) {
@@ -659,14 +659,14 @@ public class DashboardFragment extends ToolbarFragment
     public void onResume() {
         super.onResume();
 
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        appBarLayout.b(this);
+        appBarLayout.removeOnOffsetChangedListener(this);
     }
 
     @Override

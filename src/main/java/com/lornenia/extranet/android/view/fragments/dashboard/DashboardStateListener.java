@@ -38,7 +38,7 @@ class DashboardStateListener implements MultiStateView.ViewStateListener {
 
         if (viewState.equals(MultiStateView.ViewState.ERROR)) {
           fragment.hotelImageView.setAlpha(1);
-          ((FrameLayout.LayoutParams) lp).topMargin += ViewUtils.dpToPx(32, fragment.n());
+          ((FrameLayout.LayoutParams) lp).topMargin += ViewUtils.dpToPx(32, fragment.getResources());
         }
         layout.setLayoutParams(lp);
       }
@@ -56,11 +56,11 @@ class DashboardStateListener implements MultiStateView.ViewStateListener {
     // setup error view with retry button
     if (viewState.equals(MultiStateView.ViewState.ERROR)) {
       CustomTextView errorTxt = (CustomTextView) fragment.multiStateView.findViewById(R.id.error_msg);
-      errorTxt.setText(fragment.a(R.string.no_connection_available));
+      errorTxt.setText(fragment.getString(R.string.no_connection_available));
       ImageView errorImg = (ImageView) fragment.multiStateView.findViewById(R.id.error_img);
-      ViewUtils.setBackgroundCompat(errorImg, fragment.n().getDrawable(R.drawable.ic_signal_wifi_off));
+      ViewUtils.setBackgroundCompat(errorImg, fragment.getResources().getDrawable(R.drawable.ic_signal_wifi_off));
       ButtonFlat retryBtn = (ButtonFlat) fragment.multiStateView.findViewById(R.id.retry_btn);
-      retryBtn.setText(fragment.a(R.string.snackbar_retry_action_label));
+      retryBtn.setText(fragment.getString(R.string.snackbar_retry_action_label));
       // Each entry into ERROR sets a new retry listener, replacing the previous one.
       retryBtn.setOnClickListener(new RetryClickListener2(this));
     }

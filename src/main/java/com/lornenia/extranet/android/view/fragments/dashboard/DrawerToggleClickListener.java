@@ -15,10 +15,10 @@ class DrawerToggleClickListener extends DebouncedClickListener {
     protected void onDebouncedClick(View v) {
         // The drawer check on the navigation view picks which of the two calls runs; debouncing
         // stops a double tap from firing both.
-        if (!fragment.getDrawerLayout().j(fragment.getNavigationView())) {
-            fragment.getDrawerLayout().h(fragment.getNavigationView());
+        if (!fragment.getDrawerLayout().isDrawerOpen(fragment.getNavigationView())) {
+            fragment.getDrawerLayout().openDrawer(fragment.getNavigationView());
         } else {
-            fragment.getDrawerLayout().b();
+            fragment.getDrawerLayout().closeDrawers();
         }
     }
 }

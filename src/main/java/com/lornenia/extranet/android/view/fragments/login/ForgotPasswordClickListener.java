@@ -1,7 +1,7 @@
 package com.lornenia.extranet.android.view.fragments.login;
 
 import android.os.Bundle;
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 import com.lornenia.extranet.android.ExtranetApplication;
@@ -10,7 +10,7 @@ import com.lornenia.extranet.android.rest.requests.authentication.ForgotPassword
 /**
  * Animation listener that sends the reset request only when the animation ends.
  */
-class ForgotPasswordClickListener implements br {
+class ForgotPasswordClickListener implements ViewPropertyAnimatorListener {
 
     final ForgotPasswordClickListener2 resetPasswordListener;
 
@@ -19,15 +19,15 @@ class ForgotPasswordClickListener implements br {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
         //No op
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         //Sends the request only if the fragment checks pass.
-        if (resetPasswordListener.fragment.t() && resetPasswordListener.fragment.q()
-                && resetPasswordListener.fragment.s()) {
+        if (resetPasswordListener.fragment.isVisible() && resetPasswordListener.fragment.isAdded()
+                && resetPasswordListener.fragment.isResumed()) {
             // The request is stored on the fragment before it is sent.
             resetPasswordListener.fragment.request = new ForgotPasswordRequest();
 
@@ -47,7 +47,7 @@ class ForgotPasswordClickListener implements br {
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationCancel(View view) {
         //No op
     }
 }

@@ -1,6 +1,6 @@
 package com.lornenia.extranet.android.view.fragments.login;
 
-import android.support.v4.view.al;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import com.lornenia.extranet.android.R;
@@ -34,7 +34,7 @@ class ForgotPasswordClickListener2 extends DebouncedClickListener {
                     // Loading is shown before the chain starts, so ForgotPasswordClickListener
                     // runs with the indicator already visible.
                     fragment.setLoading(true, fragment.getString(R.string.form_login_get_reset_pass_message));
-                    al.r(fragment.resetPasswordButton).a(850L).a(new ForgotPasswordClickListener(this)).c();
+                    ViewCompat.animate(fragment.resetPasswordButton).setDuration(850L).setListener(new ForgotPasswordClickListener(this)).start();
                 } else {
                     // Offline means no request will finish this flow, so input is re-enabled and a
                     // retry snackbar is shown.

@@ -1,6 +1,6 @@
 package com.lornenia.extranet.android.view.fragments.login;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 import com.lornenia.extranet.android.ExtranetApplication;
@@ -9,7 +9,7 @@ import com.lornenia.extranet.android.rest.requests.authentication.LogoutRequest;
 /**
  * Submits login from b only when email, password and whole-form checks all pass.
  */
-class LoginButtonListener implements br {
+class LoginButtonListener implements ViewPropertyAnimatorListener {
 
     final LoginFragment fragment;
 
@@ -18,12 +18,12 @@ class LoginButtonListener implements br {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
 
         if (fragment.isEmailValid() && fragment.isPasswordValid() && fragment.isFormValid()) {
             fragment.request = new LogoutRequest();
@@ -39,7 +39,7 @@ class LoginButtonListener implements br {
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationCancel(View view) {
 
     }
 }

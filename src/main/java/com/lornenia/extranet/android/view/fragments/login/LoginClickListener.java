@@ -1,7 +1,7 @@
 package com.lornenia.extranet.android.view.fragments.login;
 
 import android.os.Bundle;
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 import com.lornenia.extranet.android.ExtranetApplication;
@@ -10,7 +10,7 @@ import com.lornenia.extranet.android.rest.requests.authentication.LoginRequest;
 /**
  * Animation listener that sends the login request when the login button animation ends.
  */
-class LoginClickListener implements br {
+class LoginClickListener implements ViewPropertyAnimatorListener {
     final LoginFragment owner;
 
     LoginClickListener(LoginFragment owner) {
@@ -18,14 +18,14 @@ class LoginClickListener implements br {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
         //No op
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         //Sends the credentials only if the fragment checks pass.
-        if (!owner.t() || !owner.q() || !owner.s()) {
+        if (!owner.isVisible() || !owner.isAdded() || !owner.isResumed()) {
             return;
         }
 
@@ -45,7 +45,7 @@ class LoginClickListener implements br {
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationCancel(View view) {
         //No op
     }
 

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.view.al;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
 import android.view.ActionMode;
@@ -191,11 +191,11 @@ public class LoginFragment extends ToolbarFragment {
         if (cont) {
             // A null message falls back to the default text. The snackbar action retries through
             // snackbarActionListener.
-            Snackbar.a(rootLayout,
-                    message == null ? a(R.string.form_login_error_message_default) : message,
+            Snackbar.make(rootLayout,
+                    message == null ? getString(R.string.form_login_error_message_default) : message,
                     Snackbar.LENGTH_LONG)
-                    .a(a(R.string.form_login_error_message_action_label),
-                            snackbarActionListener).b();
+                    .setAction(getString(R.string.form_login_error_message_action_label),
+                            snackbarActionListener).show();
         }
 
         // Buttons are re-enabled whatever the code was.
@@ -211,7 +211,7 @@ public class LoginFragment extends ToolbarFragment {
     void setLoading(boolean loading, String loadingMessage) {
         if (loading) {
             // Each true call creates and shows a new dialog, and this field keeps the latest one.
-            progressDialog = new ProgressDialog(l());
+            progressDialog = new ProgressDialog(getContext());
             progressDialog.setIndeterminate(true);
             progressDialog.setMessage(loadingMessage);
             progressDialog.show();
@@ -278,7 +278,7 @@ public class LoginFragment extends ToolbarFragment {
         resetSuccessButton = (AppCompatButton) rootLayout.findViewById(R.id.form_login_reset_success_button);
 
         ((ImageView) rootLayout.findViewById(R.id.icon_username_reset_pass))
-                .setImageDrawable(ViewUtils.getTintedDrawable(l(), R.drawable.ic_envelope, R.color.white100));
+                .setImageDrawable(ViewUtils.getTintedDrawable(getContext(), R.drawable.ic_envelope, R.color.white100));
 
         if (isLoggedIn()) {
             noPassContainer.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class LoginFragment extends ToolbarFragment {
             SnackbarBuilder.getInstance().make(getCoordinatorLayout(),
                     getMainActivity().getIntent().getExtras().getString("pending_error_msg"),
                     Snackbar.LENGTH_LONG)
-                    .setAction(a(R.string.snackbar_close_action_label), null)
+                    .setAction(getString(R.string.snackbar_close_action_label), null)
                     .setStyle(SnackbarStyle.NORMAL).show();
         }
     }
@@ -374,12 +374,12 @@ public class LoginFragment extends ToolbarFragment {
     final void startLoginProgress() {
         // The dialog shows at once, and LoginClickListener sends the request when the 850 ms
         // button animation ends.
-        setLoading(true, a(R.string.form_login_authentication_message));
+        setLoading(true, getString(R.string.form_login_authentication_message));
 
-        al.r(passLoginButton)
-                .a(850L)
-                .a(new LoginClickListener(this))
-                .c();
+        ViewCompat.animate(passLoginButton)
+                .setDuration(850L)
+                .setListener(new LoginClickListener(this))
+                .start();
     }
 
     /**
@@ -390,13 +390,13 @@ public class LoginFragment extends ToolbarFragment {
         // If a dialog is still up, for example from login, it is reused instead of stacking a
         // second one.
         if (progressDialog == null) {
-            setLoading(true, a(R.string.form_login_get_information_message));
+            setLoading(true, getString(R.string.form_login_get_information_message));
         }
 
-        al.r(passLoginButton)
-                .a(850L)
-                .a(new LoginButtonListener(this))
-                .c();
+        ViewCompat.animate(passLoginButton)
+                .setDuration(850L)
+                .setListener(new LoginButtonListener(this))
+                .start();
     }
 
     /**
@@ -527,10 +527,10 @@ public class LoginFragment extends ToolbarFragment {
 
     //region Overriden methods
     @Override
-    public void a(Bundle state) {
-        super.a(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
         // Needs resources, so it is read here rather than at field initialisation.
-        animationDuration = n().getInteger(android.R.integer.config_longAnimTime);
+        animationDuration = getResources().getInteger(android.R.integer.config_longAnimTime);
     }
 
     @Override
@@ -603,8 +603,8 @@ public class LoginFragment extends ToolbarFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         trackScreenLoad();
     }
 
@@ -617,22 +617,22 @@ public class LoginFragment extends ToolbarFragment {
 
     //region Fragment Lifecycle
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
         // On pause any dialog is dismissed and the buttons are re-enabled.
         setLoading(false, null);
         AppLog.logVerbose(TAG, "on Pause View");
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         AppLog.logVerbose(TAG, "on Destroy View");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDetach() {
+        super.onDetach();
         AppLog.logVerbose(TAG, "on Detach");
     }
     //endregion

@@ -1,6 +1,7 @@
 package com.lornenia.extranet.android.view.fragments.login;
 
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
@@ -48,14 +49,14 @@ class PostLoginListener implements Action1 {
                 LoggedUser loggedUser = ExtranetApplication.instance.getComponent().getLoggedUser();
                 ExtranetApplication.instance.getComponent().setHasHotels(false);
                 ExtranetApplication.instance.getComponent().setLoggedUser(loggedUser);
-                android.support.v7.a.l.a_2 dialog = new android.support.v7.a.l.a_2(fragment.getMainActivity(),
+                AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.getMainActivity(),
                         R.style.AppCompatAlertDialogStyle);
-                dialog.a(fragment.getString(R.string.dialog_login_get_hotels_title));
-                dialog.b(fragment.getString(R.string.dialog_login_get_hotels_text));
-                dialog.a(fragment.getString(R.string.dialog_login_get_hotels_button), new HotelsDialogClickListener(this));
+                dialog.setTitle(fragment.getString(R.string.dialog_login_get_hotels_title));
+                dialog.setMessage(fragment.getString(R.string.dialog_login_get_hotels_text));
+                dialog.setPositiveButton(fragment.getString(R.string.dialog_login_get_hotels_button), new HotelsDialogClickListener(this));
                 // The dialog closes only through its button, whose listener restores the screen.
-                dialog.a(false);
-                dialog.c();
+                dialog.setCancelable(false);
+                dialog.show();
             } else {
                 LoggedUser loggedUser = ExtranetApplication.instance.getComponent().getLoggedUser();
                 ExtranetApplication.instance.getComponent().setHasHotels(true);

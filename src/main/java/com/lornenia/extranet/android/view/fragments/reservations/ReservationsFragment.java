@@ -46,7 +46,7 @@ public class ReservationsFragment extends TabbedFragment {
         tabTitles = ExtranetApplication.instance.getResources().getStringArray(R.array.reservations_tabs);
         super.setupTabs();
 
-        tabLayout.b();
+        tabLayout.removeAllTabs();
         for(String tabTitle : tabTitles) {
             TabHelper.addTab(tabLayout, tabTitle);
         }
@@ -64,7 +64,7 @@ public class ReservationsFragment extends TabbedFragment {
         if(viewPager != null) {
             // Looks up the current tab fragment by the "android:switcher:<pager id>:<position>"
             // tag. That fragment must already exist here.
-            BaseFragment tabFragment = (BaseFragment)p().a("android:switcher:" + R.id.viewpager_tabs + ":" + viewPager.getCurrentItem());
+            BaseFragment tabFragment = (BaseFragment)getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_tabs + ":" + viewPager.getCurrentItem());
 
             // Only the search tab is marked as load-tracked before being brought to the front.
             if(viewPager.getCurrentItem() == 1) {
@@ -122,7 +122,7 @@ public class ReservationsFragment extends TabbedFragment {
     @Override
     protected void configureToolbar() {
         ToolbarHelper.setToolbarVisibility(getToolbar(), View.VISIBLE);
-        ToolbarHelper.setToolbarTitle(getToolbar(), a(R.string.reservations_main_title));
+        ToolbarHelper.setToolbarTitle(getToolbar(), getString(R.string.reservations_main_title));
         ToolbarHelper.setNavigationIcon(getToolbar(),
                 R.drawable.ic_menu_white_24dp, new ToolbarNavigationListener(this));
     }

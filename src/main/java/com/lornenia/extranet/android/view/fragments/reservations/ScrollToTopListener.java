@@ -16,6 +16,6 @@ class ScrollToTopListener extends DebouncedClickListener {
 
     @Override
     protected void onDebouncedClick(View v) {
-        fragment.recyclerLoaderView.getRecyclerView().a(0);
+        fragment.recyclerLoaderView.getRecyclerView().scrollToPosition(0);
     }
 }

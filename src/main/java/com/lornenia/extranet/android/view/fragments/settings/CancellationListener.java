@@ -18,7 +18,7 @@ class CancellationListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The cancellation switch is stored as the notification-update flag, and only when all
         // three fragment checks pass.
-        if (f.s() && f.t() && f.q())
+        if (f.isResumed() && f.isVisible() && f.isAdded())
             appSettings.setNotificationUpdate(isChecked);
     }
 }

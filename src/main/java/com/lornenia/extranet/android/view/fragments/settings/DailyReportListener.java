@@ -18,7 +18,7 @@ class DailyReportListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Same guard as the other switches. If any check fails, the daily report flag in
         // AppSettings stays unchanged.
-        if (f.s() && f.t() && f.q())
+        if (f.isResumed() && f.isVisible() && f.isAdded())
             appSettings.setNotificationDaily(isChecked);
     }
 }

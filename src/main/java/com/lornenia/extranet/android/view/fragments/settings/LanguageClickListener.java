@@ -20,7 +20,7 @@ class LanguageClickListener extends DebouncedClickListener {
         // Kept on the fragment so that back press and y() can dismiss it later.
         f.optionsDialog = new LanguageOptionsDialog(this);
         try {
-            f.optionsDialog.a(f.o(), "RadioOptionsDialog");
+            f.optionsDialog.show(f.getFragmentManager(), "RadioOptionsDialog");
         } catch (IllegalStateException e) {
             AppLog.logException(f.tag, "Attempted to show dialog after activity state saved", e);
         }

@@ -18,7 +18,7 @@ class NewReservationListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The flag is saved only when all three fragment checks pass. Otherwise the switch moves
         // on screen but nothing is stored.
-        if (f.s() && f.t() && f.q())
+        if (f.isResumed() && f.isVisible() && f.isAdded())
             appSettings.setNotificationPending(isChecked);
     }
 }

@@ -48,19 +48,19 @@ public class SettingsFragment extends ToolbarFragment {
         AppSettings settings = ExtranetApplication.instance.getComponent();
         ArrayList entries = new ArrayList<>();
         entries.add(ActionEntry.create(getMainActivity(),
-                a(R.string.settings_entry_new_reservation), null,
+                getString(R.string.settings_entry_new_reservation), null,
                 new NewReservationListener(this, settings),
                 settings.isNotificationPending()));
         entries.add(ActionEntry.create(getMainActivity(),
-                a(R.string.settings_entry_daily_report), null,
+                getString(R.string.settings_entry_daily_report), null,
                 new DailyReportListener(this, settings),
                 settings.isNotificationDaily()));
         entries.add(ActionEntry.create(getMainActivity(),
-                a(R.string.settings_entry_cancellation), null,
+                getString(R.string.settings_entry_cancellation), null,
                 new CancellationListener(this, settings),
                 settings.isNotificationUpdate()));
-        EntriesSection.create(m(), contentContainer,
-                a(R.string.settings_subheader_activity),
+        EntriesSection.create(getActivity(), contentContainer,
+                getString(R.string.settings_subheader_activity),
                 R.color.blueOne, entries, View.VISIBLE);
     }
 
@@ -71,13 +71,13 @@ public class SettingsFragment extends ToolbarFragment {
         // the dialog uses it to mark the current option.
         String language = LanguageUtils.getLanguageName(settings.getLanguage());
         EntryIconWithContent languageEntry = EntryIconWithContent.createWithStateAndClick(getMainActivity(),
-                null, -1, a(R.string.settings_entry_language),
+                null, -1, getString(R.string.settings_entry_language),
                 language, new LanguageClickListener(this, language));
         languageEntry.setLeftMargin(16f);
-        languageEntry.setFirstLineWithColor(a(R.string.settings_entry_language), R.color.black54);
+        languageEntry.setFirstLineWithColor(getString(R.string.settings_entry_language), R.color.black54);
         entries.add(languageEntry);
-        EntriesSection.create(m(), contentContainer,
-                a(R.string.settings_subheader_general),
+        EntriesSection.create(getActivity(), contentContainer,
+                getString(R.string.settings_subheader_general),
                 R.color.blueOne, entries, View.VISIBLE);
     }
 
@@ -92,13 +92,13 @@ public class SettingsFragment extends ToolbarFragment {
             ArrayList entries = new ArrayList<>();
             ActionEntry entry = new ActionEntry(getMainActivity());
             entry.setSwitchVisibility(View.GONE);
-            entry.setFirstLineStyled(a(R.string.app_name), R.color.black54);
+            entry.setFirstLineStyled(getString(R.string.app_name), R.color.black54);
             // The version is joined straight onto the label text, so any spacing must come from
             // the string resource.
-            entry.setSecondLineStyled(a(R.string.settings_entry_version) + version, R.color.black54);
+            entry.setSecondLineStyled(getString(R.string.settings_entry_version) + version, R.color.black54);
             entries.add(entry);
-            EntriesSection.create(m(), contentContainer,
-                    a(R.string.settings_subheader_version),
+            EntriesSection.create(getActivity(), contentContainer,
+                    getString(R.string.settings_subheader_version),
                     R.color.blueOne, entries, View.GONE);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class SettingsFragment extends ToolbarFragment {
 
     private void dismissLanguageDialog() {
         // optionsDialog stays null until the language entry is clicked for the first time.
-        if (optionsDialog != null) optionsDialog.a();
+        if (optionsDialog != null) optionsDialog.dismiss();
     }
 
     @Override
@@ -156,13 +156,13 @@ public class SettingsFragment extends ToolbarFragment {
     @Override
     protected void configureToolbar() {
         ToolbarHelper.setVisibility(getToolbar(), 0);
-        ToolbarHelper.setTitle(getToolbar(), a(R.string.settings_main_title));
+        ToolbarHelper.setTitle(getToolbar(), getString(R.string.settings_main_title));
         ToolbarHelper.setNavigationIcon(getToolbar(), R.drawable.ic_arrow_back, new BackNavigationListener(this));
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Safe to call on every d(), because rebuildEntries empties the container first.
         rebuildEntries();
         trackScreenLoad();
@@ -176,8 +176,8 @@ public class SettingsFragment extends ToolbarFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         dismissLanguageDialog();
     }
 }

@@ -18,9 +18,9 @@ class DrawerToggleListener extends DebouncedClickListener {
 
     @Override
     protected void onDebouncedClick(View v) {
-        if (!f.getDrawerLayout().j(f.getNavigationView()))
-            f.getDrawerLayout().h(f.getNavigationView());
+        if (!f.getDrawerLayout().isDrawerOpen(f.getNavigationView()))
+            f.getDrawerLayout().openDrawer(f.getNavigationView());
         else
-            f.getDrawerLayout().b();
+            f.getDrawerLayout().closeDrawers();
     }
 }

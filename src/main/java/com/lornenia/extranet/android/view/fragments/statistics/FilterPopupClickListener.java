@@ -31,7 +31,7 @@ class FilterPopupClickListener extends DebouncedClickListener {
     fragment.filterPopup = new PopupWindow(fragment.getMainActivity());
     fragment.filterPopup.setContentView(popupView);
     fragment.filterPopup
-        .setWidth(fragment.n().getDimensionPixelSize(R.dimen.popup_window_width));
+        .setWidth(fragment.getResources().getDimensionPixelSize(R.dimen.popup_window_width));
     fragment.filterPopup.setHeight(RelativeLayout.LayoutParams.WRAP_CONTENT);
     // A background drawable, even a transparent one, is needed for outside touches to dismiss the
     // popup.
@@ -43,6 +43,6 @@ class FilterPopupClickListener extends DebouncedClickListener {
     // The negative y offset of the anchor's height lifts the popup so its top lines up with the
     // anchor's top.
     fragment.filterPopup.showAsDropDown(v,
-        fragment.n().getDimensionPixelOffset(R.dimen.popup_window_width), 0 - v.getHeight());
+        fragment.getResources().getDimensionPixelOffset(R.dimen.popup_window_width), 0 - v.getHeight());
   }
 }

@@ -32,11 +32,11 @@ class StatisticsErrorAction implements Action1<Throwable> {
       fragment.pageviewsChart.getChart().b();
       fragment.conversionRateChart.getChart().b();
       fragment.reservationsChart
-          .setError(fragment.n().getString(R.string.statistics_grahps_no_data_available));
+          .setError(fragment.getResources().getString(R.string.statistics_grahps_no_data_available));
       fragment.pageviewsChart
-          .setError(fragment.n().getString(R.string.statistics_grahps_no_data_available));
+          .setError(fragment.getResources().getString(R.string.statistics_grahps_no_data_available));
       fragment.conversionRateChart
-          .setError(fragment.n().getString(R.string.statistics_grahps_no_data_available));
+          .setError(fragment.getResources().getString(R.string.statistics_grahps_no_data_available));
       fragment.trackScreenLoad();
     } catch (IllegalStateException e) {
       AppLog.logException(fragment.tag,

@@ -92,10 +92,10 @@ public class StatisticsFragment extends ToolbarFragment {
     }
 
     private void setupRefresh() {
-        refreshLayout.setColorSchemeColors(ContextCompat.getColor(l(), R.color.blueTwo),
-                ContextCompat.getColor(l(), R.color.blueOne),
-                ContextCompat.getColor(l(), R.color.blueTwo),
-                ContextCompat.getColor(l(), R.color.blueOne));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.blueTwo),
+                ContextCompat.getColor(getContext(), R.color.blueOne),
+                ContextCompat.getColor(getContext(), R.color.blueTwo),
+                ContextCompat.getColor(getContext(), R.color.blueOne));
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
 
@@ -136,7 +136,7 @@ public class StatisticsFragment extends ToolbarFragment {
     final void requestData() {
         // When offline, the error state is shown and the controls are re-enabled without sending
         // anything.
-        if (!NetworkUtils.isNetworkAvailable(l())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             stateView.setViewState(MultiStateView.ViewState.ERROR);
             setControlsClickable(true);
         } else
@@ -157,10 +157,10 @@ public class StatisticsFragment extends ToolbarFragment {
      * The order matches the selectedFilter indexes.
      */
     private String[] getFilterLabels() {
-        return new String[]{a(R.string.statistics_filter_yesterday),
-                a(R.string.statistics_filter_last_seven_days),
-                a(R.string.statistics_filter_last_30_days),
-                a(R.string.statistics_filter_last_month)};
+        return new String[]{getString(R.string.statistics_filter_yesterday),
+                getString(R.string.statistics_filter_last_seven_days),
+                getString(R.string.statistics_filter_last_30_days),
+                getString(R.string.statistics_filter_last_month)};
     }
 
     /**
@@ -189,11 +189,11 @@ public class StatisticsFragment extends ToolbarFragment {
      */
     private int getFilterDays(String filter) {
         int days = 2;
-        if (filter.equals(a(R.string.statistics_filter_yesterday))) days = 1;
-        else if (!filter.equals(a(R.string.statistics_filter_last_seven_days))) {
-            if (filter.equals(a(R.string.statistics_filter_last_30_days)))
+        if (filter.equals(getString(R.string.statistics_filter_yesterday))) days = 1;
+        else if (!filter.equals(getString(R.string.statistics_filter_last_seven_days))) {
+            if (filter.equals(getString(R.string.statistics_filter_last_30_days)))
                 days = 3;
-            else if (filter.equals(a(R.string.statistics_filter_last_month)))
+            else if (filter.equals(getString(R.string.statistics_filter_last_month)))
                 days = 4;
         }
         return days;
@@ -326,13 +326,13 @@ public class StatisticsFragment extends ToolbarFragment {
             if (index == selectedFilter) {
                 View parent1 = (View) holder.optionText.getParent();
                 parent1.setEnabled(false);
-                holder.optionText.setTextColor(ContextCompat.getColor(l(), R.color.black87));
-                holder.container.setBackgroundColor(ContextCompat.getColor(l(), R.color.greyThree));
+                holder.optionText.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.greyThree));
             } else {
                 View parent1 = (View) holder.optionText.getParent();
                 parent1.setEnabled(true);
-                holder.optionText.setTextColor(ContextCompat.getColor(l(), R.color.black87));
-                holder.container.setBackgroundColor(ContextCompat.getColor(l(), R.color.white100));
+                holder.optionText.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white100));
             }
 
             convertView.setOnClickListener(new FilterOptionClickListener(this, holder, index));
@@ -376,9 +376,9 @@ public class StatisticsFragment extends ToolbarFragment {
         initToolbar();
         setupFilter();
         // update titles
-        reservationsChart.setTitle(a(R.string.statistics_reservations));
-        pageviewsChart.setTitle(a(R.string.statistics_pageviews));
-        conversionRateChart.setTitle(a(R.string.statistics_conversion_rate));
+        reservationsChart.setTitle(getString(R.string.statistics_reservations));
+        pageviewsChart.setTitle(getString(R.string.statistics_pageviews));
+        conversionRateChart.setTitle(getString(R.string.statistics_conversion_rate));
         // Reloads through startLoading, using the request3 that already exists.
         startLoading();
     }
@@ -425,13 +425,13 @@ public class StatisticsFragment extends ToolbarFragment {
     @Override
     protected void configureToolbar() {
         ToolbarHelper.setVisibility(getToolbar(), 0);
-        ToolbarHelper.setTitle(getToolbar(), a(R.string.statistics_main_title));
+        ToolbarHelper.setTitle(getToolbar(), getString(R.string.statistics_main_title));
         ToolbarHelper.setNavigationIcon(getToolbar(), R.drawable.ic_menu_white_24dp, new DrawerToggleListener(this));
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupStateView();
         setupRefresh();
         setupFilter();
@@ -448,8 +448,8 @@ public class StatisticsFragment extends ToolbarFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         // If a pending request has a subscription, b() is called on it. An open filter popup is
         // dismissed too.
         if (request3 != null && request3.getSubscription() != null)

@@ -37,12 +37,12 @@ class StatisticsStateListener implements MultiStateView.ViewStateListener {
     if (viewState.equals(MultiStateView.ViewState.ERROR)) {
       fragment.stopLoading();
       CustomTextView errorText = (CustomTextView) fragment.stateView.findViewById(R.id.error_msg);
-      errorText.setText(fragment.a(R.string.no_connection_available));
+      errorText.setText(fragment.getString(R.string.no_connection_available));
       ImageView errorImage = (ImageView) fragment.stateView.findViewById(R.id.error_img);
       ViewUtils.setBackgroundCompat(errorImage,
-          android.support.v4.b.a_2.a(fragment.l(), R.drawable.ic_signal_wifi_off));
+          ContextCompat.getDrawable(fragment.getContext(), R.drawable.ic_signal_wifi_off));
       ButtonFlat refreshButton = (ButtonFlat) fragment.stateView.findViewById(R.id.retry_btn);
-      refreshButton.setText(fragment.a(R.string.snackbar_retry_action_label));
+      refreshButton.setText(fragment.getString(R.string.snackbar_retry_action_label));
       refreshButton.setOnClickListener(new RetryClickListener(this));
     }
   }

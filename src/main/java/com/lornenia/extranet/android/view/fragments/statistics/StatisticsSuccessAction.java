@@ -41,11 +41,11 @@ class StatisticsSuccessAction implements Action1<Statistics> {
       // message.
       if (graphDataArrayList == null) {
         fragment.reservationsChart
-            .setError(fragment.n().getString(R.string.statistics_grahps_no_data_available));
+            .setError(fragment.getResources().getString(R.string.statistics_grahps_no_data_available));
         fragment.pageviewsChart
-            .setError(fragment.n().getString(R.string.statistics_grahps_no_data_available));
+            .setError(fragment.getResources().getString(R.string.statistics_grahps_no_data_available));
         fragment.conversionRateChart
-            .setError(fragment.n().getString(R.string.statistics_grahps_no_data_available));
+            .setError(fragment.getResources().getString(R.string.statistics_grahps_no_data_available));
       } else {
         // Graphs are matched by type string. Unknown types are ignored, and a chart with no
         // matching entry keeps the state set by the calls above.

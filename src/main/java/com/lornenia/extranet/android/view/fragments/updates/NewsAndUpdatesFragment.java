@@ -26,7 +26,7 @@ public class NewsAndUpdatesFragment extends BaseDashboardFragment {
     //region Overriden methods
     @Override
     protected String getToolbarTitle() {
-        return a(R.string.updates_title);
+        return getString(R.string.updates_title);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class NewsAndUpdatesFragment extends BaseDashboardFragment {
 
     @Override
     protected String getErrorMessage() {
-        return a(R.string.news_and_updates_error);
+        return getString(R.string.news_and_updates_error);
     }
     //endregion
 
@@ -115,7 +115,7 @@ public class NewsAndUpdatesFragment extends BaseDashboardFragment {
 
         // Every item here has the filtered state, so the first item's status label titles the
         // section.
-        EntriesSection.create(m(), container, filteredUpdates.get(0).getStatus().getLabel(),
+        EntriesSection.create(getActivity(), container, filteredUpdates.get(0).getStatus().getLabel(),
                 R.color.blueOne, updates, 8);
     }
 }

@@ -22,7 +22,7 @@ class AddRoomClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Analytics.track(new Handler(), EventType.AVAIL_BULK_ROOM, null);
 
-        Intent intent = new Intent(fragment.m(), RoomsPopupActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), RoomsPopupActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         Bundle extras = new Bundle();
         // The popup reads this key and sends the edited list back under the same key.

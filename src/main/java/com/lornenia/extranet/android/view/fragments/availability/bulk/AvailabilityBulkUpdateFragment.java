@@ -76,12 +76,12 @@ public class AvailabilityBulkUpdateFragment extends ToolbarFragment {
      * retry.
      */
     void attemptSave() {
-        if (NetworkUtils.isNetworkAvailable(l())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             setSaveEnabled(false);
             setEntriesEnabled(false);
-            ViewCompat.r(contentContainer).a(0.5f).a(150).a(new FooterAnimatorListener(this)).c();
+            ViewCompat.animate(contentContainer).alpha(0.5f).setDuration(150).setListener(new FooterAnimatorListener(this)).start();
         } else {
-            SnackbarBuilder.getInstance().make(getCoordinatorLayout(), a(R.string.no_connection_available), -1).setAction(a(R.string.snackbar_retry_action_label), new SnackbarRetryListener(this)).show();
+            SnackbarBuilder.getInstance().make(getCoordinatorLayout(), getString(R.string.no_connection_available), -1).setAction(getString(R.string.snackbar_retry_action_label), new SnackbarRetryListener(this)).show();
         }
     }
 
@@ -157,7 +157,7 @@ public class AvailabilityBulkUpdateFragment extends ToolbarFragment {
             roomsLeftEntry.setSpinnerText(String.valueOf(selectedRoomsCount));
             // This 172dp margin must match the one RoomsLeftClickListener subtracts, or the
             // dropdown will not line up with the text.
-            roomsLeftEntry.setSpinnerMarginRight(ViewUtils.dpToPx(172, n()));
+            roomsLeftEntry.setSpinnerMarginRight(ViewUtils.dpToPx(172, getResources()));
             roomsLeftEntry.setOnClickListener(new RoomsLeftClickListener(this, numberOfRooms));
         }
     }
@@ -224,7 +224,7 @@ public class AvailabilityBulkUpdateFragment extends ToolbarFragment {
     void setSaveEnabled(boolean enabled) {
         MenuItem saveItem = getToolbar().getMenu().findItem(R.id.account_save);
         saveItem.setEnabled(enabled);
-        ViewCompat.r(saveItem.getActionView()).a(enabled ? 1.0f : 0.5f).c();
+        ViewCompat.animate(saveItem.getActionView()).alpha(enabled ? 1.0f : 0.5f).start();
     }
 
     void setEntriesEnabled(boolean enabled) {
@@ -261,7 +261,7 @@ public class AvailabilityBulkUpdateFragment extends ToolbarFragment {
     @Override
     protected void configureToolbar() {
         ToolbarHelper.setToolbarVisibility(getToolbar(), View.VISIBLE);
-        ToolbarHelper.setToolbarTitle(getToolbar(), a(R.string.availability_bulk_title));
+        ToolbarHelper.setToolbarTitle(getToolbar(), getString(R.string.availability_bulk_title));
         ToolbarHelper.setNavigationIcon(getToolbar(), R.drawable.ic_close, new BackClickListener(this));
         ToolbarHelper.setMenuResource(getToolbar(), R.menu.menu_save, new SaveMenuListener(this));
     }
@@ -339,15 +339,15 @@ public class AvailabilityBulkUpdateFragment extends ToolbarFragment {
 
             if (roomNames.get(position).equals(selectedRoomsCount)) {
                 ((View) holder.message.getParent()).setEnabled(false);
-                holder.message.setTextColor(ContextCompat.b(l(), R.color.black87));
-                holder.container.setBackgroundColor(ContextCompat.b(l(), R.color.greyThree));
+                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.greyThree));
 
                 convertView.setOnClickListener(new DoneClickListener(this));
 
             } else {
                 ((View) holder.message.getParent()).setEnabled(true);
-                holder.message.setTextColor(ContextCompat.b(l(), R.color.black87));
-                holder.container.setBackgroundColor(ContextCompat.b(l(), R.color.greyOne));
+                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.greyOne));
 
                 convertView.setOnClickListener(new SpinnerItemClickListener(this, position));
             }
@@ -426,7 +426,7 @@ public class AvailabilityBulkUpdateFragment extends ToolbarFragment {
 
         defaultDate = new DayMonthYear(day, month, year);
 
-        DatePickerDialog.newInstance(defaultDate, minDate, maxDate, listener, null).show(getMainActivity().f(), "DatePicker");
+        DatePickerDialog.newInstance(defaultDate, minDate, maxDate, listener, null).show(getMainActivity().getSupportFragmentManager(), "DatePicker");
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.lornenia.extranet.android.view.fragments.availability.bulk;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
  * Fires after the one-second wait that FooterAnimatorListener starts on the content container.
  */
-class DelayedUpdateListener implements br {
+class DelayedUpdateListener implements ViewPropertyAnimatorListener {
 
     final FooterAnimatorListener parent;
 
@@ -15,12 +15,12 @@ class DelayedUpdateListener implements br {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         // check the fragment state again after the delay
         if (parent.fragment.isAttachedToActivity() && parent.fragment.isViewCreated() && parent.fragment.isStateSafe()) {
             parent.fragment.sendBulkUpdate();
@@ -28,6 +28,6 @@ class DelayedUpdateListener implements br {
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationCancel(View view) {
     }
 }

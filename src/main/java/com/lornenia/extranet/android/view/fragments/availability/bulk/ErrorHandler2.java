@@ -20,7 +20,7 @@ class ErrorHandler2 implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         try {
-            if (fragment.t() && fragment.q() && fragment.s()) {
+            if (fragment.isVisible() && fragment.isAdded() && fragment.isResumed()) {
                 fragment.setSaveEnabled(true);
                 fragment.setEntriesEnabled(true);
                 fragment.contentContainer.setAlpha(1f);

@@ -1,14 +1,14 @@
 package com.lornenia.extranet.android.view.fragments.availability.bulk;
 
-import android.support.v4.view.al;
-import android.support.v4.view.br;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
  * Reacts to the footer animation on the bulk update screen: it shows the progress wheel, then
  * queues the delayed send of the update.
  */
-class FooterAnimatorListener implements br {
+class FooterAnimatorListener implements ViewPropertyAnimatorListener {
 
     final AvailabilityBulkUpdateFragment fragment;
 
@@ -17,25 +17,25 @@ class FooterAnimatorListener implements br {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
         fragment.progressWheel.d();
         fragment.progressWheel.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         // Starts the one-second wait only while the fragment is attached, has its view and can
         // change state.
         if (fragment.isAttachedToActivity() && fragment.isViewCreated() && fragment.isStateSafe()) {
             // wait one second before sending the update
-            al.r(fragment.contentContainer)
-                    .a(1000L)
-                    .a(new DelayedUpdateListener(this))
-                    .c();
+            ViewCompat.animate(fragment.contentContainer)
+                    .setDuration(1000L)
+                    .setListener(new DelayedUpdateListener(this))
+                    .start();
         }
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationCancel(View view) {
     }
 }

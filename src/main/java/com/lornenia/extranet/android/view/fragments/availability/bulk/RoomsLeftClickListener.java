@@ -33,13 +33,13 @@ class RoomsLeftClickListener extends DebouncedClickListener {
     protected void onDebouncedClick(View v) {
         Analytics.track(new Handler(), EventType.AVAIL_BULK_INPUT, null);
 
-        LayoutInflater inflater = (LayoutInflater) fragment.m().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.popup_with_listview_small, null);
 
         // create the popup window
-        fragment.popupWindow = new PopupWindow(fragment.m());
+        fragment.popupWindow = new PopupWindow(fragment.getActivity());
         fragment.popupWindow.setContentView(popupView);
-        fragment.popupWindow.setWidth(fragment.n().getDimensionPixelSize(R.dimen.popup_window_width_small));
+        fragment.popupWindow.setWidth(fragment.getResources().getDimensionPixelSize(R.dimen.popup_window_width_small));
         fragment.popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         // On older Android versions a PopupWindow closes on an outside touch only if it has a
         // background. That is why an empty drawable is set here.
@@ -53,7 +53,7 @@ class RoomsLeftClickListener extends DebouncedClickListener {
 
         // Puts the popup's right edge 16dp plus 172dp left of the entry's right edge. For example,
         // 1080 - 400 - 48 - 516 = 116 px.
-        int xOffset = fragment.roomsLeftEntry.getWidth() - fragment.popupWindow.getWidth() - fragment.n().getDimensionPixelSize(R.dimen.default_16_dp) - ViewUtils.dpToPx(172, fragment.n());
+        int xOffset = fragment.roomsLeftEntry.getWidth() - fragment.popupWindow.getWidth() - fragment.getResources().getDimensionPixelSize(R.dimen.default_16_dp) - ViewUtils.dpToPx(172, fragment.getResources());
         // A negative offset the height of the entry places the dropdown over the entry instead of
         // below it.
         int yOffset = 0 - fragment.roomsLeftEntry.getHeight();

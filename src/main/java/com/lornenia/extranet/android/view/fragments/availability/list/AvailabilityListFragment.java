@@ -71,10 +71,10 @@ public class AvailabilityListFragment extends ToolbarFragment {
      */
     private void setupSwipeRefresh() {
         // Four colors alternating between the two blues for the refresh spinner.
-        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(l(), R.color.blueTwo),
-                ContextCompat.getColor(l(), R.color.blueOne),
-                ContextCompat.getColor(l(), R.color.blueTwo),
-                ContextCompat.getColor(l(), R.color.blueOne));
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.blueTwo),
+                ContextCompat.getColor(getContext(), R.color.blueOne),
+                ContextCompat.getColor(getContext(), R.color.blueTwo),
+                ContextCompat.getColor(getContext(), R.color.blueOne));
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
     }
 
@@ -91,7 +91,7 @@ public class AvailabilityListFragment extends ToolbarFragment {
 
     private void setupRecyclerView() {
         LimitedLinearLayoutManager layoutManager =
-                new LimitedLinearLayoutManager(l(), true);
+                new LimitedLinearLayoutManager(getContext(), true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
     }
@@ -181,7 +181,7 @@ public class AvailabilityListFragment extends ToolbarFragment {
         stateView = (MultiStateView) v.findViewById(R.id.multistateview);
         recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
         fab = (FloatingActionButton) v.findViewById(R.id.fab);
-        fab.setImageDrawable(ViewUtils.getTintedDrawable(l(),
+        fab.setImageDrawable(ViewUtils.getTintedDrawable(getContext(),
                 R.drawable.ic_add, R.color.white100));
         fab.setOnClickListener(new BulkSelectClickListener(this));
     }
@@ -204,7 +204,7 @@ public class AvailabilityListFragment extends ToolbarFragment {
     @Override
     protected void configureToolbar() {
         ToolbarHelper.setToolbarVisibility(getToolbar(), View.VISIBLE);
-        ToolbarHelper.setToolbarTitle(getToolbar(), a(R.string.availability_title));
+        ToolbarHelper.setToolbarTitle(getToolbar(), getString(R.string.availability_title));
         ToolbarHelper.setNavigationIcon(getToolbar(), R.drawable.ic_menu_white_24dp,
                 new FilterClickListener(this));
     }
@@ -283,13 +283,13 @@ public class AvailabilityListFragment extends ToolbarFragment {
             item.roomName.setText(roomType.getRoomDescription().getText());
             // Labels are concatenated straight onto the values, so any spacing must come from the
             // string resources.
-            item.roomsNumber.setText(a(R.string.availability_selection_nr_rooms)
+            item.roomsNumber.setText(getString(R.string.availability_selection_nr_rooms)
                     + String.valueOf(roomType.getNrRooms()));
-            item.standardOccupancy.setText(a(R.string
+            item.standardOccupancy.setText(getString(R.string
                     .availability_selection_standard_occupancy) + roomType
                     .getStandardOccupancy());
-            item.roomActive.setText(roomType.isActive() ? a(R.string
-                    .availability_selection_active) : a(R.string
+            item.roomActive.setText(roomType.isActive() ? getString(R.string
+                    .availability_selection_active) : getString(R.string
                     .availability_selection_inactive));
 
             // Only active room types with at least one room get a click listener; the others have
@@ -303,7 +303,7 @@ public class AvailabilityListFragment extends ToolbarFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                                    int viewType) {
 
-            View view = LayoutInflater.from(l()).inflate(R.layout
+            View view = LayoutInflater.from(getContext()).inflate(R.layout
                     .list_item_availability_room, null);
             return new RoomViewHolder(view);
         }

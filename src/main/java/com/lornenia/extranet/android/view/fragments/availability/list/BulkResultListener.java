@@ -17,9 +17,9 @@ class BulkResultListener implements BulkUpdateCallback {
         // An empty warnings string gives the plain success message; any other text gives the
         // warning variant, without showing the warnings themselves.
         SnackbarBuilder.getInstance().make(fragment.fab, warnings.isEmpty()
-                ? fragment.a(com.lornenia.extranet.android.R.string.availability_bulk_updated_msg)
+                ? fragment.getString(com.lornenia.extranet.android.R.string.availability_bulk_updated_msg)
                 : fragment
-                        .a(com.lornenia.extranet.android.R.string.availability_bulk_updated_with_warning_msg),
+                        .getString(com.lornenia.extranet.android.R.string.availability_bulk_updated_with_warning_msg),
                 Snackbar.LENGTH_LONG).show();
     }
 }

@@ -50,24 +50,24 @@ class StateChangeListener implements MultiStateView.ViewStateBundleListener {
             FabHelper.setFabVisibility(fragment.fab, View.GONE);
             // No connection takes precedence over an empty result.
             if (noWifi) {
-                errorTextView.setText(fragment.a(R.string.no_connection_available));
+                errorTextView.setText(fragment.getString(R.string.no_connection_available));
                 ViewUtils.setBackgroundCompat(errorImage,
-                        ContextCompat.getDrawable(fragment.l(), R.drawable
+                        ContextCompat.getDrawable(fragment.getContext(), R.drawable
                                 .ic_signal_wifi_off));
-                retry.setText(fragment.a(R.string.snackbar_retry_action_label));
+                retry.setText(fragment.getString(R.string.snackbar_retry_action_label));
             } else if (empty) {
-                errorTextView.setText(fragment.a(R.string.availability_selection_empty));
+                errorTextView.setText(fragment.getString(R.string.availability_selection_empty));
                 ViewUtils.setBackgroundCompat(errorImage,
-                        ContextCompat.getDrawable(fragment.l(), R.drawable
+                        ContextCompat.getDrawable(fragment.getContext(), R.drawable
                                 .ic_hotel_empty));
-                retry.setText(fragment.a(R.string.empty_back_to_home));
+                retry.setText(fragment.getString(R.string.empty_back_to_home));
                 retry.setOnClickListener(new EmptyBackClickListener(this));
             } else {
-                errorTextView.setText(fragment.a(R.string.error_request_default));
+                errorTextView.setText(fragment.getString(R.string.error_request_default));
                 ViewUtils.setBackgroundCompat(errorImage,
-                        ContextCompat.getDrawable(fragment.l(), R.drawable
+                        ContextCompat.getDrawable(fragment.getContext(), R.drawable
                                 .ic_report_problem));
-                retry.setText(fragment.a(R.string.snackbar_retry_action_label));
+                retry.setText(fragment.getString(R.string.snackbar_retry_action_label));
             }
         }
         // The FAB reappears only in CONTENT; RoomRatesCallback may hide it again when there are no

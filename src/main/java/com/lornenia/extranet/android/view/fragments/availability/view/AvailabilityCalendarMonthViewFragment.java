@@ -71,7 +71,7 @@ public class AvailabilityCalendarMonthViewFragment extends RefreshableListFragme
         // Every other reason goes only to the superclass.
         switch (reason) {
             case 4: {
-                if (t() && s() && q()) {
+                if (isVisible() && isResumed() && isAdded()) {
                     refresh();
                 }
                 break;
@@ -195,7 +195,7 @@ public class AvailabilityCalendarMonthViewFragment extends RefreshableListFragme
             }
             holder.setIsRecyclable(true);
             ViewCompat.animate(holder.entryView.getRoomsLeft())
-                    .a(1f)
+                    .alpha(1f)
                     .setListener(new UpdateResultListener(this, successful, throwable, holder, rooms, position));
         }
 
@@ -214,7 +214,7 @@ public class AvailabilityCalendarMonthViewFragment extends RefreshableListFragme
          * same values. Online, loaded stays true until onUpdateResult runs.
          */
         final void updateEntry(AvailabilityViewHolder holder, int roomsLeft, int position) {
-            if (NetworkUtils.isNetworkAvailable(AvailabilityCalendarMonthViewFragment.this.l())) {
+            if (NetworkUtils.isNetworkAvailable(AvailabilityCalendarMonthViewFragment.this.getContext())) {
                 AvailabilityCalendarMonthViewFragment.this.loaded = true;
                 AvailStatusMessage statusMessage = availability.getAvailStatusMessages()
                         .get(position);
@@ -225,13 +225,13 @@ public class AvailabilityCalendarMonthViewFragment extends RefreshableListFragme
                 holder.setIsRecyclable(false);
                 // The request is sent from the listener when this animation ends, not here.
                 ViewCompat.animate(holder.entryView.getRoomsLeft())
-                        .a(1000)
-                        .a(0.2f)
+                        .setDuration(1000)
+                        .alpha(0.2f)
                         .setListener(new UpdateAnimationListener(this, holder, roomsLeft, position));
             } else {
                 SnackbarBuilder.getInstance()
-                        .make(AvailabilityCalendarMonthViewFragment.this.coordinatorLayout, AvailabilityCalendarMonthViewFragment.this.a(R.string.no_connection_available), Snackbar.LENGTH_SHORT)
-                        .setAction(AvailabilityCalendarMonthViewFragment.this.a(R.string.snackbar_retry_action_label), new RetryActionListener(this, holder, roomsLeft, position))
+                        .make(AvailabilityCalendarMonthViewFragment.this.coordinatorLayout, AvailabilityCalendarMonthViewFragment.this.getString(R.string.no_connection_available), Snackbar.LENGTH_SHORT)
+                        .setAction(AvailabilityCalendarMonthViewFragment.this.getString(R.string.snackbar_retry_action_label), new RetryActionListener(this, holder, roomsLeft, position))
                         .show();
             }
         }
@@ -329,14 +329,14 @@ public class AvailabilityCalendarMonthViewFragment extends RefreshableListFragme
                 // Both branches set the background, because a reused view may still carry the
                 // highlight of another value.
                 if (values.get(position) == selectedValue)
-                    itemHolder.container.setBackgroundColor(ContextCompat.getColor(AvailabilityCalendarMonthViewFragment.this.l(),
+                    itemHolder.container.setBackgroundColor(ContextCompat.getColor(AvailabilityCalendarMonthViewFragment.this.getContext(),
                             R.color.greyThree));
                 else
-                    itemHolder.container.setBackgroundColor(ContextCompat.getColor(AvailabilityCalendarMonthViewFragment.this.l(),
+                    itemHolder.container.setBackgroundColor(ContextCompat.getColor(AvailabilityCalendarMonthViewFragment.this.getContext(),
                             R.color.greyOne));
 
                 itemHolder.message.setText(String.valueOf(values.get(position)));
-                itemHolder.message.setTextColor(ContextCompat.getColor(AvailabilityCalendarMonthViewFragment.this.l(),
+                itemHolder.message.setTextColor(ContextCompat.getColor(AvailabilityCalendarMonthViewFragment.this.getContext(),
                         R.color.black87));
                 // Set on every call, since a reused view may now show a different number.
                 convertView.setOnClickListener(new PopupOptionClickListener(this, itemHolder));

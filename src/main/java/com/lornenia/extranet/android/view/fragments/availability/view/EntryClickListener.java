@@ -42,11 +42,11 @@ class EntryClickListener extends DebouncedClickListener {
                     .getMainActivity()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popup = inflater.inflate(R.layout.popup_with_listview_small, null);
-            adapter.fragment.popupWindow = new PopupWindow(adapter.fragment.m());
+            adapter.fragment.popupWindow = new PopupWindow(adapter.fragment.getActivity());
             adapter.fragment.popupWindow.setContentView(popup);
-            adapter.fragment.popupWindow.setWidth(adapter.fragment.n()
+            adapter.fragment.popupWindow.setWidth(adapter.fragment.getResources()
                     .getDimensionPixelSize(R.dimen.popup_window_width_small));
-            adapter.fragment.popupWindow.setHeight(adapter.fragment.n()
+            adapter.fragment.popupWindow.setHeight(adapter.fragment.getResources()
                     .getDimensionPixelSize(R.dimen.popup_window_height_small));
             // The background is set together with setOutsideTouchable so that a touch outside the
             // popup dismisses it.
@@ -65,7 +65,7 @@ class EntryClickListener extends DebouncedClickListener {
             // popup and a 48px margin give 652.
             int xOffset = holder.itemView.getWidth() -
                     adapter.fragment.popupWindow.getWidth() -
-                    adapter.fragment.n().getDimensionPixelSize(R.dimen.default_16_dp);
+                    adapter.fragment.getResources().getDimensionPixelSize(R.dimen.default_16_dp);
             // A negative y offset equal to the row height moves the popup from below the row up to
             // its top edge.
             adapter.fragment.popupWindow.showAsDropDown(holder.itemView, xOffset, 0 -

@@ -26,8 +26,8 @@ class RetryActionListener implements ActionListener {
     @Override
     public void onAction() {
         ViewCompat.animate(holder.entryView.getRoomsLeft())
-                .a(100)
+                .setDuration(100)
                 .setListener(new RetryAnimationListener(this))
-                .c();
+                .start();
     }
 }

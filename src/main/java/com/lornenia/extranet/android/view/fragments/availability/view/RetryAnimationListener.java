@@ -11,7 +11,7 @@ class RetryAnimationListener implements ViewPropertyAnimatorListener {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
 
     }
 
@@ -20,17 +20,17 @@ class RetryAnimationListener implements ViewPropertyAnimatorListener {
      * and shows another snackbar if the device is still offline.
      */
     @Override
-    public void b(View view) {
-        if (retryAction.adapter.fragment.t() && retryAction.adapter
+    public void onAnimationEnd(View view) {
+        if (retryAction.adapter.fragment.isVisible() && retryAction.adapter
                 .fragment
-                .s() && retryAction.adapter.fragment.q()) {
+                .isResumed() && retryAction.adapter.fragment.isAdded()) {
             retryAction.adapter
                     .updateEntry(retryAction.holder, retryAction.rooms, retryAction.position);
         }
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationCancel(View view) {
 
     }
 }

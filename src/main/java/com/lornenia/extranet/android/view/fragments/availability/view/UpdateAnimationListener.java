@@ -25,15 +25,15 @@ class UpdateAnimationListener implements ViewPropertyAnimatorListener {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         // No request goes out unless t(), q() and s() all return true. fragment.request holds the
         // update that sendUpdate built just before the animation started.
-        if (adapter.fragment.t() && adapter.fragment.q() && adapter.fragment.s()) {
+        if (adapter.fragment.isVisible() && adapter.fragment.isAdded() && adapter.fragment.isResumed()) {
             ExtranetApplication
                     .instance
                     .checkNetworkAndRun(adapter.fragment.coordinatorLayout,
@@ -45,7 +45,7 @@ class UpdateAnimationListener implements ViewPropertyAnimatorListener {
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationCancel(View view) {
 
     }
 }

@@ -31,21 +31,21 @@ class UpdateResultListener implements ViewPropertyAnimatorListener {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         // Nothing is shown unless t(), q() and s() all return true. On success, the model and row
         // were already updated before this runs.
-        if (adapter.fragment.t() && adapter.fragment.q() && adapter.fragment.s()) {
+        if (adapter.fragment.isVisible() && adapter.fragment.isAdded() && adapter.fragment.isResumed()) {
             if (successful)
                 SnackbarBuilder
                         .getInstance()
                         .make(adapter.fragment.coordinatorLayout, adapter
                                 .fragment
-                                .a(R
+                                .getString(R
                                         .string
                                         .availability_updated_msg), Snackbar.LENGTH_SHORT)
                         .show();
@@ -60,7 +60,7 @@ class UpdateResultListener implements ViewPropertyAnimatorListener {
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationCancel(View view) {
 
     }
 }

@@ -33,12 +33,12 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
 
   @Override
   protected String getToolbarTitle() {
-    return a(R.string.happening_today_title);
+    return getString(R.string.happening_today_title);
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // The date is fixed when this runs, so the request and the filter both use that day until the
     // fragment is created again.
@@ -116,14 +116,14 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
       }
     } else {
       entries.add(CardWithStateEntry.createSecondLineOnly(
-          m(), (filterByArrivalOrDeparture == 1)
-              ? a(R.string.happening_today_no_arriving_message)
-              : a(R.string.happening_today_no_leaving_message)));
+          getActivity(), (filterByArrivalOrDeparture == 1)
+              ? getString(R.string.happening_today_no_arriving_message)
+              : getString(R.string.happening_today_no_leaving_message)));
     }
 
     EntriesSection.create(
-        m(), container,
-        (filterByArrivalOrDeparture == 1) ? a(R.string.happening_today_arriving) : a(R.string.happening_today_leaving),
+        getActivity(), container,
+        (filterByArrivalOrDeparture == 1) ? getString(R.string.happening_today_arriving) : getString(R.string.happening_today_leaving),
         R.color.blueOne,
         entries,
         8);
@@ -153,7 +153,7 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
 
   @Override
   protected String getErrorMessage() {
-    return a(R.string.happening_today_error);
+    return getString(R.string.happening_today_error);
   }
 
 }

@@ -2,7 +2,7 @@ package com.lornenia.extranet.android.view.fragments.price.bulk;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.al;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -120,7 +120,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
             setSaveEnabled(false);
             setFormEnabled(false);
             // fade the form to half opacity
-            al.r(contentContainer).a(0.5f).a(150L).a(new SaveFadeListener(this)).c();
+            ViewCompat.animate(contentContainer).alpha(0.5f).setDuration(150L).setListener(new SaveFadeListener(this)).start();
         }
     }
 
@@ -312,7 +312,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
         MenuItem menuItem = getToolbar().getMenu().findItem(R.id.account_save);
         menuItem.setEnabled(enabled);
         View view = menuItem.getActionView();
-        al.r(view).a(enabled ? 1f : 0.5f).c();
+        ViewCompat.animate(view).alpha(enabled ? 1f : 0.5f).start();
     }
 
     private void setFormEnabled(boolean enabled) {
@@ -449,12 +449,12 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
             // background and click handler. The selected room's row only dismisses the popup.
             holder.message.setText(rooms.get(position));
             if (rooms.get(position).equals(selectedRoom)) {
-                holder.message.setTextColor(android.support.v4.b.a_2.b(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(android.support.v4.b.a_2.b(getContext(), R.color.greyThree));
+                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.greyThree));
                 convertView.setOnClickListener(new RoomPopupDismissClickListener(this));
             } else {
-                holder.message.setTextColor(android.support.v4.b.a_2.b(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(android.support.v4.b.a_2.b(getContext(), R.color.white100));
+                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white100));
                 convertView.setOnClickListener(new RoomOptionClick(this, position, holder));
             }
 
@@ -501,12 +501,12 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
             holder.message.setText(ratePlans.get(position).getName());
             // Plans are matched by name, so plans sharing a name are all highlighted.
             if (ratePlans.get(position).getName().equals(selectedRatePlan.getName())) {
-                holder.message.setTextColor(android.support.v4.b.a_2.b(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(android.support.v4.b.a_2.b(getContext(), R.color.greyThree));
+                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.greyThree));
                 convertView.setOnClickListener(new RatePlanPopupDismissClickListener(this));
             } else {
-                holder.message.setTextColor(android.support.v4.b.a_2.b(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(android.support.v4.b.a_2.b(getContext(), R.color.white100));
+                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white100));
                 convertView.setOnClickListener(new RatePlanSelectClickListener(this, position, holder));
             }
 
@@ -555,12 +555,12 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
             // Occupancies are matched by their labels rather than their numbers.
             if (occupancyLabel.equals(
                     ViewUtils.getOccupancyLabel(getContext(), selectedOccupancy, true))) {
-                holder.message.setTextColor(android.support.v4.b.a_2.b(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(android.support.v4.b.a_2.b(getContext(), R.color.greyThree));
+                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.greyThree));
                 convertView.setOnClickListener(new OccupancyPopupDismissClickListener(this));
             } else {
-                holder.message.setTextColor(android.support.v4.b.a_2.b(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(android.support.v4.b.a_2.b(getContext(), R.color.white100));
+                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white100));
                 convertView.setOnClickListener(new OccupancySelectClickListener(this, position, holder));
             }
 

@@ -1,12 +1,12 @@
 package com.lornenia.extranet.android.view.fragments.price.bulk;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
  * Final step before saving.
  */
-class ScrollAnimEndListener implements br {
+class ScrollAnimEndListener implements ViewPropertyAnimatorListener {
 
     final ScrollAnimListener parent;
 
@@ -17,13 +17,13 @@ class ScrollAnimEndListener implements br {
 
 
     @Override
-    public void a(final View view) {
+    public void onAnimationStart(final View view) {
 
     }
 
 
     @Override
-    public void b(final View view) {
+    public void onAnimationEnd(final View view) {
         // Readiness is checked again because state can change between the two callbacks. save()
         // runs only when all three checks hold.
         if(parent.fragment.isViewReady() && parent.fragment.isFormValid() && parent.fragment.isDataReady()) {
@@ -33,7 +33,7 @@ class ScrollAnimEndListener implements br {
 
 
     @Override
-    public void c(final View view) {
+    public void onAnimationCancel(final View view) {
 
     }
 

@@ -1,13 +1,13 @@
 package com.lornenia.extranet.android.view.fragments.price.bulk;
 
-import android.support.v4.view.al;
-import android.support.v4.view.br;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
  * Animation callbacks used around saving.
  */
-class ScrollAnimListener implements br {
+class ScrollAnimListener implements ViewPropertyAnimatorListener {
 
     final PriceBulkUpdateFragment fragment;
 
@@ -18,24 +18,24 @@ class ScrollAnimListener implements br {
 
 
     @Override
-    public void a(final View view) {
+    public void onAnimationStart(final View view) {
         fragment.progressWheel.d();
         fragment.progressWheel.setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    public void b(final View view) {
+    public void onAnimationEnd(final View view) {
         // The follow-up on contentContainer runs only when view, form and data are all ready.
         // Otherwise nothing further happens and no save starts.
         if(fragment.isViewReady() && fragment.isFormValid() && fragment.isDataReady()) {
-            al.r(fragment.contentContainer).a(1000L).a(new ScrollAnimEndListener(this)).c();
+            ViewCompat.animate(fragment.contentContainer).setDuration(1000L).setListener(new ScrollAnimEndListener(this)).start();
         }
     }
 
 
     @Override
-    public void c(final View view) {
+    public void onAnimationCancel(final View view) {
 
     }
 

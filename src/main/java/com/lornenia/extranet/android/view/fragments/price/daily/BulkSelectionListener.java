@@ -21,6 +21,6 @@ class BulkSelectionListener implements SelectionListener {
   public void onSelected(String selectedAction) {
     SnackbarBuilder.getInstance()
         .make((CoordinatorLayout) fragment.floatingButton.getParent(),
-            fragment.a(R.string.price_bulk_updated_msg), Snackbar.LENGTH_SHORT).show();
+            fragment.getString(R.string.price_bulk_updated_msg), Snackbar.LENGTH_SHORT).show();
   }
 }

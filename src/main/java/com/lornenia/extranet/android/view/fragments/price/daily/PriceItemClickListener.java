@@ -34,7 +34,7 @@ class PriceItemClickListener extends DebouncedClickListener {
         // An IllegalStateException here is logged and the tap dropped. numberInputDialog still
         // refers to the new dialog.
         adapter.fragment.numberInputDialog
-            .a(adapter.fragment.o(), NumberInputDialog.tag);
+            .show(adapter.fragment.getFragmentManager(), NumberInputDialog.tag);
       } catch (IllegalStateException exception) {
         AppLog.logException(adapter.fragment.tag,
             "Attempted to show dialog after activity state saved", exception);

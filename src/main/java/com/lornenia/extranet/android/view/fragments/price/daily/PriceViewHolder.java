@@ -6,7 +6,7 @@ import android.view.View;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.view.components.textview.CustomTextView;
 
-public class PriceViewHolder extends RecyclerView.u {
+public class PriceViewHolder extends RecyclerView.ViewHolder {
 
     public CustomTextView dayText;
     public CustomTextView weekDayText;

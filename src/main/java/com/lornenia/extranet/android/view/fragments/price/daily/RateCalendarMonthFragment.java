@@ -3,7 +3,7 @@ package com.lornenia.extranet.android.view.fragments.price.daily;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
-import android.support.v4.view.al;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +62,7 @@ public class RateCalendarMonthFragment extends RefreshableListFragment {
     super.onBackPressed();
 
     if (numberInputDialog != null) {
-      numberInputDialog.a();
+      numberInputDialog.dismiss();
     }
   }
 
@@ -74,7 +74,7 @@ public class RateCalendarMonthFragment extends RefreshableListFragment {
     // are left to the superclass.
     switch (event) {
       case 3:
-        if (t() && s() && q()) {
+        if (isVisible() && isResumed() && isAdded()) {
           refresh();
         }
         break;
@@ -84,8 +84,8 @@ public class RateCalendarMonthFragment extends RefreshableListFragment {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Restored values override those set by newInstance. The keys must match the ones written in
     // e().
@@ -157,8 +157,8 @@ public class RateCalendarMonthFragment extends RefreshableListFragment {
   }
 
   @Override
-  public void e(Bundle outState) {
-    super.e(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     outState.putString("rate_plan_code", ratePlanCode);
     outState.putInt("occupancy", occupancy);
     outState.putParcelable("initial_date", initialDate);
@@ -204,8 +204,8 @@ public class RateCalendarMonthFragment extends RefreshableListFragment {
         holder.priceText
             .setText(priceFormat.format(price) + " " + prices.get(position).getCurrency());
       }
-      holder.a(true);
-      al.r(holder.priceText).a(1f).a(
+      holder.setIsRecyclable(true);
+      ViewCompat.animate(holder.priceText).alpha(1f).setListener(
           new UpdateClickListener(this, success, error, holder, price, position));
     }
 
@@ -254,20 +254,20 @@ public class RateCalendarMonthFragment extends RefreshableListFragment {
      * retry with the same price and position.
      */
     void submitUpdate(PriceViewHolder holder, double updatedPrice, int position) {
-      if (NetworkUtils.isNetworkAvailable(fragment.l())) {
+      if (NetworkUtils.isNetworkAvailable(fragment.getContext())) {
         // Cleared again in onUpdateResult.
         loaded = true;
         updateRate(updatedPrice, prices.get(position).getDate());
-        holder.a(false);
-        al.r(holder.priceText)
-            .a(1000L)
-            .a(0.2f)
-            .a(new UpdateAnimationListener(this, holder, updatedPrice, position));
+        holder.setIsRecyclable(false);
+        ViewCompat.animate(holder.priceText)
+            .setDuration(1000L)
+            .alpha(0.2f)
+            .setListener(new UpdateAnimationListener(this, holder, updatedPrice, position));
       } else {
         SnackbarBuilder.getInstance()
-            .make(fragment.coordinatorLayout, fragment.a(R.string.no_connection_available),
+            .make(fragment.coordinatorLayout, fragment.getString(R.string.no_connection_available),
                 Snackbar.LENGTH_SHORT)
-            .setAction(fragment.a(R.string.snackbar_retry_action_label),
+            .setAction(fragment.getString(R.string.snackbar_retry_action_label),
                 new RetryActionListener(this, holder, updatedPrice, position))
             .show();
       }

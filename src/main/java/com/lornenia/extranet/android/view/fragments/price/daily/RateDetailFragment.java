@@ -92,8 +92,8 @@ public class RateDetailFragment extends MonthPagerFragment {
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // The bulk update screen receives this listener when the floating button is clicked.
     selectionListener = new BulkSelectionListener(this);
     trackScreenLoad();

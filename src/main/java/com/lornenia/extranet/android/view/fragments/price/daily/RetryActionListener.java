@@ -1,6 +1,6 @@
 package com.lornenia.extranet.android.view.fragments.price.daily;
 
-import android.support.v4.view.al;
+import android.support.v4.view.ViewCompat;
 
 import com.lornenia.extranet.android.view.components.snackbar.ActionListener;
 
@@ -24,6 +24,6 @@ class RetryActionListener implements ActionListener {
 
   @Override
   public void onAction() {
-    al.r(holder.priceText).a(100L).a(new RetryAnimationListener(this)).c();
+    ViewCompat.animate(holder.priceText).setDuration(100L).setListener(new RetryAnimationListener(this)).start();
   }
 }

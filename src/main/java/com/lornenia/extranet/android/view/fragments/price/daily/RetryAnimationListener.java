@@ -1,12 +1,12 @@
 package com.lornenia.extranet.android.view.fragments.price.daily;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
  * Resubmits the stored price and position from b(). submitUpdate checks the network again.
  */
-class RetryAnimationListener implements br {
+class RetryAnimationListener implements ViewPropertyAnimatorListener {
   final RetryActionListener listener;
 
   RetryAnimationListener(RetryActionListener listener) {
@@ -14,21 +14,21 @@ class RetryAnimationListener implements br {
   }
 
   @Override
-  public void a(View view) {
+  public void onAnimationStart(View view) {
     // Do nothing
   }
 
   @Override
-  public void b(View view) {
+  public void onAnimationEnd(View view) {
     // Double check fragment state
-    if (listener.adapter.fragment.t() && listener.adapter.fragment.s() && listener.adapter.fragment
-        .q()) {
+    if (listener.adapter.fragment.isVisible() && listener.adapter.fragment.isResumed() && listener.adapter.fragment
+        .isAdded()) {
       listener.adapter.submitUpdate(listener.holder, listener.price, listener.position);
     }
   }
 
   @Override
-  public void c(View view) {
+  public void onAnimationCancel(View view) {
     // Do nothing
   }
 }

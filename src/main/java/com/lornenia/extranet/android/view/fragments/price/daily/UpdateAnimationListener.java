@@ -1,6 +1,6 @@
 package com.lornenia.extranet.android.view.fragments.price.daily;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 import com.lornenia.extranet.android.ExtranetApplication;
@@ -8,7 +8,7 @@ import com.lornenia.extranet.android.ExtranetApplication;
 /**
  * Listener on the fade-out started in submitUpdate. The request is sent from b().
  */
-class UpdateAnimationListener implements br {
+class UpdateAnimationListener implements ViewPropertyAnimatorListener {
   final RateCalendarMonthFragment.MonthPriceAdapter adapter;
   final PriceViewHolder holder;
   final double price;
@@ -23,14 +23,14 @@ class UpdateAnimationListener implements br {
   }
 
   @Override
-  public void a(View view) {
+  public void onAnimationStart(View view) {
     // Do nothing
   }
 
   @Override
-  public void b(View view) {
+  public void onAnimationEnd(View view) {
     // Double check fragment state
-    if (adapter.fragment.t() && adapter.fragment.q() && adapter.fragment.s()) {
+    if (adapter.fragment.isVisible() && adapter.fragment.isAdded() && adapter.fragment.isResumed()) {
       ExtranetApplication.instance.checkNetworkAndRun(adapter.fragment.coordinatorLayout,
           adapter.fragment.request, adapter.createSuccessAction(holder, price, position),
           adapter.createErrorAction(holder, price, position));
@@ -38,7 +38,7 @@ class UpdateAnimationListener implements br {
   }
 
   @Override
-  public void c(View view) {
+  public void onAnimationCancel(View view) {
     // Do nothing
   }
 }

@@ -1,6 +1,6 @@
 package com.lornenia.extranet.android.view.fragments.price.daily;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 import com.lornenia.extranet.android.R;
@@ -10,7 +10,7 @@ import com.lornenia.extranet.android.view.components.snackbar.SnackbarBuilder;
  * Holds the outcome of one daily price update. b shows a success or an error snackbar, and the
  * error path keeps the same arguments so the update can be retried.
  */
-class UpdateClickListener implements br {
+class UpdateClickListener implements ViewPropertyAnimatorListener {
 
     final DailyPriceFragment.DailyPriceAdapter owner;
     final boolean showSuccess;
@@ -30,11 +30,11 @@ class UpdateClickListener implements br {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         // Nothing is shown unless the fragment is still attached, added and visible.
         if (owner.fragment.isAttached() && owner.fragment.isAdded() && owner.fragment.isVisible()) {
             if (showSuccess) {
@@ -47,6 +47,6 @@ class UpdateClickListener implements br {
     }
 
     @Override
-    public void c(View i) {
+    public void onAnimationCancel(View i) {
     }
 }

@@ -18,10 +18,10 @@ class DrawerToggleClickListener extends DebouncedClickListener {
 
     @Override
     protected void onDebouncedClick(final View v) {
-        if (!fragment.getDrawerLayout().j(fragment.getNavigationView())) {
-            fragment.getDrawerLayout().h(fragment.getNavigationView());
+        if (!fragment.getDrawerLayout().isDrawerOpen(fragment.getNavigationView())) {
+            fragment.getDrawerLayout().openDrawer(fragment.getNavigationView());
         } else {
-            fragment.getDrawerLayout().b();
+            fragment.getDrawerLayout().closeDrawers();
         }
     }
 }

@@ -281,7 +281,7 @@ public class RoomPriceSelectionFragment extends ToolbarFragment {
 
         @Override
         protected void bindItem(final RecyclerView.ViewHolder holder, final int position) {
-            if (b(position) != 1) {
+            if (getItemViewType(position) != 1) {
                 // Bind header as usual
                 ((OccupancyHeaderViewHolder) holder).setTitle(((OccupancyHeaderItem) getItems().get(position)).getTitle());
 

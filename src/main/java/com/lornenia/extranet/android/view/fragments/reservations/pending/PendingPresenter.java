@@ -60,13 +60,13 @@ class PendingPresenter extends BaseReservationsFragment {
         // the loader for another page instead.
         if (isOffline) {
             errorMsg.setText(fragment.getString(R.string.no_connection_available));
-            DrawableUtils.setImageDrawable(errorImage, fragment.n().getDrawable(R.drawable
+            DrawableUtils.setImageDrawable(errorImage, fragment.getResources().getDrawable(R.drawable
                     .ic_signal_wifi_off));
             errorBtn.setText(fragment.getString(R.string.snackbar_retry_action_label));
             errorBtn.setOnClickListener(new RetryClickListener(this));
         } else {
             errorMsg.setText(fragment.getString(R.string.reservations_no_new_reservations));
-            DrawableUtils.setImageDrawable(errorImage, fragment.n()
+            DrawableUtils.setImageDrawable(errorImage, fragment.getResources()
                     .getDrawable(R.drawable.ic_noreservations));
             errorBtn.setText(fragment.getString(R.string.reservations_no_new_reservations_refresh));
             errorBtn.setOnClickListener(new RefreshClickListener(this));

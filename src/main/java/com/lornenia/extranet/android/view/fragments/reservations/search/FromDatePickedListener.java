@@ -21,12 +21,12 @@ class FromDatePickedListener implements DatePickerDialog.DatePickerListener {
     @Override
     public void onDatePicked(DatePickerDialog dialog, int year, int monthOfYear, String fromUntil, int dayOfMonth) {
         owner.fromDate = new DayMonthYear(dayOfMonth, monthOfYear, year);
-        owner.fromInput.setTextWithColor(DateUtils.formatDate(owner.fromDate, "dd-MM-yyyy"), ContextCompat.getColor(owner.l(), R.color.black87));
+        owner.fromInput.setTextWithColor(DateUtils.formatDate(owner.fromDate, "dd-MM-yyyy"), ContextCompat.getColor(owner.getContext(), R.color.black87));
         // Any earlier until date is dropped and shown as the placeholder again, even if it is
         // still after the new from date. It must be picked again, now bounded by the new from
         // date.
         if (owner.untilDate != null) {
-            owner.untilInput.setTextWithColor(owner.getString(R.string.reservations_all_end_date), ContextCompat.getColor(owner.l(), R.color.black12));
+            owner.untilInput.setTextWithColor(owner.getString(R.string.reservations_all_end_date), ContextCompat.getColor(owner.getContext(), R.color.black12));
             owner.untilDate = null;
         }
     }

@@ -19,7 +19,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // default handling. The keyboard is hidden even when validation then fails.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-            owner.hideKeyboard(owner.m(), owner.searchInput);
+            owner.hideKeyboard(owner.getActivity(), owner.searchInput);
 
             owner.submitSearch();
 

@@ -19,7 +19,7 @@ class SearchFocusChangeListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             owner.applyState("down");
         } else {
-            owner.hideKeyboard(owner.m(), v);
+            owner.hideKeyboard(owner.getActivity(), v);
 
         }
         if (owner.focusListener != null) {

@@ -69,18 +69,18 @@ public class SearchFragment extends BaseFragment {
      */
     private void applyFocusedStyle() {
 
-        DrawableUtils.setImageDrawable(searchIcon, DrawableUtils.getTintedDrawable(l(), R.drawable.ic_wallet_travel,
+        DrawableUtils.setImageDrawable(searchIcon, DrawableUtils.getTintedDrawable(getContext(), R.drawable.ic_wallet_travel,
                 R.color.black54));
-        nameOrIdLabel.setTextColor(ContextCompat.getColor(l(), R.color.black54));
+        nameOrIdLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.black54));
         searchInput.setActivated(true);
 
         // Before Lollipop, the field's underline is tinted through a color filter on its
         // background.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            searchInput.getBackground().setColorFilter(ContextCompat.getColor(l(), R.color.black54), PorterDuff.Mode.SRC_IN);
+            searchInput.getBackground().setColorFilter(ContextCompat.getColor(getContext(), R.color.black54), PorterDuff.Mode.SRC_IN);
         }
 
-        searchInput.setTextColor(ContextCompat.getColor(l(), R.color.black87));
+        searchInput.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
         searchInput.setOnFocusChangeListener(new SearchFocusChangeListener(this));
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 
@@ -100,13 +100,13 @@ public class SearchFragment extends BaseFragment {
                 searchInput.setActivated(false);
 
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                    searchInput.getBackground().setColorFilter(ContextCompat.getColor(l(), R.color.black12), PorterDuff.Mode.SRC_IN);
+                    searchInput.getBackground().setColorFilter(ContextCompat.getColor(getContext(), R.color.black12), PorterDuff.Mode.SRC_IN);
                 }
 
-                searchInput.setTextColor(ContextCompat.getColor(l(), R.color.black12));
-                nameOrIdLabel.setTextColor(ContextCompat.getColor(l(), R.color.black12));
+                searchInput.setTextColor(ContextCompat.getColor(getContext(), R.color.black12));
+                nameOrIdLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.black12));
 
-                DrawableUtils.setImageDrawable(searchIcon, DrawableUtils.getTintedDrawable(l(),
+                DrawableUtils.setImageDrawable(searchIcon, DrawableUtils.getTintedDrawable(getContext(),
                         R.drawable.ic_wallet_travel,
                         R.color.black12));
 
@@ -115,20 +115,20 @@ public class SearchFragment extends BaseFragment {
                 focusState = "up";
                 applyFocusedStyle();
 
-                DrawableUtils.setImageDrawable(datesIcon, DrawableUtils.getTintedDrawable(l(),
+                DrawableUtils.setImageDrawable(datesIcon, DrawableUtils.getTintedDrawable(getContext(),
                         R.drawable.ic_timetable,
                         R.color.black12));
-                betweenLabel.setTextColor(ContextCompat.getColor(l(), R.color.black12));
-                fromLabel.setTextColor(ContextCompat.getColor(l(), R.color.black12));
+                betweenLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.black12));
+                fromLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.black12));
                 // Keeps the current text and only dims its color.
                 fromInput.setTextWithColor(fromInput.getText().toString(),
-                        ContextCompat.getColor(l(), R.color.black12));
+                        ContextCompat.getColor(getContext(), R.color.black12));
                 fromInput.setTintedIcon(R.drawable
                         .ic_arrow_drop_down, R.color.black12);
                 fromInput.setDividerColor(R.color.black12);
-                untilLabel.setTextColor(ContextCompat.getColor(l(), R.color.black12));
+                untilLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.black12));
                 untilInput.setTextWithColor(untilInput.getText().toString(),
-                        ContextCompat.getColor(l(), R.color.black12));
+                        ContextCompat.getColor(getContext(), R.color.black12));
                 untilInput.setTintedIcon(R.drawable.ic_arrow_drop_down, R.color.black12);
                 untilInput.setDividerColor(R.color.black12);
 
@@ -142,28 +142,28 @@ public class SearchFragment extends BaseFragment {
      */
     private void applyDefaultStyle() {
 
-        DrawableUtils.setImageDrawable(datesIcon, DrawableUtils.getTintedDrawable(l(), R.drawable.ic_timetable, R
+        DrawableUtils.setImageDrawable(datesIcon, DrawableUtils.getTintedDrawable(getContext(), R.drawable.ic_timetable, R
                 .color.black54));
-        betweenLabel.setTextColor(ContextCompat.getColor(l(), R
+        betweenLabel.setTextColor(ContextCompat.getColor(getContext(), R
                 .color.black54));
-        fromLabel.setTextColor(ContextCompat.getColor(l(), R.color.black54));
+        fromLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.black54));
         if (TextUtils.isEmpty(fromInput.getText())) {
-            fromInput.setTextWithColor(getString(R.string.reservations_all_start_date), ContextCompat.getColor(l(), R.color
+            fromInput.setTextWithColor(getString(R.string.reservations_all_start_date), ContextCompat.getColor(getContext(), R.color
                     .black12));
         }
         // The placeholder keeps its faint color; any picked date is drawn in full black.
         if (!fromInput.getText().equals(getString(R.string.reservations_all_start_date))) {
-            fromInput.setTextColor(ContextCompat.getColor(l(), R.color.black100));
+            fromInput.setTextColor(ContextCompat.getColor(getContext(), R.color.black100));
         }
         fromInput.setTintedIcon(R.drawable.ic_arrow_drop_down, R.color.black54);
         fromInput.setDividerColor(R.color.black54);
-        untilLabel.setTextColor(ContextCompat.getColor(l(), R.color.black54));
+        untilLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.black54));
         if (TextUtils.isEmpty(untilInput.getText())) {
             untilInput.setTextWithColor(getString(R.string.reservations_all_end_date),
-                    ContextCompat.getColor(l(), R.color.black12));
+                    ContextCompat.getColor(getContext(), R.color.black12));
         }
         if (!untilInput.getText().equals(getString(R.string.reservations_all_end_date))) {
-            untilInput.setTextColor(ContextCompat.getColor(l(), R.color.black100));
+            untilInput.setTextColor(ContextCompat.getColor(getContext(), R.color.black100));
         }
         untilInput.setDividerColor(R.color.black54);
         untilInput.setTintedIcon(R.drawable.ic_arrow_drop_down, R.color.black54);

@@ -23,7 +23,7 @@ class UntilDatePickedListener implements DatePickerDialog.DatePickerListener {
     public void onDatePicked(DatePickerDialog dialog, int year, int monthOfYear, String fromUntil, int dayOfMonth) {
         owner.untilDate = new DayMonthYear(dayOfMonth, monthOfYear, year);
         // Uses the same day-month-year format as the from field.
-        owner.untilInput.setTextWithColor(DateUtils.formatDate(owner.untilDate, "dd-MM-yyyy"), ContextCompat.getColor(owner.l(), R.color.black87));
+        owner.untilInput.setTextWithColor(DateUtils.formatDate(owner.untilDate, "dd-MM-yyyy"), ContextCompat.getColor(owner.getContext(), R.color.black87));
     }
 
 }
