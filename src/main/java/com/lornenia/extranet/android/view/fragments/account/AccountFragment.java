@@ -97,7 +97,7 @@ public class AccountFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean showsToolbar() {
+    public boolean useDrawer() {
         return false;
     }
 
@@ -107,7 +107,7 @@ public class AccountFragment extends ToolbarFragment {
     }
 
     @Override
-    protected int checkLanguageChange() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_account;
     }
 

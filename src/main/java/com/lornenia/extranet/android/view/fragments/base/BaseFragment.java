@@ -170,6 +170,11 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
 
     public abstract boolean useDrawer();
 
+    /** Drawer screens are the top-level ones: back from them returns home. */
+    public boolean isTopLevel() {
+        return useDrawer();
+    }
+
     public void setScreenLoadTracked(final boolean screenLoadTracked) {
         this.screenLoadTracked = screenLoadTracked;
     }

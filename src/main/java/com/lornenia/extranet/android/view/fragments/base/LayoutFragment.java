@@ -11,7 +11,7 @@ public abstract class LayoutFragment extends BaseFragment {
      * Always reports not transparent.
      */
     @Override
-    public   boolean isTransparent(){
+    public   boolean useDrawer(){
            return false;
     }
 

@@ -56,7 +56,7 @@ public abstract class MonthPagerFragment extends ToolbarFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_calendar;
     }
 

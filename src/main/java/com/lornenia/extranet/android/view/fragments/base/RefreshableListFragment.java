@@ -31,7 +31,7 @@ public abstract class RefreshableListFragment extends LayoutFragment {
     public boolean loading = false;
 
     @Override
-    protected ScreenName getScreenId() {
+    protected ScreenName getScreen() {
         return null;
     }
 
@@ -42,10 +42,10 @@ public abstract class RefreshableListFragment extends LayoutFragment {
     // Set up pull to refresh
     private void setupSwipeRefresh() {
         swipeRefreshLayout.setColorSchemeColors(
-                ContextCompat.getColor(getHostContext(), R.color.blueTwo),
-                ContextCompat.getColor(getHostContext(), R.color.blueOne),
-                ContextCompat.getColor(getHostContext(), R.color.blueTwo),
-                ContextCompat.getColor(getHostContext(), R.color.blueOne)
+                ContextCompat.getColor(getContext(), R.color.blueTwo),
+                ContextCompat.getColor(getContext(), R.color.blueOne),
+                ContextCompat.getColor(getContext(), R.color.blueTwo),
+                ContextCompat.getColor(getContext(), R.color.blueOne)
         );
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
@@ -138,7 +138,7 @@ public abstract class RefreshableListFragment extends LayoutFragment {
     }
 
     protected void setupRecyclerView( RecyclerView.Adapter<RecyclerView.ViewHolder> adapter ) {
-        LimitedLinearLayoutManager llm = new LimitedLinearLayoutManager( getHostContext(), true );
+        LimitedLinearLayoutManager llm = new LimitedLinearLayoutManager( getContext(), true );
         recyclerView.setLayoutManager( llm );
         // The recycler's size does not depend on adapter contents, so item changes skip a full
         // relayout.

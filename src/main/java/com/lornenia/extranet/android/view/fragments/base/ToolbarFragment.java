@@ -23,7 +23,7 @@ public abstract class ToolbarFragment extends BaseFragment {
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         // The cloned inflater applies the transparent activity theme to this layout only; the
         // passed inflater is left unchanged.
-        LayoutInflater localInflater = inflater.cloneInContext( new ContextThemeWrapper( getThemeContext(), R.style.Base_ExtranetTheme_TransparentActivity ) );
+        LayoutInflater localInflater = inflater.cloneInContext( new ContextThemeWrapper( getActivity(), R.style.Base_ExtranetTheme_TransparentActivity ) );
         View v = localInflater.inflate( getContentLayoutId(), container, false );
 
         // Looked up before bindViews so subclasses can already use getToolbar there. It is null

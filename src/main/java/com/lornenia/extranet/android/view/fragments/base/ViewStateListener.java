@@ -45,10 +45,10 @@ class ViewStateListener implements MultiStateView.ViewStateBundleListener {
             // Only loadData's offline path sets true; ErrorAction puts false explicitly.
             if( error_no_wifi ) {
                 textView.setText( fragment.getString( R.string.no_connection_available ) );
-                ViewUtils.setBackgroundCompat( imageView, fragment.getHostResources().getDrawable( R.drawable.ic_signal_wifi_off ) );
+                ViewUtils.setBackgroundCompat( imageView, fragment.getResources().getDrawable( R.drawable.ic_signal_wifi_off ) );
             } else {
                 textView.setText( fragment.getString( R.string.error_request_default ) );
-                ViewUtils.setBackgroundCompat( imageView, fragment.getHostResources().getDrawable( R.drawable.ic_report_problem ) );
+                ViewUtils.setBackgroundCompat( imageView, fragment.getResources().getDrawable( R.drawable.ic_report_problem ) );
             }
 
         }

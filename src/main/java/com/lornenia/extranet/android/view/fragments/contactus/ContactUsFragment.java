@@ -149,7 +149,7 @@ public class ContactUsFragment extends ToolbarFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_contact_us;
     }
 

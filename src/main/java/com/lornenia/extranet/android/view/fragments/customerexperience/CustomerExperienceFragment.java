@@ -30,7 +30,7 @@ public class CustomerExperienceFragment extends TabbedFragment {
     Hotel hotel;
 
     @Override
-    public boolean hasToolbar() {
+    public boolean useDrawer() {
         return true;
     }
 
@@ -62,7 +62,7 @@ public class CustomerExperienceFragment extends TabbedFragment {
     }
 
     @Override
-    protected ScreenName createPresenter() {
+    protected ScreenName getScreen() {
         return null;
     }
 
@@ -92,7 +92,7 @@ public class CustomerExperienceFragment extends TabbedFragment {
             data.putBoolean("error_no_wifi", true);
             tabStateView.setViewState(MultiStateView.ViewState.ERROR, data);
         } else {
-            ExtranetApplication.instance.checkNetworkAndRun(getMainActivity().getRootView(),
+            ExtranetApplication.instance.checkNetworkAndRun(getMainActivity().getRootLayout(),
                     request.setParams(params), createHotelSuccessAction(), createHotelErrorAction());
         }
     }

@@ -269,7 +269,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
     }
 
     @Override
-    protected ScreenName getScreenType() {
+    protected ScreenName getScreen() {
         return ScreenName.REVIEWS_DETAIL;
     }
 

@@ -147,7 +147,7 @@ public class ReviewsOverallFragment extends LayoutFragment {
     }
 
     @Override
-    protected ScreenName getScreenType() {
+    protected ScreenName getScreen() {
         return ScreenName.REVIEWS_OVERALL;
     }
 

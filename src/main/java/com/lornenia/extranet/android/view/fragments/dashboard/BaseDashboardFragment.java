@@ -61,7 +61,7 @@ public abstract class BaseDashboardFragment extends ToolbarFragment {
     }
 
     @Override
-    protected int checkLanguageChange() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_card_list_expanded;
     }
 
@@ -102,7 +102,7 @@ public abstract class BaseDashboardFragment extends ToolbarFragment {
     }
 
     @Override
-    protected ScreenName getToolbarConfig() {
+    protected ScreenName getScreen() {
         return null;
     }
 
@@ -114,7 +114,7 @@ public abstract class BaseDashboardFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean useDrawer() {
         return false;
     }
 
@@ -129,7 +129,7 @@ public abstract class BaseDashboardFragment extends ToolbarFragment {
         }
 
         // run the request; end a pending refresh if it could not be started
-        if (!ExtranetApplication.instance.checkNetworkAndRun(getMainActivity().getRootView(), request2,
+        if (!ExtranetApplication.instance.checkNetworkAndRun(getMainActivity().getRootLayout(), request2,
                 new ExpandedListSuccessAction(this),
                 new ExpandedListErrorAction(this))) {
             // A refresh whose request could not start would leave the spinner and dimmed, disabled

@@ -608,17 +608,17 @@ public class DashboardFragment extends ToolbarFragment
     }
 
     @Override
-    public boolean isNavigationHandled() {
+    public boolean useDrawer() {
         return false;
     }
 
     @Override
-    protected ScreenName getScreenId() {
+    protected ScreenName getScreen() {
         return ScreenName.DASHBOARD;
     }
 
     @Override
-    protected int checkLanguageChange() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_dashboard;
     }
 

@@ -10,7 +10,7 @@ import com.lornenia.extranet.android.view.components.textview.CustomTextView;
 import com.lornenia.extranet.android.view.components.util.ViewUtils;
 
 class ViewStateChangeListener implements MultiStateView.ViewStateListener {
-    private final BaseDashboardFragment fragment;
+    final BaseDashboardFragment fragment;
 
     ViewStateChangeListener(BaseDashboardFragment baseDashboardFragment) {
         this.fragment = baseDashboardFragment;

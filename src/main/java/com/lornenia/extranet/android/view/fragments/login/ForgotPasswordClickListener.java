@@ -39,7 +39,7 @@ class ForgotPasswordClickListener implements ViewPropertyAnimatorListener {
             // The boolean result is not used here, so buttons are not re-enabled on a false
             // return.
             ExtranetApplication.instance.checkNetworkAndRun(
-                    resetPasswordListener.fragment.getMainActivity().k(),
+                    resetPasswordListener.fragment.getMainActivity().getRootLayout(),
                     resetPasswordListener.fragment.request.setParams(params),
                     resetPasswordListener.fragment.forgotPasswordSuccessAction(),
                     resetPasswordListener.fragment.forgotPasswordErrorAction());

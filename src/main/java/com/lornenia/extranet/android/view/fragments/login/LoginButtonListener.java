@@ -7,7 +7,7 @@ import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.rest.requests.authentication.LogoutRequest;
 
 /**
- * Submits login from b only when email, password and whole-form checks all pass.
+ * Submits login from onAnimationEnd only when the fragment is visible, added and resumed.
  */
 class LoginButtonListener implements ViewPropertyAnimatorListener {
 
@@ -25,7 +25,7 @@ class LoginButtonListener implements ViewPropertyAnimatorListener {
     @Override
     public void onAnimationEnd(View view) {
 
-        if (fragment.isEmailValid() && fragment.isPasswordValid() && fragment.isFormValid()) {
+        if (fragment.isVisible() && fragment.isAdded() && fragment.isResumed()) {
             fragment.request = new LogoutRequest();
             // A false result from checkNetworkAndRun turns the loading state off here, since
             // neither passed action is run by this path.

@@ -38,7 +38,7 @@ class LoginClickListener implements ViewPropertyAnimatorListener {
 
         //Check network connectivity and execute the request.
         if (!ExtranetApplication.instance.checkNetworkAndRun(
-                owner.getMainActivity().k(), owner.request.setParams(params),
+                owner.getMainActivity().getRootLayout(), owner.request.setParams(params),
                 owner.loginSuccessAction(), owner.loginErrorAction())) {
             owner.setButtonsEnabled(true);
         }

@@ -579,18 +579,18 @@ public class LoginFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean isLoadingBlocked() {
+    public boolean useDrawer() {
         // This screen never blocks on loading.
         return false;
     }
 
     @Override
-    protected ScreenName getScreenType() {
+    protected ScreenName getScreen() {
         return ScreenName.LOGIN;
     }
 
     @Override
-    protected int checkLanguageChange() {
+    protected int getContentLayoutId() {
         // Returns the layout this fragment inflates.
         return R.layout.fragment_login;
     }

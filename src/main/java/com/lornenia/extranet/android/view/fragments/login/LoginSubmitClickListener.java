@@ -39,7 +39,7 @@ class LoginSubmitClickListener extends DebouncedClickListener {
                     fragment.clearFieldErrors(fragment.passwordInput);
                     // The same three checks as in LoginButtonListener gate the start of login
                     // progress.
-                    if (fragment.isEmailValid() && fragment.isPasswordValid() && fragment.isFormValid()) {
+                    if (fragment.isVisible() && fragment.isAdded() && fragment.isResumed()) {
                         fragment.startLoginProgress();
                     }
                 }

@@ -22,7 +22,7 @@ class ChangeStatusErrorRetryListener implements ActionListener {
     public void onAction() {
         //The params stay the same so just retry
         statusHandler.fragment.actionInProgress = true;
-        ExtranetApplication.instance.checkNetworkAndRun(statusHandler.fragment.getMainActivity().getContentLayout(),
+        ExtranetApplication.instance.checkNetworkAndRun(statusHandler.fragment.getMainActivity().getRootLayout(),
                 statusHandler.fragment.reservationRequest.create(statusHandler.fragment.requestParams),
                 statusHandler.fragment.createSuccessAction(), statusHandler.fragment.createErrorAction());
     }

@@ -69,7 +69,7 @@ class ChangeStatusSuccessAction implements Action1<Reservation> {
                 break;
             }
             if (msg != null) {
-                SnackbarBuilder.getInstance().make(fragment.getMainActivity().getContentLayout(), msg, 0)
+                SnackbarBuilder.getInstance().make(fragment.getMainActivity().getRootLayout(), msg, 0)
                         .setStyle(SnackbarStyle.NORMAL).show();
             }
         } catch (IllegalStateException e) {

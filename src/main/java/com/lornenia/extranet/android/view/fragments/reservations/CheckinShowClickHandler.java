@@ -30,7 +30,7 @@ class CheckinShowClickHandler extends DebouncedClickListener {
             fragment.actionInProgress = true;
             Analytics.track(new Handler(), EventType.RESERVATION_CHECKIN_CONFIRM, null);
             fragment.setRequestAction("guest-checkin-show");
-            ExtranetApplication.instance.checkNetworkAndRun(fragment.getMainActivity().getContentLayout(),
+            ExtranetApplication.instance.checkNetworkAndRun(fragment.getMainActivity().getRootLayout(),
                     fragment.reservationRequest.create(fragment.requestParams), fragment.createSuccessAction(),
                     fragment.createErrorAction());
         }

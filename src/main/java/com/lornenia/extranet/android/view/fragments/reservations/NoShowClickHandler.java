@@ -43,7 +43,7 @@ class NoShowClickHandler extends DebouncedClickListener {
             DayMonthYear today = DateUtils.today();
             if (DateUtils.isAfter(today, checkin)) {
                 fragment.setRequestAction("guest-checkin-no-show");
-                ExtranetApplication.instance.checkNetworkAndRun(fragment.getMainActivity().getContentLayout(),
+                ExtranetApplication.instance.checkNetworkAndRun(fragment.getMainActivity().getRootLayout(),
                         fragment.reservationRequest.create(fragment.requestParams), fragment.createSuccessAction(),
                         fragment.createErrorAction());
             } else {

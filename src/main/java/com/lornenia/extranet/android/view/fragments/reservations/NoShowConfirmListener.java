@@ -21,7 +21,7 @@ class NoShowConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         clickHandler.fragment.setRequestAction("guest-checkin-no-show");
-        ExtranetApplication.instance.checkNetworkAndRun(clickHandler.fragment.getMainActivity().getContentLayout(),
+        ExtranetApplication.instance.checkNetworkAndRun(clickHandler.fragment.getMainActivity().getRootLayout(),
                 clickHandler.fragment.reservationRequest.create(clickHandler.fragment.requestParams),
                 clickHandler.fragment.createSuccessAction(), clickHandler.fragment.createErrorAction());
     }

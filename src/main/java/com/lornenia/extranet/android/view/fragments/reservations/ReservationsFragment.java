@@ -81,7 +81,7 @@ public class ReservationsFragment extends TabbedFragment {
     }
 
     @Override
-    public boolean shouldShowTabs() {
+    public boolean useDrawer() {
         return true;
     }
 
@@ -96,7 +96,7 @@ public class ReservationsFragment extends TabbedFragment {
     }
 
     @Override
-    protected ScreenName createPresenter() {
+    protected ScreenName getScreen() {
         return null;
     }
 

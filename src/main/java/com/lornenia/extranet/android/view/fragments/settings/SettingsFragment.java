@@ -129,12 +129,12 @@ public class SettingsFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean isDrawerEnabled() {
+    public boolean useDrawer() {
         return false;
     }
 
     @Override
-    protected ScreenName getSection() {
+    protected ScreenName getScreen() {
         return ScreenName.SETTINGS;
     }
 
@@ -143,7 +143,7 @@ public class SettingsFragment extends ToolbarFragment {
     // ------------------------------------------------------------------------------------------------
 
     @Override
-    protected int checkLanguageChange() {
+    protected int getContentLayoutId() {
         // Returns this screen's layout resource id.
         return R.layout.fragment_settings;
     }
@@ -170,7 +170,7 @@ public class SettingsFragment extends ToolbarFragment {
 
     @Override
     protected void initViews() {
-        // The drawer is hidden, matching isDrawerEnabled() returning false. The toolbar back arrow
+        // The drawer is hidden, matching useDrawer() returning false. The toolbar back arrow
         // is the way out.
         DrawerHelper.setDrawerMode(getDrawerLayout(), DrawerHelper.DrawerLockMode.HIDDEN);
     }

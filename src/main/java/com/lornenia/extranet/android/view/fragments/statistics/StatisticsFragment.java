@@ -74,7 +74,7 @@ public class StatisticsFragment extends ToolbarFragment {
      * "Yesterday" shows one date. Every other period shows "start to end", built from ISO dates in
      * yyyy-MM-dd form.
      */
-    private String formatDateRange(String filter) {
+    String formatDateRange(String filter) {
         StringBuilder sb = new StringBuilder();
         Pair range = DateUtils.getDateRangeForPeriod(getFilterDays(filter));
         sb.append(DateUtils.toShortMonthDate(((DayMonthYear) range.first).toIsoDateString(), "yyyy-MM-dd"));
@@ -203,7 +203,7 @@ public class StatisticsFragment extends ToolbarFragment {
      * Returns null when the response has no data list. Value rows are: 0 page plus screen views, 1
      * bookings, 2 conversion rate. Only "daily" points are filled.
      */
-    private static ArrayList<GraphData> buildCharts(Statistics stats) {
+    static ArrayList<GraphData> buildCharts(Statistics stats) {
         String scale = stats.getScale();
         List<StatisticsData> data = stats.getStatisticsData();
         if (data != null) {
@@ -276,7 +276,7 @@ public class StatisticsFragment extends ToolbarFragment {
     /**
      * The filter and all three charts are enabled or disabled together.
      */
-    private void setControlsClickable(boolean clickable) {
+    void setControlsClickable(boolean clickable) {
         filterSelector.setClickable(clickable);
         reservationsChart.setClickable(clickable);
         pageviewsChart.setClickable(clickable);
@@ -408,17 +408,17 @@ public class StatisticsFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean isDrawerEnabled() {
+    public boolean useDrawer() {
         return true;
     }
 
     @Override
-    protected ScreenName getSection() {
+    protected ScreenName getScreen() {
         return ScreenName.STATISTICS;
     }
 
     @Override
-    protected int checkLanguageChange() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_statistics;
     }
 

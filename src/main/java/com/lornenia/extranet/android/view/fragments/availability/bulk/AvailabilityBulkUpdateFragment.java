@@ -244,17 +244,17 @@ public class AvailabilityBulkUpdateFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean showsHomeAsUp() {
+    public boolean useDrawer() {
         return false;
     }
 
     @Override
-    protected ScreenName getScreenType() {
+    protected ScreenName getScreen() {
         return ScreenName.AVAILABILITY_BULK;
     }
 
     @Override
-    protected int checkLanguageChange() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_availability_bulk_update;
     }
 

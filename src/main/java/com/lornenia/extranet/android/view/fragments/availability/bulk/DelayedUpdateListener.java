@@ -22,7 +22,7 @@ class DelayedUpdateListener implements ViewPropertyAnimatorListener {
     @Override
     public void onAnimationEnd(View view) {
         // check the fragment state again after the delay
-        if (parent.fragment.isAttachedToActivity() && parent.fragment.isViewCreated() && parent.fragment.isStateSafe()) {
+        if (parent.fragment.isVisible() && parent.fragment.isAdded() && parent.fragment.isResumed()) {
             parent.fragment.sendBulkUpdate();
         }
     }

@@ -26,7 +26,7 @@ class FooterAnimatorListener implements ViewPropertyAnimatorListener {
     public void onAnimationEnd(View view) {
         // Starts the one-second wait only while the fragment is attached, has its view and can
         // change state.
-        if (fragment.isAttachedToActivity() && fragment.isViewCreated() && fragment.isStateSafe()) {
+        if (fragment.isVisible() && fragment.isAdded() && fragment.isResumed()) {
             // wait one second before sending the update
             ViewCompat.animate(fragment.contentContainer)
                     .setDuration(1000L)

@@ -21,12 +21,12 @@ class UpdateResponseHandler implements rx.c.b_2 {
             // string, never null, which callers read as "no warning".
             String warningMsg = response.getWarnings() != null && !response.getWarnings().isEmpty() ? response.getWarnings().get(0).getShortText() : "";
 
-            if (fragment.isAttachedToActivity() && fragment.isViewCreated() && fragment.isStateSafe()) {
+            if (fragment.isVisible() && fragment.isAdded() && fragment.isResumed()) {
                 // Closes the bulk screen first, then asks listeners to refresh, then reports back,
                 // so the report lands on the screen underneath.
                 fragment.getMainActivity().onBackPressed();
 
-                RefreshBroadcaster.sendRefresh(fragment.getViewContext(), 4);
+                RefreshBroadcaster.sendRefresh(fragment.getContext(), 4);
 
                 fragment.initialListener.onUpdated(warningMsg);
             }

@@ -187,7 +187,7 @@ public class AvailabilityListFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean showsToolbar() {
+    public boolean useDrawer() {
         return true;
     }
 
@@ -197,7 +197,7 @@ public class AvailabilityListFragment extends ToolbarFragment {
     }
 
     @Override
-    protected int checkLanguageChange() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_availability_list;
     }
 

@@ -74,7 +74,7 @@ public class AvailabilityCalendarFragment extends MonthPagerFragment {
     }
 
     @Override
-    protected ScreenName getScreenName() {
+    protected ScreenName getScreen() {
         return ScreenName.AVAILABILITY_ROOM_VIEW;
     }
 

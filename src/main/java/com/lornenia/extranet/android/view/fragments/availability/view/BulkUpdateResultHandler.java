@@ -23,7 +23,7 @@ class BulkUpdateResultHandler implements BulkUpdateCallback {
         // else picks the warning text, whose content is not shown.
         Snackbar snackbar = SnackbarBuilder.getInstance()
                 .make(fragment.floatingButton,
-                        warning.isEmpty() ? fragment.getLocalizedString(R.string.availability_bulk_updated_msg) : fragment.getLocalizedString(R.string.availability_bulk_updated_with_warning_msg),
+                        warning.isEmpty() ? fragment.getString(R.string.availability_bulk_updated_msg) : fragment.getString(R.string.availability_bulk_updated_with_warning_msg),
                         Snackbar.LENGTH_LONG);
         snackbar.show();
     }

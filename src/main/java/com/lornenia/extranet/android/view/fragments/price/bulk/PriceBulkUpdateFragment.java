@@ -244,7 +244,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
         setupOccupancySpinner(selectedRatePlan.getOccupancies());
     }
 
-    private void setupDateSpinner(boolean isFromDate) {
+    void setupDateSpinner(boolean isFromDate) {
         // A missing date defaults to today. Calendar months start at 0 and go into and out of
         // DayMonthYear unchanged, so 5 March is stored with month 2.
         Calendar request = Calendar.getInstance();
@@ -273,7 +273,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
         }
     }
 
-    private void setupOccupancySpinner(List<Integer> occupancies) {
+    void setupOccupancySpinner(List<Integer> occupancies) {
         // An existing choice is kept, then the preselected occupancy, then the first in the list.
         if (selectedOccupancy == -1 && preselectedOccupancy != -1) {
             selectedOccupancy = preselectedOccupancy;
@@ -285,7 +285,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
         occupancySpinner.setOnClickListener(new OccupancyPopupClickListener(this, occupancies));
     }
 
-    private void showDatePicker(boolean checkinField) {
+    void showDatePicker(boolean checkinField) {
         // The end date cannot precede the start date, the start cannot be before today, and
         // neither can pass two years ahead. Both dates must already be set, which setupDateSpinner
         // does.
@@ -307,7 +307,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
                 .show(getMainActivity().getSupportFragmentManager(), "DatePicker");
     }
 
-    private void setSaveEnabled(boolean enabled) {
+    void setSaveEnabled(boolean enabled) {
         // Needs the save item that configureToolbar installs from menu_save.
         MenuItem menuItem = getToolbar().getMenu().findItem(R.id.account_save);
         menuItem.setEnabled(enabled);
@@ -315,7 +315,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
         ViewCompat.animate(view).alpha(enabled ? 1f : 0.5f).start();
     }
 
-    private void setFormEnabled(boolean enabled) {
+    void setFormEnabled(boolean enabled) {
         ViewUtils.setEnabledRecursive(roomSpinner, enabled);
         ViewUtils.setEnabledRecursive(ratePlanSpinner, enabled);
         ViewUtils.setEnabledRecursive(occupancySpinner, enabled);
@@ -335,17 +335,17 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean isRootFragment() {
+    public boolean useDrawer() {
         return false;
     }
 
     @Override
-    protected TrackingScreen getTrackingScreen() {
+    protected TrackingScreen getScreen() {
         return TrackingScreen.PRICE_BULK;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_price_bulk_update;
     }
 

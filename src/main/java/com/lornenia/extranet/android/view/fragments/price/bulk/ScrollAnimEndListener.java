@@ -26,7 +26,7 @@ class ScrollAnimEndListener implements ViewPropertyAnimatorListener {
     public void onAnimationEnd(final View view) {
         // Readiness is checked again because state can change between the two callbacks. save()
         // runs only when all three checks hold.
-        if(parent.fragment.isViewReady() && parent.fragment.isFormValid() && parent.fragment.isDataReady()) {
+        if(parent.fragment.isVisible() && parent.fragment.isAdded() && parent.fragment.isResumed()) {
             parent.fragment.save();
         }
     }

@@ -28,7 +28,7 @@ class ScrollAnimListener implements ViewPropertyAnimatorListener {
     public void onAnimationEnd(final View view) {
         // The follow-up on contentContainer runs only when view, form and data are all ready.
         // Otherwise nothing further happens and no save starts.
-        if(fragment.isViewReady() && fragment.isFormValid() && fragment.isDataReady()) {
+        if(fragment.isVisible() && fragment.isAdded() && fragment.isResumed()) {
             ViewCompat.animate(fragment.contentContainer).setDuration(1000L).setListener(new ScrollAnimEndListener(this)).start();
         }
     }

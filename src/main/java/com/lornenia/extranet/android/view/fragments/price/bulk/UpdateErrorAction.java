@@ -21,7 +21,7 @@ class UpdateErrorAction implements Action1 {
 
     public void handleError(final Throwable throwable) {
         try {
-            if(fragment.isViewReady() && fragment.isFormValid() && fragment.isDataReady()) {
+            if(fragment.isVisible() && fragment.isAdded() && fragment.isResumed()) {
                 // Re-enables input and restores full opacity so the user can retry.
                 fragment.setFormEnabled(true);
                 fragment.setSaveEnabled(true);

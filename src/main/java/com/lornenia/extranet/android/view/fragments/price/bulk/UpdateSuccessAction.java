@@ -22,7 +22,7 @@ class UpdateSuccessAction implements Action1<Object> {
     @Override
     public void call(final Object response) {
         try {
-            if(fragment.isViewReady() && fragment.isFormValid() && fragment.isDataReady()) {
+            if(fragment.isVisible() && fragment.isAdded() && fragment.isResumed()) {
                 // The code is read before navigating back, while the fragment still holds its
                 // selection.
                 String code = fragment.selectedRatePlan.getCode();

@@ -122,7 +122,7 @@ public class RateCalendarMonthFragment extends RefreshableListFragment {
   }
 
   @Override
-  protected ScreenName getScreenName() {
+  protected ScreenName getScreen() {
     return null;
   }
 

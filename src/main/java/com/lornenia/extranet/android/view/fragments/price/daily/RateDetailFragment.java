@@ -53,7 +53,7 @@ public class RateDetailFragment extends MonthPagerFragment {
   }
 
   @Override
-  protected ScreenName getScreenName() {
+  protected ScreenName getScreen() {
     return ScreenName.PRICE_RATE_VIEW;
   }
 

@@ -36,7 +36,7 @@ class UpdateClickListener implements ViewPropertyAnimatorListener {
     @Override
     public void onAnimationEnd(View view) {
         // Nothing is shown unless the fragment is still attached, added and visible.
-        if (owner.fragment.isAttached() && owner.fragment.isAdded() && owner.fragment.isVisible()) {
+        if (owner.fragment.isVisible() && owner.fragment.isAdded() && owner.fragment.isResumed()) {
             if (showSuccess) {
                 SnackbarBuilder.getInstance().make(owner.fragment.anchorView, owner.fragment.getString(R.string.price_updated_msg), -1)
                         .show();

@@ -176,17 +176,17 @@ public class RoomPriceSelectionFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean usesDrawerMenu() {
+    public boolean useDrawer() {
         return true;
     }
 
     @Override
-    protected ScreenName getScreenType() {
+    protected ScreenName getScreen() {
         return ScreenName.PRICE_RATE_SELECTION;
     }
 
     @Override
-    protected int checkLanguageChange() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_price_room_detail;
     }
 

@@ -14,7 +14,7 @@ import com.lornenia.extranet.android.util.di.AppComponent;
 import com.lornenia.extranet.android.view.activities.MainActivity;
 import com.lornenia.extranet.android.view.components.recycler.HeaderViewHolder;
 import com.lornenia.extranet.android.view.components.state.StateType;
-import com.lornenia.extranet.android.view.fragments.base.BaseFragment;
+import com.lornenia.extranet.android.view.fragments.base.LayoutFragment;
 import com.lornenia.extranet.android.view.fragments.reservations.BaseReservationsFragment;
 import com.lornenia.extranet.android.view.fragments.reservations.ReservationListAdapter;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Screen listing reservations that still need confirmation. The list loading and paging are
  * delegated to a PendingPresenter, which bindViews creates.
  */
-public class PendingReservationsFragment extends BaseFragment {
+public class PendingReservationsFragment extends LayoutFragment {
 
     /**
      * Set in bindViews. onActivityCreated uses it without a null check, while onStop checks for
@@ -102,7 +102,7 @@ public class PendingReservationsFragment extends BaseFragment {
     }
 
     @Override
-    protected ScreenName getScreenType() {
+    protected ScreenName getScreen() {
         return ScreenName.RESERVATIONS_PENDING;
     }
 

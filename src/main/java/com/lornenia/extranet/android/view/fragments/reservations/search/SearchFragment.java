@@ -24,13 +24,13 @@ import com.lornenia.extranet.android.view.components.datepicker.DatePickerDialog
 import com.lornenia.extranet.android.view.components.textview.CustomSpinnerTextView;
 import com.lornenia.extranet.android.view.components.textview.CustomTextView;
 import com.lornenia.extranet.android.view.fragments.base.FragmentNavigator;
-import com.lornenia.extranet.android.view.fragments.base.BaseFragment;
+import com.lornenia.extranet.android.view.fragments.base.LayoutFragment;
 
 /**
  * Reservation search form with two sections: a name-or-id text query or a from/until date range.
  * The active section decides what submitSearch passes to SearchResultsFragment.
  */
-public class SearchFragment extends BaseFragment {
+public class SearchFragment extends LayoutFragment {
 
     /**
      * Both are null until picked. Picking a new from date clears untilDate.
@@ -340,7 +340,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    protected ScreenName getScreenType() {
+    protected ScreenName getScreen() {
         return ScreenName.RESERVATIONS_SEARCH;
     }
 
