@@ -167,8 +167,8 @@ public abstract class MonthPagerFragment extends ToolbarFragment {
      * Every position gets a fresh fragment from createMonthFragment, and getCount() reports monthCount
      * pages.
      */
-    protected class MonthPagerAdapter extends ac {
-        protected MonthPagerAdapter(final t fm) {
+    protected class MonthPagerAdapter extends FragmentPagerAdapter {
+        protected MonthPagerAdapter(final FragmentManager fm) {
             super(fm);
         }
 

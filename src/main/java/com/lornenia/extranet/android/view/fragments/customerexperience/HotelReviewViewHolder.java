@@ -57,14 +57,14 @@ public class HotelReviewViewHolder extends RecyclerView.ViewHolder {
         if (isRead) {
             unreadIcon.setVisibility(View.GONE);
             unreadBlankSpace.setVisibility(View.GONE);
-            container.setBackgroundColor(ContextCompat.getColor(context, R.color.greyOne));
+            container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.greyOne));
         } else {
             unreadIcon.setVisibility(View.VISIBLE);
             unreadBlankSpace.setVisibility(View.VISIBLE);
 
             ViewUtils.setBackgroundCompat(unreadIcon, ViewUtils.getTintedDrawable(context,
                     R.drawable.ic_bookmark, R.color.redTwo));
-            container.setBackgroundColor(ContextCompat.getColor(context, R.color.white100));
+            container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white100));
         }
     }
 

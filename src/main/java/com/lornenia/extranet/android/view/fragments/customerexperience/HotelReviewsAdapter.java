@@ -52,7 +52,7 @@ public abstract class HotelReviewsAdapter extends BaseRecyclerAdapter<ExtranetHo
     protected void bindItem(RecyclerView.ViewHolder rawHolder, int position) {
         if (getItemViewType(position) == 0) {
             HeaderViewHolder holder = (HeaderViewHolder) rawHolder;
-            ((View) holder.divider.getParent()).setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white100));
+            ((View) holder.divider.getParent()).setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.white100));
             ((View) holder.divider.getParent()).setVisibility(View.VISIBLE);
             holder.titleText.setText(ExtranetApplication.instance.getString(R.string.customer_experience_reviews_unread));
             holder.stateLabel.setState(StateType.NOTIFICATION_RED);

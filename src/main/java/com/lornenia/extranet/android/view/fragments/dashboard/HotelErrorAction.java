@@ -19,7 +19,7 @@ class HotelErrorAction implements Action1<Throwable> {
         try {
             fragment.showError(throwable, null);
             fragment.hotel = null;
-            fragment.statisticsCard.setHotel(null);
+            fragment.statisticsCard.showHotel(null);
             fragment.onRequestCompleted();
         } catch (IllegalStateException e) {
             AppLog.logException(DashboardFragment.TAG, "onHotelError: DashboardFragment not attached to activity!", e);

@@ -19,7 +19,7 @@ class HotelSuccessAction implements Action1<Hotel> {
     public void onHotelLoaded(Hotel hotel) {
         try {
             fragment.hotel = hotel;
-            fragment.statisticsCard.setHotel(fragment.hotel);
+            fragment.statisticsCard.showHotel(fragment.hotel);
             fragment.onRequestCompleted();
         } catch (IllegalStateException e) {
             AppLog.logException(DashboardFragment.TAG, "onHotelSuccess: DashboardFragment not attached to activity!", e);

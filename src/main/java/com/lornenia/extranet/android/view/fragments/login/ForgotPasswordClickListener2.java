@@ -46,11 +46,11 @@ class ForgotPasswordClickListener2 extends DebouncedClickListener {
             } else {
                 // A bad format and an empty email both report under field code 4, with different
                 // messages.
-                fragment.showFieldError(4,
+                fragment.showFormError(4,
                         fragment.getString(R.string.form_login_error_email_validation));
             }
         } else {
-            fragment.showFieldError(4,
+            fragment.showFormError(4,
                     fragment.getString(R.string.form_login_error_email_empty_validation));
         }
     }

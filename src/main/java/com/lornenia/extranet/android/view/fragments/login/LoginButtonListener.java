@@ -31,8 +31,8 @@ class LoginButtonListener implements ViewPropertyAnimatorListener {
             // neither passed action is run by this path.
             if (!ExtranetApplication.instance.checkNetworkAndRun(fragment.getMainActivity().getRootLayout(),
                     fragment.request,
-                    fragment.getLoginButtonAction(),
-                    fragment.getLoginButtonErrorAction())) {
+                    fragment.hotelsAction(),
+                    fragment.hotelsErrorAction())) {
                 fragment.setLoading(false, null);
             }
         }

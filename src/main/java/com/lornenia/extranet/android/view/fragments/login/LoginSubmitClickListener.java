@@ -32,7 +32,7 @@ class LoginSubmitClickListener extends DebouncedClickListener {
                 // until it is fixed.
                 fragment.clearFieldErrors(fragment.emailInput);
                 if (ViewUtils.isEmptyText(fragment.passwordInput.getText().toString())) {
-                    fragment.showFieldError(3,
+                    fragment.showFormError(3,
                             fragment.getString(R.string.form_login_error_password_validation));
                     fragment.passwordInput.requestFocus();
                 } else {
@@ -44,11 +44,11 @@ class LoginSubmitClickListener extends DebouncedClickListener {
                     }
                 }
             } else {
-                fragment.showFieldError(2,
+                fragment.showFormError(2,
                         fragment.getString(R.string.form_login_error_email_validation));
             }
         } else {
-            fragment.showFieldError(2,
+            fragment.showFormError(2,
                     fragment.getString(R.string.form_login_error_email_empty_validation));
         }
         // Tracked on every click, whether validation passes or fails.

@@ -35,7 +35,7 @@ public class ReservationsFragment extends TabbedFragment {
     public void onLanguageChanged() {
         super.onLanguageChanged();
 
-        refreshViews();
+        initToolbar();
         // setupTabs re-reads the titles from resources, so the tab labels follow the new language.
         setupTabs(); // Reset labels
     }
@@ -59,7 +59,7 @@ public class ReservationsFragment extends TabbedFragment {
     public void onBringToFront() {
         super.onBringToFront();
 
-        refreshViews();
+        initToolbar();
 
         if(viewPager != null) {
             // Looks up the current tab fragment by the "android:switcher:<pager id>:<position>"

@@ -288,6 +288,8 @@ public class StatisticsFragment extends ToolbarFragment {
      */
     class FilterAdapter extends BaseAdapter implements ListAdapter {
 
+        final StatisticsFragment fragment = StatisticsFragment.this;
+
         public String getFilterLabel(int index) {
             return getFilterLabels()[index];
         }

@@ -40,7 +40,7 @@ class StatisticsStateListener implements MultiStateView.ViewStateListener {
       errorText.setText(fragment.getString(R.string.no_connection_available));
       ImageView errorImage = (ImageView) fragment.stateView.findViewById(R.id.error_img);
       ViewUtils.setBackgroundCompat(errorImage,
-          ContextCompat.getDrawable(fragment.getContext(), R.drawable.ic_signal_wifi_off));
+          android.support.v4.content.ContextCompat.getDrawable(fragment.getContext(), R.drawable.ic_signal_wifi_off));
       ButtonFlat refreshButton = (ButtonFlat) fragment.stateView.findViewById(R.id.retry_btn);
       refreshButton.setText(fragment.getString(R.string.snackbar_retry_action_label));
       refreshButton.setOnClickListener(new RetryClickListener(this));

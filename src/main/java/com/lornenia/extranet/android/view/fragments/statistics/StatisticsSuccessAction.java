@@ -35,7 +35,7 @@ class StatisticsSuccessAction implements Action1<Statistics> {
       fragment.reservationsChart.getChart().b();
       fragment.pageviewsChart.getChart().b();
       fragment.conversionRateChart.getChart().b();
-      ArrayList<GraphData> graphDataArrayList = StatisticsFragment.buildGraphData(stats);
+      ArrayList<GraphData> graphDataArrayList = StatisticsFragment.buildCharts(stats);
 
       // A null result means no graph data at all, so all three charts show the same no-data
       // message.

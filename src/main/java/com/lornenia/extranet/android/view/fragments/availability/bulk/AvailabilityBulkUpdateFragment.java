@@ -293,6 +293,8 @@ public class AvailabilityBulkUpdateFragment extends ToolbarFragment {
      */
     class RoomOptionAdapter extends BaseAdapter implements ListAdapter {
 
+        final AvailabilityBulkUpdateFragment fragment = AvailabilityBulkUpdateFragment.this;
+
         final List<String> roomNames;
 
         public RoomOptionAdapter(List<String> roomNames) {

@@ -26,13 +26,13 @@ class RoomCheckedListener implements CompoundButton.OnCheckedChangeListener {
             activity.selectedCount--;
         }
         if (activity.selectedCount == 0) {
-            activity.completedButton.setBackgroundColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.black12));
+            activity.completedButton.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.black12));
             activity.completedButton.setClickable(false);
             activity.completedButton.setEnabled(false);
         } else {
             activity.completedButton.setEnabled(true);
             activity.completedButton.setClickable(true);
-            activity.completedButton.setBackgroundColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorAccent));
+            activity.completedButton.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.colorAccent));
         }
     }
 }

@@ -232,6 +232,8 @@ public class AvailabilityListFragment extends ToolbarFragment {
     //region Inner Classes
     class RoomTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        final AvailabilityListFragment fragment = AvailabilityListFragment.this;
+
         /**
          * Keeps the list passed in by RoomRatesCallback; one row per room type.
          */

@@ -21,7 +21,7 @@ class BulkUpdateResultHandler implements BulkUpdateCallback {
     public void onUpdated(String warning) {
         // warning must not be null. An empty string picks the plain success text, and anything
         // else picks the warning text, whose content is not shown.
-        Snackbar snackbar = SnackbarBuilder.getInstance()
+        SnackbarBuilder snackbar = SnackbarBuilder.getInstance()
                 .make(fragment.floatingButton,
                         warning.isEmpty() ? fragment.getString(R.string.availability_bulk_updated_msg) : fragment.getString(R.string.availability_bulk_updated_with_warning_msg),
                         Snackbar.LENGTH_LONG);

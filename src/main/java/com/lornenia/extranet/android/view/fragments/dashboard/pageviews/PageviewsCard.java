@@ -59,7 +59,7 @@ public class PageviewsCard extends BaseDashboardCard {
     } else if (statistics.getStatisticsData() == null) {
       showMessage(getResources().getString(R.string.nr_pageviews_data_error), false);
     } else {
-      int pageViews = StatisticsUtils.getTotalByType(statistics, 2);
+      int pageViews = StatisticsUtils.getMetricTotal(statistics, 2);
 
       // The see-more action is set for any loaded data, including a zero total, where showMessage
       // keeps the button visible.

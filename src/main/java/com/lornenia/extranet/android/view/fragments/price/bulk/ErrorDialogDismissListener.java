@@ -3,7 +3,7 @@ package com.lornenia.extranet.android.view.fragments.price.bulk;
 import com.lornenia.extranet.android.view.components.Snackbar;
 
 /**
- * The error snackbar action reloads the content through loadContent.
+ * The error snackbar action reloads the content through startSave.
  */
 class ErrorDialogDismissListener implements Snackbar.ActionListener {
 
@@ -17,7 +17,7 @@ class ErrorDialogDismissListener implements Snackbar.ActionListener {
 
     @Override
     public void onAction() {
-        parent.fragment.loadContent();
+        parent.fragment.startSave();
     }
 
 }

@@ -3,7 +3,7 @@ package com.lornenia.extranet.android.view.fragments.price.bulk;
 import com.lornenia.extranet.android.view.components.Snackbar;
 
 /**
- * Snackbar action that reloads the content through loadContent.
+ * Snackbar action that reloads the content through startSave.
  */
 class ExitListener implements Snackbar.ActionListener {
 
@@ -17,7 +17,7 @@ class ExitListener implements Snackbar.ActionListener {
 
     @Override
     public void onAction() {
-        fragment.loadContent();
+        fragment.startSave();
     }
 
 }

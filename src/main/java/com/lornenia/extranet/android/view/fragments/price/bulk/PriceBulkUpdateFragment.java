@@ -449,12 +449,12 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
             // background and click handler. The selected room's row only dismisses the popup.
             holder.message.setText(rooms.get(position));
             if (rooms.get(position).equals(selectedRoom)) {
-                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.greyThree));
+                holder.message.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.greyThree));
                 convertView.setOnClickListener(new RoomPopupDismissClickListener(this));
             } else {
-                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white100));
+                holder.message.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.white100));
                 convertView.setOnClickListener(new RoomOptionClick(this, position, holder));
             }
 
@@ -463,6 +463,8 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
     }
 
     class RatePlanAdapter extends BaseAdapter implements ListAdapter {
+
+        final PriceBulkUpdateFragment fragment = PriceBulkUpdateFragment.this;
 
         final List<SimplePriceBulkRate> ratePlans;
 
@@ -501,12 +503,12 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
             holder.message.setText(ratePlans.get(position).getName());
             // Plans are matched by name, so plans sharing a name are all highlighted.
             if (ratePlans.get(position).getName().equals(selectedRatePlan.getName())) {
-                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.greyThree));
+                holder.message.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.greyThree));
                 convertView.setOnClickListener(new RatePlanPopupDismissClickListener(this));
             } else {
-                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white100));
+                holder.message.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.white100));
                 convertView.setOnClickListener(new RatePlanSelectClickListener(this, position, holder));
             }
 
@@ -515,6 +517,8 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
     }
 
     class OccupancyAdapter extends BaseAdapter implements ListAdapter {
+
+        final PriceBulkUpdateFragment fragment = PriceBulkUpdateFragment.this;
 
         final List<Integer> occupancies;
 
@@ -555,12 +559,12 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
             // Occupancies are matched by their labels rather than their numbers.
             if (occupancyLabel.equals(
                     ViewUtils.getOccupancyLabel(getContext(), selectedOccupancy, true))) {
-                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.greyThree));
+                holder.message.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.greyThree));
                 convertView.setOnClickListener(new OccupancyPopupDismissClickListener(this));
             } else {
-                holder.message.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white100));
+                holder.message.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.white100));
                 convertView.setOnClickListener(new OccupancySelectClickListener(this, position, holder));
             }
 

@@ -10,7 +10,7 @@ import com.lornenia.extranet.android.view.click.DebouncedClickListener;
 import com.lornenia.extranet.android.view.components.dialogs.NumberInputDialog;
 
 /**
- * Opens the number dialog for the bulk price. The dialog is kept in fragment.subscription.
+ * Opens the number dialog for the bulk price. The dialog is kept in fragment.priceDialog.
  */
 class PriceInputClickListener extends DebouncedClickListener {
 
@@ -26,11 +26,11 @@ class PriceInputClickListener extends DebouncedClickListener {
     protected void onDebouncedClick(final View v) {
         Analytics.track(new Handler(), EventType.PRICE_BULK_INPUT, null);
         // The dialog is stored on the fragment even if showing it fails below.
-        fragment.subscription = new PriceInputDialogListener(this);
+        fragment.priceDialog = new PriceInputDialogListener(this);
         // Showing after the activity state is saved throws IllegalStateException. It is logged and
         // no dialog appears.
         try {
-            fragment.subscription.show(fragment.getFragmentManager(), NumberInputDialog.tag);
+            fragment.priceDialog.show(fragment.getFragmentManager(), NumberInputDialog.tag);
         } catch (IllegalStateException exception) {
             AppLog.logException(fragment.tag, "Attempted to show dialog after activity state saved", exception);
         }

@@ -8,7 +8,7 @@ import com.lornenia.extranet.android.presenter.Analytics;
 import com.lornenia.extranet.android.presenter.filter.EventType;
 
 /**
- * The toolbar save item hands off to loadContent.
+ * The toolbar save item hands off to startSave.
  */
 class SaveMenuItemListener implements Toolbar.OnMenuItemClickListener {
 
@@ -23,7 +23,7 @@ class SaveMenuItemListener implements Toolbar.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(final MenuItem item) {
         Analytics.track(new Handler(), EventType.PRICE_BULK_SAVE, null);
-        fragment.loadContent();
+        fragment.startSave();
         // Returning true marks the menu click as handled.
         return true;
     }

@@ -28,7 +28,7 @@ class UpdateSuccessAction implements Action1<Object> {
                 String code = fragment.selectedRatePlan.getCode();
                 fragment.getMainActivity().onBackPressed();
                 RefreshBroadcaster.sendRefresh(fragment.getContext(), 3);
-                fragment.listener.onSaved(code);
+                fragment.listener.onSelected(code);
             }
         } catch(final IllegalStateException exception) {
             AppLog.logException(fragment.tag, "onSuccess: PriceBulkUpdateFragment not attached to activity!", exception);
