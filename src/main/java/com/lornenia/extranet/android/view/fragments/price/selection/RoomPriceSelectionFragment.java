@@ -176,17 +176,17 @@ public class RoomPriceSelectionFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean usesDrawerMenu() {
+    public boolean useDrawer() {
         return true;
     }
 
     @Override
-    protected ScreenName getScreenType() {
+    protected ScreenName getScreen() {
         return ScreenName.PRICE_RATE_SELECTION;
     }
 
     @Override
-    protected int checkLanguageChange() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_price_room_detail;
     }
 
@@ -281,7 +281,7 @@ public class RoomPriceSelectionFragment extends ToolbarFragment {
 
         @Override
         protected void bindItem(final RecyclerView.ViewHolder holder, final int position) {
-            if (b(position) != 1) {
+            if (getItemViewType(position) != 1) {
                 // Bind header as usual
                 ((OccupancyHeaderViewHolder) holder).setTitle(((OccupancyHeaderItem) getItems().get(position)).getTitle());
 
