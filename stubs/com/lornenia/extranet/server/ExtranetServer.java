@@ -77,7 +77,8 @@ public final class ExtranetServer {
 		for (String[] t : texts) TEXTS.put(t[0], new String[] {t[1], t[2]});
 	}
 
-	private static final Object LOCK = new Object();
+	/** LOCK guards starting and stopping, STATE the data; a request never holds LOCK, so stop() can't wait on one. */
+	private static final Object LOCK = new Object(), STATE = new Object();
 	private static final SecureRandom RANDOM = new SecureRandom();
 	private static HttpServer server;
 	private static String appCredentials;
@@ -96,7 +97,9 @@ public final class ExtranetServer {
 	public static int start(int port) throws IOException {
 		synchronized (LOCK) {
 			stop();
-			load(System.getProperty("extranet.seed", "stubs/extranet-seed.json"));
+			synchronized (STATE) {
+				load(System.getProperty("extranet.seed", "stubs/extranet-seed.json"));
+			}
 			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 			server.createContext("/", ExtranetServer::handle);
 			server.start();
@@ -272,7 +275,7 @@ public final class ExtranetServer {
 		JsonElement out;
 		try {
 			Call call = new Call(x);
-			synchronized (LOCK) {
+			synchronized (STATE) {
 				out = route(call);
 			}
 			if (out == null) status = 204;
