@@ -32,23 +32,23 @@ class LoginSubmitClickListener extends DebouncedClickListener {
                 // until it is fixed.
                 fragment.clearFieldErrors(fragment.emailInput);
                 if (ViewUtils.isEmptyText(fragment.passwordInput.getText().toString())) {
-                    fragment.showFieldError(3,
+                    fragment.showFormError(3,
                             fragment.getString(R.string.form_login_error_password_validation));
                     fragment.passwordInput.requestFocus();
                 } else {
                     fragment.clearFieldErrors(fragment.passwordInput);
                     // The same three checks as in LoginButtonListener gate the start of login
                     // progress.
-                    if (fragment.isEmailValid() && fragment.isPasswordValid() && fragment.isFormValid()) {
+                    if (fragment.isVisible() && fragment.isAdded() && fragment.isResumed()) {
                         fragment.startLoginProgress();
                     }
                 }
             } else {
-                fragment.showFieldError(2,
+                fragment.showFormError(2,
                         fragment.getString(R.string.form_login_error_email_validation));
             }
         } else {
-            fragment.showFieldError(2,
+            fragment.showFormError(2,
                     fragment.getString(R.string.form_login_error_email_empty_validation));
         }
         // Tracked on every click, whether validation passes or fails.

@@ -22,13 +22,13 @@ class UpdateSuccessAction implements Action1<Object> {
     @Override
     public void call(final Object response) {
         try {
-            if(fragment.isViewReady() && fragment.isFormValid() && fragment.isDataReady()) {
+            if(fragment.isVisible() && fragment.isAdded() && fragment.isResumed()) {
                 // The code is read before navigating back, while the fragment still holds its
                 // selection.
                 String code = fragment.selectedRatePlan.getCode();
                 fragment.getMainActivity().onBackPressed();
                 RefreshBroadcaster.sendRefresh(fragment.getContext(), 3);
-                fragment.listener.onSaved(code);
+                fragment.listener.onSelected(code);
             }
         } catch(final IllegalStateException exception) {
             AppLog.logException(fragment.tag, "onSuccess: PriceBulkUpdateFragment not attached to activity!", exception);

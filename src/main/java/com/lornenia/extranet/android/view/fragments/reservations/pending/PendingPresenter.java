@@ -42,9 +42,9 @@ class PendingPresenter extends BaseReservationsFragment {
 
     @Override
     protected void showReservations(ReservationsList reservationsList) {
-        ((PendingReservationsFragment.PendingAdapter) adapter).setNewCount(reservationsList.getMetadata().getTotal());
-        session.getCurrentHotel().getCounters().setPendingReservations(reservationsList
-                .getMetadata().getTotal());
+        ((PendingReservationsFragment.PendingAdapter) adapter).setNewCount(reservationsList.getPagination().getTotal());
+        session.getCurrentHotel().getCounters().setReservationsCounter(reservationsList
+                .getPagination().getTotal());
         // A load is tracked here on success and in showError on failure, so every attempt is
         // recorded once.
         fragment.trackScreenLoad();
@@ -60,13 +60,13 @@ class PendingPresenter extends BaseReservationsFragment {
         // the loader for another page instead.
         if (isOffline) {
             errorMsg.setText(fragment.getString(R.string.no_connection_available));
-            DrawableUtils.setImageDrawable(errorImage, fragment.n().getDrawable(R.drawable
+            DrawableUtils.setImageDrawable(errorImage, fragment.getResources().getDrawable(R.drawable
                     .ic_signal_wifi_off));
             errorBtn.setText(fragment.getString(R.string.snackbar_retry_action_label));
             errorBtn.setOnClickListener(new RetryClickListener(this));
         } else {
             errorMsg.setText(fragment.getString(R.string.reservations_no_new_reservations));
-            DrawableUtils.setImageDrawable(errorImage, fragment.n()
+            DrawableUtils.setImageDrawable(errorImage, fragment.getResources()
                     .getDrawable(R.drawable.ic_noreservations));
             errorBtn.setText(fragment.getString(R.string.reservations_no_new_reservations_refresh));
             errorBtn.setOnClickListener(new RefreshClickListener(this));
