@@ -30,7 +30,7 @@ public class CustomerExperienceFragment extends TabbedFragment {
     Hotel hotel;
 
     @Override
-    public boolean hasToolbar() {
+    public boolean useDrawer() {
         return true;
     }
 
@@ -40,7 +40,7 @@ public class CustomerExperienceFragment extends TabbedFragment {
     }
 
     @Override
-    protected TabLayout.a_2 getTabSelectedListener() {
+    protected TabLayout.OnTabSelectedListener getTabSelectedListener() {
         return new TabSelectionListener(this);
     }
 
@@ -62,7 +62,7 @@ public class CustomerExperienceFragment extends TabbedFragment {
     }
 
     @Override
-    protected ScreenName createPresenter() {
+    protected ScreenName getScreen() {
         return null;
     }
 
@@ -92,7 +92,7 @@ public class CustomerExperienceFragment extends TabbedFragment {
             data.putBoolean("error_no_wifi", true);
             tabStateView.setViewState(MultiStateView.ViewState.ERROR, data);
         } else {
-            ExtranetApplication.instance.checkNetworkAndRun(getMainActivity().getRootView(),
+            ExtranetApplication.instance.checkNetworkAndRun(getMainActivity().getRootLayout(),
                     request.setParams(params), createHotelSuccessAction(), createHotelErrorAction());
         }
     }
@@ -134,7 +134,7 @@ public class CustomerExperienceFragment extends TabbedFragment {
     protected void setupTabs() {
         tabTitles = getResources().getStringArray(R.array.customer_exp_tabs);
         super.setupTabs();
-        tabLayout.b();
+        tabLayout.removeAllTabs();
         for (String title : tabTitles) {
             TabHelper.addTab(tabLayout, title);
         }
