@@ -1,16 +1,14 @@
 package com.lornenia.extranet.android.view.components.multistateview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.lornenia.extranet.android.R;
-import com.lornenia.extranet.android.view.components.progress.CircleProgressView;
-import com.lornenia.extranet.android.view.components.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -18,11 +16,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * FrameLayout that shows one of four states. The children declared in XML are the CONTENT. The
- * LOADING view (a centred progress_wheel) is always attached, so the progress wheel can be found in
- * every state. ERROR and EMPTY use the layout given to setViewResource, or view_multistate_error;
- * only the one of them that is shown is attached, so error_msg, error_img and retry_btn resolve to
- * the panel on screen.
+ * FrameLayout that shows one of four states. The child declared in XML is the CONTENT; the
+ * LOADING, ERROR and EMPTY views are inflated from the layouts of its msv_* attributes (by default
+ * view_multistate_loading, and view_multistate_error for both others). The LOADING view is always
+ * attached, so progress_wheel can be found in every state; only the one of ERROR and EMPTY that is
+ * shown is attached, so error_msg, error_img and retry_btn resolve to the panel on screen.
  */
 public class MultiStateView extends FrameLayout {
 
@@ -59,6 +57,15 @@ public class MultiStateView extends FrameLayout {
 
     public MultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiStateView);
+        try {
+            stateLayouts.put(ViewState.LOADING, a.getResourceId(R.styleable.MultiStateView_msv_loadingView, R.layout.view_multistate_loading));
+            stateLayouts.put(ViewState.ERROR, a.getResourceId(R.styleable.MultiStateView_msv_errorView, R.layout.view_multistate_error));
+            stateLayouts.put(ViewState.EMPTY, a.getResourceId(R.styleable.MultiStateView_msv_emptyView, R.layout.view_multistate_error));
+            viewState = ViewState.values()[a.getInt(R.styleable.MultiStateView_msv_viewState, 0)];
+        } finally {
+            a.recycle();
+        }
     }
 
     @Override
@@ -67,14 +74,11 @@ public class MultiStateView extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             contentViews.add(getChildAt(i));
         }
-        // Creates the loading view now, so that progress_wheel exists before the first state.
-        getViewForState(ViewState.LOADING);
         applyState();
     }
 
     /**
-     * Uses layoutRes for the given state instead of the default one. Call it before the state is
-     * first shown.
+     * Uses layoutRes for the given state instead of the one the attributes name.
      */
     public void setViewResource(int layoutRes, ViewState state) {
         stateLayouts.put(state, layoutRes);
@@ -131,18 +135,7 @@ public class MultiStateView extends FrameLayout {
     }
 
     private View createStateView(ViewState state) {
-        Integer layoutRes = stateLayouts.get(state);
-        if (layoutRes == null && state == ViewState.LOADING) {
-            FrameLayout loading = new FrameLayout(getContext());
-            CircleProgressView wheel = new CircleProgressView(getContext());
-            wheel.setId(R.id.progress_wheel);
-            int size = ViewUtils.dpToPx(48, getResources());
-            loading.addView(wheel, new LayoutParams(size, size, Gravity.CENTER));
-            loading.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            return loading;
-        }
-        int res = layoutRes != null ? layoutRes : R.layout.view_multistate_error;
-        return LayoutInflater.from(getContext()).inflate(res, this, false);
+        return LayoutInflater.from(getContext()).inflate(stateLayouts.get(state), this, false);
     }
 
     private void applyState() {
