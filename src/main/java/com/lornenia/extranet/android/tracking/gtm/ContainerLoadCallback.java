@@ -1,13 +1,13 @@
 package com.lornenia.extranet.android.tracking.gtm;
 
-import com.google.android.gms.common.api.g;
-import com.google.android.gms.tagmanager.b_2;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.tagmanager.ContainerHolder;
 import com.lornenia.extranet.android.util.log.AppLog;
 
 /**
  * Callback that processes container loading.
  */
-class ContainerLoadCallback implements g<b_2>{
+class ContainerLoadCallback implements ResultCallback<ContainerHolder>{
     final GtmTracker tracker;
 
     /**
@@ -19,18 +19,18 @@ class ContainerLoadCallback implements g<b_2>{
     }
 
     @Override
-    public void a(b_2 result) {
+    public void onResult(ContainerHolder result) {
         // The refresher gets the result even when loading fails.
         ContainerRefresher.setContainer(result);
-        GtmTracker.container = result.c();
+        GtmTracker.container = result.getContainer();
         // On failure containerReady stays false and events keep queuing.
-        if (!result.b().e()) {
+        if (!result.getStatus().isSuccess()) {
             AppLog.logWarning(GtmTracker.TAG, "GTMTracker: onResult -> Failure loading container!");
             return;
         }
 
         ContainerRefresher.setContainer(result);
-        result.a(new FunctionCallback(this));
+        result.setContainerAvailableListener(new FunctionCallback(this));
         // From now on the next track() call flushes the queue before pushing its own event.
         GtmTracker.containerReady = true;
     }

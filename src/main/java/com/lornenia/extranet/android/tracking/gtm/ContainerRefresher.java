@@ -1,6 +1,6 @@
 package com.lornenia.extranet.android.tracking.gtm;
 
-import com.google.android.gms.tagmanager.b_2;
+import com.google.android.gms.tagmanager.ContainerHolder;
 import com.lornenia.extranet.android.util.log.AppLog;
 
 /**
@@ -15,7 +15,7 @@ public class ContainerRefresher {
      * Starting at zero makes the first call pass the check.
      */
     private static long lastRefreshMillis = 0;
-    private static b_2 container;
+    private static ContainerHolder container;
 
     /**
      * Constructor private to avoid instantiation.
@@ -36,7 +36,7 @@ public class ContainerRefresher {
             // The time is stamped before the call, so a call that throws still counts as the
             // refresh for the next hour.
             lastRefreshMillis = now;
-            container.d();
+            container.refresh();
         }
     }
 
@@ -45,7 +45,7 @@ public class ContainerRefresher {
      *
      * @param container The GTM container for this application.
      */
-    public static void setContainer(b_2 container) {
+    public static void setContainer(ContainerHolder container) {
         ContainerRefresher.container = container;
     }
 }

@@ -1,11 +1,11 @@
 package com.lornenia.extranet.android.tracking.gtm;
 
-import com.google.android.gms.tagmanager.b_2;
+import com.google.android.gms.tagmanager.ContainerHolder;
 
 /**
  * Callback that processes when the container is ready.
  */
-class FunctionCallback implements b_2.a_2{
+class FunctionCallback implements ContainerHolder.ContainerAvailableListener{
 
     final ContainerLoadCallback callback;
 
@@ -14,7 +14,7 @@ class FunctionCallback implements b_2.a_2{
     }
 
     @Override
-    public void a(b_2 container, String functionName) {
+    public void onContainerAvailable(ContainerHolder container, String functionName) {
         // The function name is ignored. Any callback marks the container ready and flushes the
         // queue.
         GtmTracker.containerReady = true;

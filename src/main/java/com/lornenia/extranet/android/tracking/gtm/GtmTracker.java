@@ -2,12 +2,12 @@ package com.lornenia.extranet.android.tracking.gtm;
 
 import android.os.Bundle;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.google.android.gms.tagmanager.a_2;
-import com.google.android.gms.tagmanager.c;
-import com.google.android.gms.tagmanager.g;
+import com.google.android.gms.tagmanager.Container;
+import com.google.android.gms.tagmanager.DataLayer;
+import com.google.android.gms.tagmanager.TagManager;
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.presenter.filter.EventTracker;
@@ -30,8 +30,8 @@ public class GtmTracker implements EventTracker {
      */
     static final String TAG = GtmTracker.class.getSimpleName();
     private static volatile GtmTracker instance;
-    static volatile a_2 container;
-    private static c dataLayer;
+    static volatile Container container;
+    private static DataLayer dataLayer;
     private static String propertyId;
     /**
      * This is reset in the constructor and set by ContainerLoadCallback and FunctionCallback.
@@ -48,7 +48,7 @@ public class GtmTracker implements EventTracker {
      */
     private static final Set<EventType> supportedEvents = new HashSet<>();
 
-    private final g tagManager;
+    private final TagManager tagManager;
     private final boolean manualDispatch;
     private final boolean playServicesAvailable;
 
@@ -93,22 +93,22 @@ public class GtmTracker implements EventTracker {
      */
     private GtmTracker() {
         AppLog.logInfo(TAG, "GTMTracker: GTMTracker -> Starting GTM Tracker...");
-        tagManager = g.a(ExtranetApplication.instance);
+        tagManager = TagManager.getInstance(ExtranetApplication.instance);
         containerReady = false;
         boolean debug = ExtranetApplication.instance.getResources().getBoolean(R.bool.gtm_debug);
 
         manualDispatch = ExtranetApplication.instance.getResources().getBoolean(R.bool.gtm_manual_dispatch);
 
-        tagManager.a(debug);
-        // Checked once here. Every later dispatch uses this to choose between tagManager.b() and
-        // h...i().
+        tagManager.setVerboseLoggingEnabled(debug);
+        // Checked once here. Every later dispatch uses this to choose between tagManager.dispatch() and
+        // GoogleAnalytics...dispatchLocalHits().
         playServicesAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(ExtranetApplication.instance) == ConnectionResult.SUCCESS;
 
         // The same flag makes every push below dispatch explicitly.
         if (manualDispatch) {
-            h.a(ExtranetApplication.instance).a(0);
+            GoogleAnalytics.getInstance(ExtranetApplication.instance).setLocalDispatchPeriod(0);
         }
-        dataLayer = tagManager.a();
+        dataLayer = tagManager.getDataLayer();
 
         propertyId = ExtranetApplication.instance.getString(R.string.ga_trackingId);
 
@@ -116,7 +116,7 @@ public class GtmTracker implements EventTracker {
         AppLog.logInfo(TAG, "GTMTracker: GTMTracker -> Container ID selected " + containerPath);
         ContainerLoadCallback originCallback = new ContainerLoadCallback(this);
         // This tracker is handed to the callback. The wait given is two seconds.
-        tagManager.a(containerPath, R.raw.gtm_container).a(originCallback, 2L, TimeUnit.SECONDS);
+        tagManager.loadContainerPreferNonDefault(containerPath, R.raw.gtm_container).setResultCallback(originCallback, 2L, TimeUnit.SECONDS);
     }
 
     /**
@@ -154,9 +154,9 @@ public class GtmTracker implements EventTracker {
                 for (TrackEvent event : pendingEvents) {
                     AppLog.logInfo(TAG, "GTMTracker: processPendingEvents -> Processing event " + event.getType().getEventName());
                     if (dataLayer == null) {
-                        dataLayer = instance.tagManager.a();
+                        dataLayer = instance.tagManager.getDataLayer();
                     }
-                    dataLayer.a(event.getType().getEventName(), TrackEvent.toGtmMap(event.getData()));
+                    dataLayer.pushEvent(event.getType().getEventName(), TrackEvent.toGtmMap(event.getData()));
                 }
                 // Cleared only after the whole loop. If one push throws, the list stays intact,
                 // including events already pushed, and all of it is pushed again on the next run.
@@ -164,9 +164,9 @@ public class GtmTracker implements EventTracker {
                 // Dispatched once after all queued events, not once per event.
                 if (instance.manualDispatch) {
                     if (instance.playServicesAvailable) {
-                        instance.tagManager.b();
+                        instance.tagManager.dispatch();
                     } else {
-                        h.a(ExtranetApplication.instance).i();
+                        GoogleAnalytics.getInstance(ExtranetApplication.instance).dispatchLocalHits();
                     }
                 }
             }
@@ -199,12 +199,12 @@ public class GtmTracker implements EventTracker {
                 processPendingEvents();
                 pendingEvents.clear();
             }
-            dataLayer.a(event.getType().getEventName(), TrackEvent.toGtmMap(event.getData()));
+            dataLayer.pushEvent(event.getType().getEventName(), TrackEvent.toGtmMap(event.getData()));
             if (instance.manualDispatch) {
                 if (instance.playServicesAvailable) {
-                    instance.tagManager.b();
+                    instance.tagManager.dispatch();
                 } else {
-                    h.a(ExtranetApplication.instance).i();
+                    GoogleAnalytics.getInstance(ExtranetApplication.instance).dispatchLocalHits();
                 }
             }
             // The refresh check runs only after a push while the container is ready, and at most

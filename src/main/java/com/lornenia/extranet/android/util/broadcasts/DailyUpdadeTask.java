@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.google.android.gms.gcm.GcmNetworkManager;
+import com.google.android.gms.gcm.GcmTaskService;
 import com.google.android.gms.gcm.OneoffTask;
-import com.google.android.gms.gcm.d;
-import com.google.android.gms.gcm.e;
-import com.google.android.gms.gcm.j;
+import com.google.android.gms.gcm.TaskParams;
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.gcm.GcmNotifier;
@@ -28,7 +28,7 @@ import rx.functions.Action1;
  * Daily notification task. Every run that reaches the server schedules the next one, whether the
  * request succeeds or fails.
  */
-public class DailyUpdadeTask extends e {
+public class DailyUpdadeTask extends GcmTaskService {
 
     static final String TAG = DailyUpdadeTask.class.getSimpleName();
 
@@ -45,15 +45,15 @@ public class DailyUpdadeTask extends e {
 
     public static void scheduleDailyUpdate(Context context) {
         try {
-            OneoffTask dailyUpdateTask = new OneoffTask.a_2()
-                    .a(DailyUpdadeTask.class)
-                    .a("repeated")
-                    .a(computeDelaySeconds() - 1L, computeDelaySeconds() + 2L)
-                    .a(0)
-                    .a(false)
-                    .b(true)
-                    .b();
-            d.a(context).a(dailyUpdateTask);
+            OneoffTask dailyUpdateTask = new OneoffTask.Builder()
+                    .setService(DailyUpdadeTask.class)
+                    .setTag("repeated")
+                    .setExecutionWindow(computeDelaySeconds() - 1L, computeDelaySeconds() + 2L)
+                    .setRequiredNetwork(0)
+                    .setRequiresCharging(false)
+                    .setUpdateCurrent(true)
+                    .build();
+            GcmNetworkManager.getInstance(context).schedule(dailyUpdateTask);
             AppLog.logVerbose(TAG, TAG + " -> DAILY UPDATE TASK IS SCHEDULED!");
         } catch (Exception e) {
             AppLog.logWarning(TAG, TAG + " -> FAILED TO SCHEDULE DAILY UPDATE TASK!");
@@ -129,7 +129,7 @@ public class DailyUpdadeTask extends e {
     }
 
     @Override
-    public int a(j taskParams) {
+    public int onRunTask(TaskParams taskParams) {
         // The work is posted to the main thread. This method returns before the request starts.
         Handler handler = new Handler(getMainLooper());
         handler.post(new DailyUpdateRunnable(this));
@@ -137,9 +137,9 @@ public class DailyUpdadeTask extends e {
     }
 
     @Override
-    public void a() {
+    public void onInitializeTasks() {
         // Reschedules after the superclass handling, so the daily chain continues past this call.
-        super.a();
+        super.onInitializeTasks();
         scheduleDailyUpdate(getApplicationContext());
     }
 }
