@@ -1,15 +1,15 @@
 package com.lornenia.extranet.android.view.fragments.login;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.rest.requests.authentication.LogoutRequest;
 
 /**
- * Submits login from b only when email, password and whole-form checks all pass.
+ * Submits login from onAnimationEnd only when the fragment is visible, added and resumed.
  */
-class LoginButtonListener implements br {
+class LoginButtonListener implements ViewPropertyAnimatorListener {
 
     final LoginFragment fragment;
 
@@ -18,28 +18,28 @@ class LoginButtonListener implements br {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
 
-        if (fragment.isEmailValid() && fragment.isPasswordValid() && fragment.isFormValid()) {
+        if (fragment.isVisible() && fragment.isAdded() && fragment.isResumed()) {
             fragment.request = new LogoutRequest();
             // A false result from checkNetworkAndRun turns the loading state off here, since
             // neither passed action is run by this path.
             if (!ExtranetApplication.instance.checkNetworkAndRun(fragment.getMainActivity().getRootLayout(),
                     fragment.request,
-                    fragment.getLoginButtonAction(),
-                    fragment.getLoginButtonErrorAction())) {
+                    fragment.hotelsAction(),
+                    fragment.hotelsErrorAction())) {
                 fragment.setLoading(false, null);
             }
         }
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationCancel(View view) {
 
     }
 }

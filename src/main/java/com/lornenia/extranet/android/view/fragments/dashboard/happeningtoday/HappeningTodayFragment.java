@@ -33,12 +33,12 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
 
   @Override
   protected String getToolbarTitle() {
-    return a(R.string.happening_today_title);
+    return getString(R.string.happening_today_title);
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // The date is fixed when this runs, so the request and the filter both use that day until the
     // fragment is created again.
@@ -53,9 +53,9 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
       final String activeDateStamp;
       // Any value other than 1 is treated as departures.
       if (filterByArrivalOrDeparture == 1) {
-        activeDateStamp = r.getStay().getArrivalDate();
+        activeDateStamp = r.getCheckin();
       } else {
-        activeDateStamp = r.getStay().getDepartureDate();
+        activeDateStamp = r.getCheckout();
       }
       // Dates are compared as strings, so stay dates must use the same format as toIsoDateString.
       // An empty date never matches; a null date throws.
@@ -76,10 +76,10 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
     // instead of an empty section.
     if (reservations != null && reservations.size() > 0) {
       for (Reservation item: reservations) {
-        StateType stateType = StateType.fromLabel(item.getState().getStateName());
-        String firstLine = item.getSubtitleStart(getMainActivity());
-        String secondLine = item.getSubtitleMiddle(getMainActivity());
-        String thirdLine = item.getSubtitleEnd(getMainActivity());
+        StateType stateType = StateType.fromLabel(item.getStatus());
+        String firstLine = item.getCheckInText(getMainActivity());
+        String secondLine = item.getCheckOutText(getMainActivity());
+        String thirdLine = item.getRoomTypeText(getMainActivity());
         StringBuilder subtitleBuilder = new StringBuilder();
         // All three parts present gives "A - B - C"; with only the first two it gives "A - B".
         if (firstLine != null) {
@@ -102,7 +102,7 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
             getMainActivity(), stateType,
             (filterByArrivalOrDeparture == 1) ? R.drawable.ic_happening_today_checkin : R.drawable.ic_happening_today_checkout,
             stateType.getColorRes(),
-            item.getStay().getGuest().getFullName(),
+            item.getBooker().getFullName(),
             subtitleBuilder.toString()
         );
 
@@ -116,14 +116,14 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
       }
     } else {
       entries.add(CardWithStateEntry.createSecondLineOnly(
-          m(), (filterByArrivalOrDeparture == 1)
-              ? a(R.string.happening_today_no_arriving_message)
-              : a(R.string.happening_today_no_leaving_message)));
+          getActivity(), (filterByArrivalOrDeparture == 1)
+              ? getString(R.string.happening_today_no_arriving_message)
+              : getString(R.string.happening_today_no_leaving_message)));
     }
 
     EntriesSection.create(
-        m(), container,
-        (filterByArrivalOrDeparture == 1) ? a(R.string.happening_today_arriving) : a(R.string.happening_today_leaving),
+        getActivity(), container,
+        (filterByArrivalOrDeparture == 1) ? getString(R.string.happening_today_arriving) : getString(R.string.happening_today_leaving),
         R.color.blueOne,
         entries,
         8);
@@ -133,14 +133,14 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
   protected void fillContent(LinearLayout contentContainer, final Object data) {
     ReservationsList reservationsList = (ReservationsList) data;
     // Both sections are built from the same list, arrivals first and then departures.
-    addReservationSection(contentContainer, reservationsList.a(), 1);
-    addReservationSection(contentContainer, reservationsList.a(), 2);
+    addReservationSection(contentContainer, reservationsList.getReservations(), 1);
+    addReservationSection(contentContainer, reservationsList.getReservations(), 2);
   }
 
   @Override
   protected BaseRequest createRequest() {
     Bundle params = new Bundle();
-    params.putString("bundle_hotel_id", String.valueOf(session.getCurrentHotel().getId().getValue()));
+    params.putString("bundle_hotel_id", String.valueOf(session.getCurrentHotel().getHotel().getId()));
     // With 900000 per page and page 1, every reservation fits in one page unless there are more
     // than 900000; no later pages are requested.
     params.putInt("bundle_per_page", 900000);
@@ -153,7 +153,7 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
 
   @Override
   protected String getErrorMessage() {
-    return a(R.string.happening_today_error);
+    return getString(R.string.happening_today_error);
   }
 
 }

@@ -2,7 +2,7 @@ package com.lornenia.extranet.android.view.fragments.price.bulk;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.al;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -120,7 +120,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
             setSaveEnabled(false);
             setFormEnabled(false);
             // fade the form to half opacity
-            al.r(contentContainer).a(0.5f).a(150L).a(new SaveFadeListener(this)).c();
+            ViewCompat.animate(contentContainer).alpha(0.5f).setDuration(150L).setListener(new SaveFadeListener(this)).start();
         }
     }
 
@@ -244,7 +244,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
         setupOccupancySpinner(selectedRatePlan.getOccupancies());
     }
 
-    private void setupDateSpinner(boolean isFromDate) {
+    void setupDateSpinner(boolean isFromDate) {
         // A missing date defaults to today. Calendar months start at 0 and go into and out of
         // DayMonthYear unchanged, so 5 March is stored with month 2.
         Calendar request = Calendar.getInstance();
@@ -273,7 +273,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
         }
     }
 
-    private void setupOccupancySpinner(List<Integer> occupancies) {
+    void setupOccupancySpinner(List<Integer> occupancies) {
         // An existing choice is kept, then the preselected occupancy, then the first in the list.
         if (selectedOccupancy == -1 && preselectedOccupancy != -1) {
             selectedOccupancy = preselectedOccupancy;
@@ -285,7 +285,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
         occupancySpinner.setOnClickListener(new OccupancyPopupClickListener(this, occupancies));
     }
 
-    private void showDatePicker(boolean checkinField) {
+    void showDatePicker(boolean checkinField) {
         // The end date cannot precede the start date, the start cannot be before today, and
         // neither can pass two years ahead. Both dates must already be set, which setupDateSpinner
         // does.
@@ -307,15 +307,15 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
                 .show(getMainActivity().getSupportFragmentManager(), "DatePicker");
     }
 
-    private void setSaveEnabled(boolean enabled) {
+    void setSaveEnabled(boolean enabled) {
         // Needs the save item that configureToolbar installs from menu_save.
         MenuItem menuItem = getToolbar().getMenu().findItem(R.id.account_save);
         menuItem.setEnabled(enabled);
         View view = menuItem.getActionView();
-        al.r(view).a(enabled ? 1f : 0.5f).c();
+        ViewCompat.animate(view).alpha(enabled ? 1f : 0.5f).start();
     }
 
-    private void setFormEnabled(boolean enabled) {
+    void setFormEnabled(boolean enabled) {
         ViewUtils.setEnabledRecursive(roomSpinner, enabled);
         ViewUtils.setEnabledRecursive(ratePlanSpinner, enabled);
         ViewUtils.setEnabledRecursive(occupancySpinner, enabled);
@@ -335,17 +335,17 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean isRootFragment() {
+    public boolean useDrawer() {
         return false;
     }
 
     @Override
-    protected TrackingScreen getTrackingScreen() {
+    protected TrackingScreen getScreen() {
         return TrackingScreen.PRICE_BULK;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_price_bulk_update;
     }
 
@@ -449,12 +449,12 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
             // background and click handler. The selected room's row only dismisses the popup.
             holder.message.setText(rooms.get(position));
             if (rooms.get(position).equals(selectedRoom)) {
-                holder.message.setTextColor(android.support.v4.b.a_2.b(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(android.support.v4.b.a_2.b(getContext(), R.color.greyThree));
+                holder.message.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.greyThree));
                 convertView.setOnClickListener(new RoomPopupDismissClickListener(this));
             } else {
-                holder.message.setTextColor(android.support.v4.b.a_2.b(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(android.support.v4.b.a_2.b(getContext(), R.color.white100));
+                holder.message.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.white100));
                 convertView.setOnClickListener(new RoomOptionClick(this, position, holder));
             }
 
@@ -463,6 +463,8 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
     }
 
     class RatePlanAdapter extends BaseAdapter implements ListAdapter {
+
+        final PriceBulkUpdateFragment fragment = PriceBulkUpdateFragment.this;
 
         final List<SimplePriceBulkRate> ratePlans;
 
@@ -501,12 +503,12 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
             holder.message.setText(ratePlans.get(position).getName());
             // Plans are matched by name, so plans sharing a name are all highlighted.
             if (ratePlans.get(position).getName().equals(selectedRatePlan.getName())) {
-                holder.message.setTextColor(android.support.v4.b.a_2.b(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(android.support.v4.b.a_2.b(getContext(), R.color.greyThree));
+                holder.message.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.greyThree));
                 convertView.setOnClickListener(new RatePlanPopupDismissClickListener(this));
             } else {
-                holder.message.setTextColor(android.support.v4.b.a_2.b(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(android.support.v4.b.a_2.b(getContext(), R.color.white100));
+                holder.message.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.white100));
                 convertView.setOnClickListener(new RatePlanSelectClickListener(this, position, holder));
             }
 
@@ -515,6 +517,8 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
     }
 
     class OccupancyAdapter extends BaseAdapter implements ListAdapter {
+
+        final PriceBulkUpdateFragment fragment = PriceBulkUpdateFragment.this;
 
         final List<Integer> occupancies;
 
@@ -555,12 +559,12 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
             // Occupancies are matched by their labels rather than their numbers.
             if (occupancyLabel.equals(
                     ViewUtils.getOccupancyLabel(getContext(), selectedOccupancy, true))) {
-                holder.message.setTextColor(android.support.v4.b.a_2.b(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(android.support.v4.b.a_2.b(getContext(), R.color.greyThree));
+                holder.message.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.greyThree));
                 convertView.setOnClickListener(new OccupancyPopupDismissClickListener(this));
             } else {
-                holder.message.setTextColor(android.support.v4.b.a_2.b(getContext(), R.color.black87));
-                holder.container.setBackgroundColor(android.support.v4.b.a_2.b(getContext(), R.color.white100));
+                holder.message.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.white100));
                 convertView.setOnClickListener(new OccupancySelectClickListener(this, position, holder));
             }
 
