@@ -172,7 +172,7 @@ public class SettingsFragment extends ToolbarFragment {
     protected void initViews() {
         // The drawer is hidden, matching useDrawer() returning false. The toolbar back arrow
         // is the way out.
-        DrawerHelper.setDrawerMode(getDrawerLayout(), DrawerHelper.DrawerLockMode.HIDDEN);
+        DrawerHelper.setLockMode(getDrawerLayout(), DrawerHelper.DrawerLockMode.HIDDEN);
     }
 
     @Override

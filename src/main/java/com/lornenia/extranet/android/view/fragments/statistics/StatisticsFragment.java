@@ -66,7 +66,7 @@ public class StatisticsFragment extends ToolbarFragment {
     private boolean loadingInProgress = false;
 
     private void setupStateView() {
-        stateView.setOnChangeViewStateListener(new ViewStateChangeListener(this));
+        stateView.setOnChangeViewStateListener(new StatisticsStateListener(this));
         stateView.setViewState(MultiStateView.ViewState.LOADING);
     }
 
@@ -104,7 +104,7 @@ public class StatisticsFragment extends ToolbarFragment {
         filterSelector.setDividerColor(R.color.black12);
         filterSelector.setTextSize(16f);
         filterSelector.setText(formatDateRange(getFilterLabels()[selectedFilter]));
-        filterSelector.setOnClickListener(new FilterClickListener(this));
+        filterSelector.setOnClickListener(new FilterPopupClickListener(this));
     }
 
     /**
@@ -337,7 +337,7 @@ public class StatisticsFragment extends ToolbarFragment {
                 holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white100));
             }
 
-            convertView.setOnClickListener(new FilterOptionClickListener(this, holder, index));
+            convertView.setOnClickListener(new FilterItemClickListener(this, holder, index));
             return convertView;
         }
 
@@ -445,8 +445,8 @@ public class StatisticsFragment extends ToolbarFragment {
 
     @Override
     protected void initViews() {
-        DrawerHelper.setDrawerMode(getDrawerLayout(), DrawerHelper.DrawerLockMode.SHOWING);
-        DrawerHelper.setCheckedItem(getNavigationView(), R.id.statistics);
+        DrawerHelper.setLockMode(getDrawerLayout(), DrawerHelper.DrawerLockMode.SHOWING);
+        DrawerHelper.setupNavigationList(getNavigationView(), R.id.statistics);
     }
 
     @Override

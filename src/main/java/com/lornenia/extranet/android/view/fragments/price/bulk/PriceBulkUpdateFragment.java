@@ -114,13 +114,13 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
     final void startSave() {
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             SnackbarBuilder.getInstance().make(getCoordinatorLayout(), getString(R.string.no_connection_available), -1)
-                    .setAction(getString(R.string.snackbar_retry_action_label), new ConnectionRetryListener(this))
+                    .setAction(getString(R.string.snackbar_retry_action_label), new ExitListener(this))
                     .show();
         } else {
             setSaveEnabled(false);
             setFormEnabled(false);
             // fade the form to half opacity
-            ViewCompat.animate(contentContainer).alpha(0.5f).setDuration(150L).setListener(new SaveFadeListener(this)).start();
+            ViewCompat.animate(contentContainer).alpha(0.5f).setDuration(150L).setListener(new ScrollAnimListener(this)).start();
         }
     }
 
@@ -291,7 +291,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
         // does.
         DayMonthYear maxDate = DateUtils.twoYearsAhead();
         DayMonthYear minDate = checkinField ? DateUtils.today() : fromDate;
-        DatePickerListener dateListener = new DatePickerListener(this, checkinField);
+        DateSetListener dateListener = new DateSetListener(this, checkinField);
         int year, month, day;
         if (checkinField) {
             year = fromDate.getYear();

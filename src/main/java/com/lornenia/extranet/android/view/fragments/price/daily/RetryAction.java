@@ -13,6 +13,6 @@ class RetryAction implements ActionListener {
     @Override
     public void onAction() {
         // Repeats the update with the holder, price and position captured for the failed attempt.
-        parent.owner.updatePrice(parent.holder, parent.price, parent.position);
+        parent.owner.submitUpdate(parent.holder, parent.price, parent.position);
     }
 }

@@ -12,14 +12,14 @@ import com.lornenia.extranet.android.view.components.snackbar.SnackbarBuilder;
  */
 class UpdateClickListener implements ViewPropertyAnimatorListener {
 
-    final DailyPriceFragment.DailyPriceAdapter owner;
+    final RateCalendarMonthFragment.MonthPriceAdapter owner;
     final boolean showSuccess;
     final Throwable error;
     final PriceViewHolder holder;
     final double price;
     final int position;
 
-    UpdateClickListener(DailyPriceFragment.DailyPriceAdapter owner, boolean showSuccess,
+    UpdateClickListener(RateCalendarMonthFragment.MonthPriceAdapter owner, boolean showSuccess,
                         Throwable error, PriceViewHolder holder, double price, int position) {
         this.owner = owner;
         this.showSuccess = showSuccess;
@@ -38,10 +38,10 @@ class UpdateClickListener implements ViewPropertyAnimatorListener {
         // Nothing is shown unless the fragment is still attached, added and visible.
         if (owner.fragment.isVisible() && owner.fragment.isAdded() && owner.fragment.isResumed()) {
             if (showSuccess) {
-                SnackbarBuilder.getInstance().make(owner.fragment.anchorView, owner.fragment.getString(R.string.price_updated_msg), -1)
+                SnackbarBuilder.getInstance().make(owner.fragment.coordinatorLayout, owner.fragment.getString(R.string.price_updated_msg), -1)
                         .show();
             } else {
-                owner.fragment.showErrorSnackbar(owner.fragment.anchorView, error, new RetryAction(this));
+                owner.fragment.showErrorSnackbar(owner.fragment.coordinatorLayout, error, new RetryAction(this));
             }
         }
     }
