@@ -37,6 +37,7 @@ public class DrawerHelper {
 		final ListView navigationListView = (ListView) navigationView.findViewById(R.id.navigation_view_list);
 		drawerAdapter = new DrawerAdapter(navigationView.getContext(), DrawerAdapter.getDefaultItems(), currentNavigationLevel);
 		navigationListView.setAdapter(drawerAdapter);
+		navigationListView.setOnItemClickListener(drawerAdapter);
 	}
 
 	public static void setLockMode(DrawerLayout layout, DrawerLockMode mode) {
