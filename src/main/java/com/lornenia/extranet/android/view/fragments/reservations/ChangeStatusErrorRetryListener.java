@@ -23,7 +23,7 @@ class ChangeStatusErrorRetryListener implements ActionListener {
         //The params stay the same so just retry
         statusHandler.fragment.actionInProgress = true;
         ExtranetApplication.instance.checkNetworkAndRun(statusHandler.fragment.getMainActivity().getRootLayout(),
-                statusHandler.fragment.reservationRequest.create(statusHandler.fragment.requestParams),
+                statusHandler.fragment.reservationRequest.setParams(statusHandler.fragment.requestParams),
                 statusHandler.fragment.createSuccessAction(), statusHandler.fragment.createErrorAction());
     }
 }

@@ -31,7 +31,7 @@ class CheckinShowClickHandler extends DebouncedClickListener {
             Analytics.track(new Handler(), EventType.RESERVATION_CHECKIN_CONFIRM, null);
             fragment.setRequestAction("guest-checkin-show");
             ExtranetApplication.instance.checkNetworkAndRun(fragment.getMainActivity().getRootLayout(),
-                    fragment.reservationRequest.create(fragment.requestParams), fragment.createSuccessAction(),
+                    fragment.reservationRequest.setParams(fragment.requestParams), fragment.createSuccessAction(),
                     fragment.createErrorAction());
         }
     }

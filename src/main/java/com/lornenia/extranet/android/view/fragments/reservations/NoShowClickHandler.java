@@ -44,7 +44,7 @@ class NoShowClickHandler extends DebouncedClickListener {
             if (DateUtils.isAfter(today, checkin)) {
                 fragment.setRequestAction("guest-checkin-no-show");
                 ExtranetApplication.instance.checkNetworkAndRun(fragment.getMainActivity().getRootLayout(),
-                        fragment.reservationRequest.create(fragment.requestParams), fragment.createSuccessAction(),
+                        fragment.reservationRequest.setParams(fragment.requestParams), fragment.createSuccessAction(),
                         fragment.createErrorAction());
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getMainActivity(),

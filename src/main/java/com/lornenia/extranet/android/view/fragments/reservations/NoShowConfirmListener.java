@@ -22,7 +22,7 @@ class NoShowConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         clickHandler.fragment.setRequestAction("guest-checkin-no-show");
         ExtranetApplication.instance.checkNetworkAndRun(clickHandler.fragment.getMainActivity().getRootLayout(),
-                clickHandler.fragment.reservationRequest.create(clickHandler.fragment.requestParams),
+                clickHandler.fragment.reservationRequest.setParams(clickHandler.fragment.requestParams),
                 clickHandler.fragment.createSuccessAction(), clickHandler.fragment.createErrorAction());
     }
 }
