@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import com.lornenia.extranet.android.model.booking.Booking;
 import com.lornenia.extranet.android.model.hotels.rooms.Room;
 import com.lornenia.extranet.android.util.datetime.DateUtils;
+import com.lornenia.extranet.android.view.components.recycler.HeaderItem;
 import com.lornenia.extranet.android.view.components.state.StateType;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.List;
  * the booking JSON itself. getStatus() is the machine state (open, waiting, ok, cancelled) that
  * StateType.fromLabel reads; getStatusForUser() is the text shown for it. Equality is identity.
  */
-public class Reservation extends Booking {
+public class Reservation extends Booking implements HeaderItem {
 
     /**
      * An empty placeholder row.
@@ -27,6 +28,14 @@ public class Reservation extends Booking {
 
     protected Reservation(Parcel in) {
         super(in);
+    }
+
+    /**
+     * A row of the reservation lists; their adapters place the header at position 0 themselves.
+     */
+    @Override
+    public boolean isHeader() {
+        return false;
     }
 
     /**
