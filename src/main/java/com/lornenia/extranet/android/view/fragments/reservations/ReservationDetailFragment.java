@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.model.booking.Booking;
+import com.lornenia.extranet.android.model.booking.BookingItem;
 import com.lornenia.extranet.android.model.booking.TotalPrice;
-import com.lornenia.extranet.android.model.hotels.Hotel;
 import com.lornenia.extranet.android.model.hotels.RefundRules;
 import com.lornenia.extranet.android.model.hotels.rooms.RoomRate;
 import com.lornenia.extranet.android.model.reservations.Reservation;
@@ -168,13 +168,13 @@ public class ReservationDetailFragment extends ToolbarFragment {
      * The booked rate's rules, else the hotel's; null when neither is known.
      */
     private static RefundRules findRefundRules(Booking booking) {
-        Hotel hotel = booking.getBookingItem() == null ? null : booking.getBookingItem().getHotel();
-        if (hotel == null) {
+        BookingItem item = booking.getBookingItem();
+        if (item == null || item.getHotel() == null) {
             return null;
         }
-        RoomRate rate = booking.getBookingItem().getRoomUri() == null || booking.getBookingItem().getRateUri() == null ? null
-                : hotel.findRate(booking.getBookingItem().getRoomUri(), booking.getBookingItem().getRateUri());
-        return rate != null && rate.getRefundRules() != null ? rate.getRefundRules() : hotel.getRefundRules();
+        RoomRate rate = item.getRoomUri() == null || item.getRateUri() == null ? null
+                : item.getHotel().findRate(item.getRoomUri(), item.getRateUri());
+        return rate != null && rate.getRefundRules() != null ? rate.getRefundRules() : item.getHotel().getRefundRules();
     }
 
     private void addEntry(ArrayList<EntryIconWithContent> entries, String value, int labelId) {
