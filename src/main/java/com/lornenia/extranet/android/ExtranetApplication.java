@@ -62,9 +62,9 @@ public class ExtranetApplication extends Application {
     }
 
     public static void initGson() {
-        gson = new GsonBuilder().a()
-                .b()
-                .c();
+        gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
+                .serializeNulls()
+                .create();
         // Wraps the Gson just built. Calling initGson again replaces both fields.
         gsonConverter = new GsonConverter(gson);
     }

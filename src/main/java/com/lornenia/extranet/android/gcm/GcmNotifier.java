@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import com.lornenia.extranet.android.util.log.AppLog;
 import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 import com.lornenia.extranet.android.util.refresh.RefreshBroadcaster;
 import com.lornenia.extranet.android.view.activities.MainActivity;
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 
 public class GcmNotifier {
     private static final String TAG = GcmNotifier.class.getSimpleName();
@@ -71,7 +71,7 @@ public class GcmNotifier {
         // Before Lollipop a bitmap large icon is shown; from Lollipop on, the small icon is tinted
         // with the app colour.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            final Bitmap largeIcon = BitmapFactoryInstrumentation.decodeResource(
+            final Bitmap largeIcon = BitmapFactory.decodeResource(
                     context.getResources(),
                     R.drawable.notification_icon);
             builder.setLargeIcon(largeIcon);

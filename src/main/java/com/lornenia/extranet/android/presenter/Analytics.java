@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import rx.Observable;
 import rx.Scheduler;
+import rx.android.schedulers.HandlerScheduler;
 import rx.schedulers.Schedulers;
 
 public class Analytics {
@@ -20,7 +21,7 @@ public class Analytics {
     private static boolean initialized = false;
 
     public static void track(Handler handler, EventType tracker, Bundle data) {
-        Scheduler scheduler = rx.a.b.a_2.a(handler);
+        Scheduler scheduler = HandlerScheduler.from(handler);
         trackOn(scheduler, tracker, data);
     }
 
@@ -28,12 +29,12 @@ public class Analytics {
         // The tracker list must exist before it is emitted below.
         initTrackers();
         // The whole list is emitted as one item and then split into single trackers
-        Observable.a((Object) trackers)
-                .a(Schedulers.b())
-                .b(scheduler)
-                .b(new EventListToObservable())
-                .a(new SupportedEventFilter(tracker))
-                .a(new TrackAction(tracker, data), new TrackErrorAction(tracker));
+        Observable.just(trackers)
+                .observeOn(Schedulers.io())
+                .subscribeOn(scheduler)
+                .flatMap(new EventListToObservable())
+                .filter(new SupportedEventFilter(tracker))
+                .subscribe(new TrackAction(tracker, data), new TrackErrorAction(tracker));
     }
 
     private static void initTrackers() {

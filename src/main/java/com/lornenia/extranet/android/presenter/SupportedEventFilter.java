@@ -3,7 +3,9 @@ package com.lornenia.extranet.android.presenter;
 import com.lornenia.extranet.android.presenter.filter.EventTracker;
 import com.lornenia.extranet.android.presenter.filter.EventType;
 
-final class SupportedEventFilter implements rx.c.d<EventTracker, Boolean> {
+import rx.functions.Func1;
+
+final class SupportedEventFilter implements Func1<EventTracker, Boolean> {
     final EventType tracker;
 
     SupportedEventFilter(EventType tracker) {
@@ -11,7 +13,7 @@ final class SupportedEventFilter implements rx.c.d<EventTracker, Boolean> {
     }
 
     @Override
-    public Boolean a(EventTracker tracker) {
+    public Boolean call(EventTracker tracker) {
         return tracker.isSupported(this.tracker);
     }
 }

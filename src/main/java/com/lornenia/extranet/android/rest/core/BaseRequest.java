@@ -3,12 +3,12 @@ package com.lornenia.extranet.android.rest.core;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.a.a.c;
-import com.a.a.q;
-import com.a.a.z;
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.util.log.AppLog;
+import com.squareup.okhttp.Cache;
+import com.squareup.okhttp.Credentials;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.io.File;
 import java.net.CookieHandler;
@@ -36,7 +36,7 @@ public abstract class BaseRequest {
 	/* Properties */
 	private static OkClient	client						= null;
 	static String			authHeader					= null;
-	private static final com.a.a.b_2	authenticator				= new AuthAuthenticator();
+	private static final com.squareup.okhttp.Authenticator	authenticator				= new AuthAuthenticator();
 	protected Bundle		params;
 
 	private boolean			autoConnect;
@@ -53,11 +53,11 @@ public abstract class BaseRequest {
 			AppLog.logDebug(tag, "RETROFIT [constructor] -> new OkHttpClient");
 
 			int cacheSize = 10 * 1024 * 1024; // 10 MiB
-			z client = new z();
+			OkHttpClient client = new OkHttpClient();
 
 			File cacheDir = ExtranetApplication.instance.getCacheDir();
 
-			c okCache = new c(cacheDir, cacheSize);
+			Cache okCache = new Cache(cacheDir, cacheSize);
 
 			CookieManager cookieManager = new CookieManager();
 			cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
@@ -65,15 +65,15 @@ public abstract class BaseRequest {
 			// below then passes on. ACCEPT_ALL keeps cookies from any server.
 			CookieHandler.setDefault(cookieManager);
 
-			client.a(okCache).
-				a(CookieHandler.getDefault()).
-				a(true).
-				a(authenticator).
-				b(true);
+			client.setCache(okCache).
+				setCookieHandler(CookieHandler.getDefault()).
+				setFollowSslRedirects(true).
+				setAuthenticator(authenticator).
+				setFollowRedirects(true);
 
-			client.a(10000, TimeUnit.MILLISECONDS);
-			client.b(10000, TimeUnit.MILLISECONDS);
-			client.u().add(new LoggingInterceptor());
+			client.setConnectTimeout(10000, TimeUnit.MILLISECONDS);
+			client.setReadTimeout(10000, TimeUnit.MILLISECONDS);
+			client.interceptors().add(new LoggingInterceptor());
 
 			BaseRequest.client = new OkClient(client);
 		}
@@ -81,7 +81,7 @@ public abstract class BaseRequest {
 		if (BaseRequest.authHeader == null) { // Default auth header built from the configured API credentials
 			// Assigned only while null, so a value already set elsewhere in the package is kept.
 			BaseRequest.authHeader =
-					q.a(
+					Credentials.basic(
 							ExtranetApplication.instance.getString(R.string.api_user),
 							ExtranetApplication.instance.getString(R.string.api_pass));
 		}
@@ -136,10 +136,12 @@ public abstract class BaseRequest {
 
 		rx.Observable observable =
 				createObservable().
-					a(getRetryPredicate());
+					retry(getRetryPredicate());
 
+		// cache() is replay().autoConnect(): it only wraps the observable and its result is not kept,
+		// so nothing is sent here; the call goes out once, when the caller subscribes.
 		if (autoConnect)
-			observable.b();
+			observable.cache();
 
 		return observable;
 	}
@@ -163,11 +165,11 @@ public abstract class BaseRequest {
 	public rx.Observable execute(Handler handler) {
 
 		return setupObservable().
-			b(rx.f.e.b()).
-			a(rx.a.b.a_2.a(handler));
+			subscribeOn(rx.schedulers.Schedulers.io()).
+			observeOn(rx.android.schedulers.HandlerScheduler.from(handler));
 	}
 
-	public void executeAsync(Handler handler, rx.c.b_2 success, rx.c.b_2<Throwable> error) {
+	public void executeAsync(Handler handler, rx.functions.Action1 success, rx.functions.Action1<Throwable> error) {
 		// Each call starts a new thread, and subscription is assigned on that thread, so
 		// getSubscription may still return null or the previous value right after this returns.
 		new Thread(new SubscribeRunnable(this, handler, success, error)).start();
@@ -177,7 +179,7 @@ public abstract class BaseRequest {
 		return subscription;
 	}
 
-	protected rx.c.e<Integer, Throwable, Boolean> getRetryPredicate() {
+	protected rx.functions.Func2<Integer, Throwable, Boolean> getRetryPredicate() {
 
 		return new RetryPredicate(this);
 	}

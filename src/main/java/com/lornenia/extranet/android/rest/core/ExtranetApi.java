@@ -66,7 +66,7 @@ public interface ExtranetApi {
 	 * Reads such as this one use POST so the query travels in the JSON body.
 	 */
 	@POST("/extranet/hotels/{hotelId}/channel-management/get-rooms")
-	rx.Observable<RoomRatePlan> getRooms(@Path(value = "hotelId", encode = false) String hotelId, @Body RoomRatePlansRequest.RatePlansModel model);
+	rx.Observable<RoomRatePlan> getRooms(@Path(value = "hotelId", encode = false) String hotelId, @Body RoomRatePlansRequest.AvailRequest model);
 
 	@POST("/extranet/hotels/{hotelId}/channel-management/update-room-availability")
 	rx.Observable<AvailabilityUpdateResponse> updateRoomAvailability(	@Path(value = "hotelId", encode = false) String hotelId,
@@ -82,10 +82,10 @@ public interface ExtranetApi {
 	rx.Observable<Void> updateRatePrices(@Path(value = "id", encode = false) String hotelId, @Body RateUpdateModel model);
 
 	@POST("/extranet/hotels/{id}/channel-management/get-rate-prices")
-	rx.Observable<RatePrice> getRatePrices(@Path(value = "id", encode = false) String hotelId, @Body RatePricesRequest.RatePricesModel model);
+	rx.Observable<RatePrice> getRatePrices(@Path(value = "id", encode = false) String hotelId, @Body RatePricesRequest.RatePlanList model);
 
 	@POST("/extranet/hotels/{id}/channel-management/rate-plans")
-	rx.Observable<RoomRatePlan> getRatePlans(@Path(value = "id", encode = false) String hotelId, @Body RoomRatePlansRequest.RatePlansModel model);
+	rx.Observable<RoomRatePlan> getRatePlans(@Path(value = "id", encode = false) String hotelId, @Body RoomRatePlansRequest.AvailRequest model);
 
 	@POST("/extranet/hotels/{id}/statistics")
 	rx.Observable<Statistics> getStatistics(@Path(value = "id", encode = false) String hotelId, @Body GetStatistics.StatisticsModel model);

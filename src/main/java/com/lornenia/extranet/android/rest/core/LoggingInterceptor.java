@@ -1,8 +1,8 @@
 package com.lornenia.extranet.android.rest.core;
 
-import com.a.a.ac;
-import com.a.a.ah;
-import com.a.a.x;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.lornenia.extranet.android.util.log.AppLog;
 
 import java.io.IOException;
@@ -10,21 +10,21 @@ import java.io.IOException;
 /**
  * Logs each request and its elapsed time, and returns the response unchanged.
  */
-public class LoggingInterceptor implements com.a.a.x {
+public class LoggingInterceptor implements Interceptor {
 
 	private static final String	logTag	= LoggingInterceptor.class.getSimpleName();
 
 	@Override
-	public ah a(x.a_2 chain) throws IOException {
-		ac request = chain.b();
+	public Response intercept(Interceptor.Chain chain) throws IOException {
+		Request request = chain.request();
 
 		long t1 = System.nanoTime();
 		AppLog.logInfo(
 			logTag,
 			String.format("Sending request %s on %s%n%s",
-				request.b(), chain.a(), request.f()));
+				request.url(), chain.connection(), request.headers()));
 
-		ah response = chain.a(request);
+		Response response = chain.proceed(request);
 
 		long t2 = System.nanoTime();
 		// The nanoTime difference divided by 1e6 gives milliseconds, so 12,345,678 ns logs as

@@ -1,6 +1,8 @@
 package com.lornenia.extranet.android.rest.core;
 
-class RetryPredicate implements rx.c.e<Integer, Throwable, Boolean> {
+import rx.functions.Func2;
+
+class RetryPredicate implements Func2<Integer, Throwable, Boolean> {
 
 	final BaseRequest	owner;
 
@@ -9,7 +11,7 @@ class RetryPredicate implements rx.c.e<Integer, Throwable, Boolean> {
 	}
 
 	@Override
-	public Boolean a(Integer integer, Throwable throwable) {
+	public Boolean call(Integer integer, Throwable throwable) {
 		// True only while the count is below maxRetries, so with 3, counts 0 to 2 pass.
 		return integer < owner.maxRetries;
 	}

@@ -2,14 +2,16 @@ package com.lornenia.extranet.android.rest.core;
 
 import android.os.Handler;
 
+import rx.functions.Action1;
+
 class SubscribeRunnable implements Runnable {
 
 	final BaseRequest	owner;
 	final Handler		handler;
-	final rx.c.b_2		onNext;
-	final rx.c.b_2		onError;
+	final Action1		onNext;
+	final Action1		onError;
 
-	SubscribeRunnable(BaseRequest owner, Handler handler, rx.c.b_2 onNext, rx.c.b_2 onError) {
+	SubscribeRunnable(BaseRequest owner, Handler handler, Action1 onNext, Action1 onError) {
 		this.owner = owner;
 		this.handler = handler;
 		this.onNext = onNext;
@@ -21,7 +23,7 @@ class SubscribeRunnable implements Runnable {
 		// Runs on the thread started by executeAsync, so subscription is written from that thread.
 		rx.Observable onSubscribe = owner.execute(handler);
 
-		owner.subscription = onSubscribe.a(onNext, onError);
+		owner.subscription = onSubscribe.subscribe(onNext, onError);
 	}
 
 }

@@ -98,7 +98,7 @@ public class SessionPreferences {
             // If the stored JSON cannot be parsed, loggedUser stays null and loading goes on.
             try {
                 JsonReader reader = new JsonReader(new StringReader(userInfo));
-                loggedUser = ExtranetApplication.gson.a(reader, LoggedUser.class);
+                loggedUser = ExtranetApplication.gson.fromJson(reader, LoggedUser.class);
                 reader.close();
             } catch (Exception e) {
                 Log.e(TAG, "Could not parse the user information json stored in the shared preferences");
@@ -113,7 +113,7 @@ public class SessionPreferences {
             // not handle.
             try {
                 JsonReader reader = new JsonReader(new StringReader(myHotelsString));
-                MyHotel[] myHotelsArray = ExtranetApplication.gson.a(reader, MyHotel[].class);
+                MyHotel[] myHotelsArray = ExtranetApplication.gson.fromJson(reader, MyHotel[].class);
                 myHotels = new ArrayList<>(Arrays.asList(myHotelsArray));
                 reader.close();
             } catch (Exception e) {
@@ -152,7 +152,7 @@ public class SessionPreferences {
         ArrayList<MyHotel> myHotels = getMyHotels();
         if (myHotels != null) {
             Collections.swap(myHotels, i, j);
-            saveString("pref_my_hotels", ExtranetApplication.gson.a(myHotels));
+            saveString("pref_my_hotels", ExtranetApplication.gson.toJson(myHotels));
         }
     }
 
@@ -162,7 +162,7 @@ public class SessionPreferences {
     public void setLoggedUser(LoggedUser loggedUser) {
         if (loggedUser != null) {
             this.loggedUser = loggedUser;
-            saveString("pref_current_user", ExtranetApplication.gson.a(this.loggedUser));
+            saveString("pref_current_user", ExtranetApplication.gson.toJson(this.loggedUser));
         } else {
             logout();
         }
@@ -182,7 +182,7 @@ public class SessionPreferences {
     public void setMyHotels(ArrayList<MyHotel> myHotels) {
         if (myHotels != null) {
             this.myHotels = myHotels;
-            saveString("pref_my_hotels", ExtranetApplication.gson.a(this.myHotels));
+            saveString("pref_my_hotels", ExtranetApplication.gson.toJson(this.myHotels));
         } else {
             clearHotels();
         }

@@ -55,7 +55,7 @@ public class ForgotPasswordRequest extends BaseRequest {
     }
 
     @Override
-    public int maxAge() {
+    public int getMaxAge() {
         return -1;
     }
 

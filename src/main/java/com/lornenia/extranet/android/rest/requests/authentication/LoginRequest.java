@@ -11,7 +11,7 @@ import rx.Observable;
 public class LoginRequest extends BaseRequest {
 
     @Override
-    public int maxAge() {
+    public int getMaxAge() {
         return -1;
     }
 
@@ -24,6 +24,6 @@ public class LoginRequest extends BaseRequest {
         final UserCredentials credentials = new UserCredentials(username == null ? "" : username, password == null ? ""
                 : password
         );
-        return service.login(credentials);
+        return service.createAuthToken(credentials);
     }
 }

@@ -9,13 +9,13 @@ import rx.Observable;
  */
 public class LogoutRequest extends BaseRequest {
     @Override
-    public int maxAge() {
+    public int getMaxAge() {
         return -1;
     }
 
     @Override
     public Observable createObservable() {
         // Needs no bundle parameters; the service call takes no arguments.
-        return service.logout();
+        return service.getUserHotels();
     }
 }

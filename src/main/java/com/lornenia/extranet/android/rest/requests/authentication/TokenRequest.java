@@ -10,7 +10,7 @@ import rx.Observable;
 public class TokenRequest extends BaseRequest {
 
 	@Override
-	public int maxAge() {
+	public int getMaxAge() {
 		return -1;
 	}
 
@@ -18,6 +18,6 @@ public class TokenRequest extends BaseRequest {
 	public Observable createObservable() {
 		final String token = params.getString("bundle_token");
 		// A missing token is sent as an empty string, never as null.
-		return service.loginSSO(token == null ? "" : token);
+		return service.deleteAuthToken(token == null ? "" : token);
 	}
 }

@@ -11,7 +11,7 @@ import rx.Observable;
 public class AvailabilityRequest extends BaseRequest {
 
     @Override
-    public int maxAge() {
+    public int getMaxAge() {
         return -1;
     }
 

@@ -11,7 +11,7 @@ import rx.Observable;
 public class AvailabilityUpdateRequest extends BaseRequest {
 
     @Override
-    public int maxAge() {
+    public int getMaxAge() {
         return -1;
     }
 
@@ -21,7 +21,7 @@ public class AvailabilityUpdateRequest extends BaseRequest {
         // Null if the bundle lacks this key; the model must have been put as a Parcelable under
         // the same key.
         final AvailabilityUpdateModel availabilityModel = params.getParcelable("bundle_availability_update_model");
-        return service.updateAvailability(hotelId, availabilityModel);
+        return service.updateRoomAvailability(hotelId, availabilityModel);
     }
 
 }

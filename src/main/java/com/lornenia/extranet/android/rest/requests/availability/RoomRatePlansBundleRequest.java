@@ -11,7 +11,7 @@ import rx.Observable;
 public class RoomRatePlansBundleRequest extends BaseRequest {
 
     @Override
-    public int maxAge() {
+    public int getMaxAge() {
         return -1;
     }
 
@@ -21,7 +21,7 @@ public class RoomRatePlansBundleRequest extends BaseRequest {
         // the service call.
         final String hotelId = params.getString("bundle_hotel_id", null);
         final RoomRatePlansRequest.AvailRequest availRequest = RoomRatePlansRequest.buildAvailRequest(hotelId);
-        return service.getRoomRatePlansBundle(hotelId, availRequest);
+        return service.getRooms(hotelId, availRequest);
     }
 
 }

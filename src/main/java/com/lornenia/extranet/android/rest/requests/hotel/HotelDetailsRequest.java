@@ -10,7 +10,7 @@ import rx.Observable;
 public class HotelDetailsRequest extends BaseRequest {
 
 	@Override
-	public int maxAge() {
+	public int getMaxAge() {
 		// Positive, unlike the -1 returned by the availability and authentication requests.
 		return 21600;
 	}
@@ -18,6 +18,6 @@ public class HotelDetailsRequest extends BaseRequest {
 	@Override
 	public Observable createObservable() {
 		final String hotelId = params.getString("bundle_hotel_id");
-		return service.getHotelDetails(hotelId);
+		return service.getHotelContacts(hotelId);
 	}
 }

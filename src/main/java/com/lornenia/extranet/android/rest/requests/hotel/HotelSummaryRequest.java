@@ -10,13 +10,13 @@ import rx.Observable;
 public class HotelSummaryRequest extends BaseRequest {
 
     @Override
-    public int maxAge() {
+    public int getMaxAge() {
         return 600;
     }
 
     @Override
     public Observable createObservable() {
         // Sends the bundle's hotel id, null if the key is missing, to the hotel list call.
-        return service.getListOfHotels(params.getString("bundle_hotel_id"));
+        return service.getHotel(params.getString("bundle_hotel_id"));
     }
 }

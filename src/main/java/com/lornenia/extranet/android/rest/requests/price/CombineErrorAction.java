@@ -2,9 +2,9 @@ package com.lornenia.extranet.android.rest.requests.price;
 
 import com.lornenia.extranet.android.util.log.AppLog;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-class CombineErrorAction implements b_2<Throwable> {
+class CombineErrorAction implements Action1<Throwable> {
     final RoomRatePlansRequest request;
 
     CombineErrorAction(RoomRatePlansRequest request) {

@@ -91,7 +91,7 @@ public class RatePricesRequest extends BaseRequest {
     }
 
     @Override
-    public rx.a_2 createObservable() {
+    public rx.Observable createObservable() {
         // Each missing key falls back to null, so the body may carry a null hotel code, dates or
         // rate plan code. The same hotel id is used in the call and in the body.
         String hotelId = params.getString("bundle_hotel_id", null);
@@ -100,7 +100,7 @@ public class RatePricesRequest extends BaseRequest {
         dateRange.setEnd(params.getString("bundle_end_date", null));
         RatePlanCode ratePlanCode = new RatePlanCode(params.getString("bundle_rate_plan_code", null));
         RatePlanList request = buildRatePricesRequestWithRange(hotelId, dateRange, ratePlanCode);
-        return apiService.getRatePrices(hotelId, request);
+        return service.getRatePrices(hotelId, request);
     }
 
     /**

@@ -6,9 +6,9 @@ import com.lornenia.extranet.android.model.price.RoomRatePlan;
 
 import java.util.List;
 
-import rx.c.e;
+import rx.functions.Func2;
 
-class RoomRatePlansCombiner implements e<RoomRatePlan, RatePrice, List<RoomPriceUIModel>> {
+class RoomRatePlansCombiner implements Func2<RoomRatePlan, RatePrice, List<RoomPriceUIModel>> {
     final RoomRatePlansRequest request;
 
     RoomRatePlansCombiner(RoomRatePlansRequest request) {
@@ -20,7 +20,7 @@ class RoomRatePlansCombiner implements e<RoomRatePlan, RatePrice, List<RoomPrice
      * RoomRatePlan second.
      */
     @Override
-    public List<RoomPriceUIModel> a(RoomRatePlan roomRatePlan, RatePrice ratePrice) {
+    public List<RoomPriceUIModel> call(RoomRatePlan roomRatePlan, RatePrice ratePrice) {
         return request.buildRoomPriceModels(ratePrice, roomRatePlan);
     }
 }

@@ -150,7 +150,7 @@ public class RoomRatePlansRequest extends BaseRequest {
     }
 
     @Override
-    public rx.a_2 createObservable() {
+    public rx.Observable createObservable() {
 
         // A missing hotel id yields null, which reaches both calls and both request bodies.
         String hotelId = params.getString("bundle_hotel_id", null);
@@ -161,11 +161,11 @@ public class RoomRatePlansRequest extends BaseRequest {
 
         // The combiner and the error action both hold this instance, so the colour slots belong to
         // this request.
-        return rx.a_2.a(
-                apiService.getAvailability(hotelId, availRequest),
-                apiService.getRatePrices(hotelId, ratePlanList),
+        return rx.Observable.zip(
+                service.getRatePlans(hotelId, availRequest),
+                service.getRatePrices(hotelId, ratePlanList),
                 new RoomRatePlansCombiner(this))
-                .a(new CombineErrorAction(this))
+                .doOnError(new CombineErrorAction(this))
                 ;
     }
 

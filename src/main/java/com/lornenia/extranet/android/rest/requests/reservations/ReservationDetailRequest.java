@@ -11,12 +11,12 @@ public class ReservationDetailRequest extends BaseRequest {
     }
 
     @Override
-    public rx.a_2 createObservable() {
+    public rx.Observable createObservable() {
         // A key missing from params gives null here, and that null is passed unchanged to the
         // detail call.
         String hotelId = this.params.getString("bundle_hotel_id");
         String reservationId = this.params.getString("bundle_booking_hash");
         String action = this.params.getString("bundle_action");
-        return apiService.getReservationDetail(hotelId, reservationId, action, new ModelStub());
+        return service.createReservationUpdate(hotelId, reservationId, action, new ModelStub());
     }
 }

@@ -16,8 +16,8 @@ public abstract class ReservationQueryRequest extends BaseRequest {
      * current params each time.
      */
     @Override
-    public rx.a_2 createObservable() {
-        return apiService.getReservations(this.prepareRequest(), this.setupObservable());
+    public rx.Observable createObservable() {
+        return service.getReservations(this.prepareRequest(), this.setupObservable());
     }
 
     // hotel id the reservations are requested for

@@ -10,9 +10,9 @@ public class HotelReviewsRequest extends BaseRequest {
     }
 
     @Override
-    public rx.a_2 createObservable() {
+    public rx.Observable createObservable() {
         // The review URIs come from a string list in the bundle. A missing key yields null here.
         HotelReviewsUris uris = new HotelReviewsUris(this.params.getStringArrayList("bundle_reviews_uri_list"));
-        return apiService.getHotelReviews(this.params.getString("bundle_hotel_id"), uris);
+        return service.markReviewsAsRead(this.params.getString("bundle_hotel_id"), uris);
     }
 }

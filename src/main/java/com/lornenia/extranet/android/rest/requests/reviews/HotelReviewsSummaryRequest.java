@@ -10,8 +10,8 @@ public class HotelReviewsSummaryRequest extends BaseRequest {
     }
 
     @Override
-    public rx.a_2 createObservable() {
+    public rx.Observable createObservable() {
         // Only the hotel id is sent, and a missing key passes null.
-        return apiService.getHotelReviewsSummary(this.params.getString("bundle_hotel_id"));
+        return service.getHotelReviews(this.params.getString("bundle_hotel_id"));
     }
 }

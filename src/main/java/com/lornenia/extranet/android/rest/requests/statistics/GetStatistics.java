@@ -21,7 +21,7 @@ public class GetStatistics extends BaseRequest {
 	}
 
 	@Override
-	public rx.a_2 createObservable() {
+	public rx.Observable createObservable() {
 		String hotelId = params.getString("bundle_hotel_id", null);
 		StatisticsModel statisticsModel = params.getParcelable("bundle_statistics_model");
 		return service.getStatistics(hotelId, statisticsModel);

@@ -13,7 +13,7 @@ public class CurrentUserRequest extends BaseRequest {
   }
 
   @Override
-  public rx.a_2 createObservable() {
+  public rx.Observable createObservable() {
     return service.getDailyNotifications();
   }
 }

@@ -19,7 +19,7 @@ public class DeviceRegistrationRequest extends BaseRequest {
   }
 
   @Override
-  public rx.a_2 createObservable() {
+  public rx.Observable createObservable() {
     String deviceToken = params.getString("bundle_device_registration_token", null);
     Device device = new Device();
     device.setRegistrationId(deviceToken);

@@ -19,7 +19,7 @@ public class UpdateAccountRequest extends BaseRequest {
   }
 
   @Override
-  public rx.a_2 createObservable() {
+  public rx.Observable createObservable() {
     UserAccount updateAccountModel = new UserAccount();
     updateAccountModel.setFullname(params.getString("bundle_account_fullname"));
     return service.updateAccount(updateAccountModel);

@@ -132,7 +132,7 @@ public abstract class AccountNameDialog extends DialogFragment implements Dialog
   public void onDismiss(DialogInterface dialog) {
     // Request and subscription are both null-checked because dismissal can come before any submit.
     if (request != null && request.getSubscription() != null) {
-      request.getSubscription().b();
+      request.getSubscription().unsubscribe();
     }
 
     super.onDismiss(dialog);

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.model.auth.MyHotel;
@@ -122,22 +122,22 @@ public class HeaderItem extends DrawerItem {
         public void bindHotels(Context context, List<MyHotel> hotels) {
             for (int i = 0; i < hotels.size(); i++) {
                 if (i == 0) {
-                    e_2.b(context).a(hotels.get(i).getHotel().getImageUrl())
-                            .d().a(hotels.get(i).getLetterDrawable()).a()
-                            .a(com.bumptech.glide.load.b.b_2.ALL).a(mainPhoto);
+                    Glide.with(context).load(hotels.get(i).getHotel().getImageUrl())
+                            .dontAnimate().placeholder(hotels.get(i).getLetterDrawable()).centerCrop()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(mainPhoto);
                 }
                 // Only the second and third photos carry badges. The main photo never gets a
                 // count.
                 if (i == 1) {
-                    e_2.b(context).a(hotels.get(i).getHotel().getImageUrl())
-                            .d().a(hotels.get(i).getLetterDrawable()).a()
-                            .a(com.bumptech.glide.load.b.b_2.ALL).a(secondPhoto);
+                    Glide.with(context).load(hotels.get(i).getHotel().getImageUrl())
+                            .dontAnimate().placeholder(hotels.get(i).getLetterDrawable()).centerCrop()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(secondPhoto);
                     DrawerHelper.setBadgeCount(secondPhoto, hotels.get(i).getCounters().getBadgeCount());
                 }
                 if (i == 2) {
-                    e_2.b(context).a(hotels.get(i).getHotel().getImageUrl())
-                            .d().a(hotels.get(i).getLetterDrawable()).a()
-                            .a(com.bumptech.glide.load.b.b_2.ALL).a(thirdPhoto);
+                    Glide.with(context).load(hotels.get(i).getHotel().getImageUrl())
+                            .dontAnimate().placeholder(hotels.get(i).getLetterDrawable()).centerCrop()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(thirdPhoto);
                     DrawerHelper.setBadgeCount(thirdPhoto, hotels.get(i).getCounters().getBadgeCount());
                 }
             }

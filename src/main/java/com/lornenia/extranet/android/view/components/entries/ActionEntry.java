@@ -84,13 +84,13 @@ public class ActionEntry extends FrameLayout {
         layoutParams.height = ViewUtils.dpToPx(40.0F, context.getResources());
         layoutParams.width = ViewUtils.dpToPx(40.0F, context.getResources());
         actionEntry.getIcon().setLayoutParams(layoutParams);
-        Glide.b(context)
-            .a(myHotel.getHotel().getImageUrl())
-            .d()
-            .a(myHotel.getLetterDrawable())
-            .a()
-            .a(DiskCacheStrategy.ALL)
-            .a(actionEntry.getIcon());
+        Glide.with(context)
+            .load(myHotel.getHotel().getImageUrl())
+            .dontAnimate()
+            .placeholder(myHotel.getLetterDrawable())
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(actionEntry.getIcon());
 
         return actionEntry;
     }

@@ -208,7 +208,7 @@ public abstract class BaseFragment extends android.support.v4.app.m {
         // Acts on the last request's subscription only when both the request and the subscription
         // exist.
         if (request != null && request.getSubscription() != null) {
-            request.getSubscription().b();
+            request.getSubscription().unsubscribe();
         }
     }
 

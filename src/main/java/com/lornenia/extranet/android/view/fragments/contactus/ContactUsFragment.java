@@ -124,11 +124,11 @@ public class ContactUsFragment extends ToolbarFragment {
 
     }
 
-    private rx.c.b_2<HotelContacts> successAction() {
+    private rx.functions.Action1<HotelContacts> successAction() {
         return new ContactsSuccessAction(this);
     }
 
-    private rx.c.b_2<Throwable> errorAction() {
+    private rx.functions.Action1<Throwable> errorAction() {
         return new ContactsErrorAction(this);
     }
 

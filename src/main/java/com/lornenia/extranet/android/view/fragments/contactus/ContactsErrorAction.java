@@ -8,7 +8,7 @@ import com.lornenia.extranet.android.view.components.multistateview.MultiStateVi
 /**
  * Handles a failed load. It shows the generic error state, not the no-connection one.
  */
-class ContactsErrorAction implements rx.c.b_2 {
+class ContactsErrorAction implements rx.functions.Action1 {
     final ContactUsFragment fragment;
 
     ContactsErrorAction(ContactUsFragment fragment) {

@@ -7,7 +7,7 @@ import com.lornenia.extranet.android.view.components.multistateview.MultiStateVi
 /**
  * Handles a loaded HotelContacts. It fills the content area and records the screen load time.
  */
-class ContactsSuccessAction implements rx.c.b_2 {
+class ContactsSuccessAction implements rx.functions.Action1 {
     final ContactUsFragment fragment;
 
     ContactsSuccessAction(ContactUsFragment fragment) {

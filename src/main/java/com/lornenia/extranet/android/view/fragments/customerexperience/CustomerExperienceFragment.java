@@ -97,11 +97,11 @@ public class CustomerExperienceFragment extends TabbedFragment {
         }
     }
 
-    private rx.c.b_2<Hotel> createHotelSuccessAction() {
+    private rx.functions.Action1<Hotel> createHotelSuccessAction() {
         return new HotelSuccessAction(this);
     }
 
-    private rx.c.b_2<Throwable> createHotelErrorAction() {
+    private rx.functions.Action1<Throwable> createHotelErrorAction() {
         return new HotelErrorAction(this);
     }
 

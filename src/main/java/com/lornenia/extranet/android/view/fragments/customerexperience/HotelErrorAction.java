@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.lornenia.extranet.android.util.log.AppLog;
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
 
-class HotelErrorAction implements rx.c.b_2 {
+class HotelErrorAction implements rx.functions.Action1 {
 
     final CustomerExperienceFragment fragment;
 

@@ -7,7 +7,7 @@ import com.lornenia.extranet.android.util.log.AppLog;
 import com.lornenia.extranet.android.util.refresh.RefreshBroadcaster;
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
 
-class HotelSuccessAction implements rx.c.b_2 {
+class HotelSuccessAction implements rx.functions.Action1 {
 
     final CustomerExperienceFragment fragment;
 

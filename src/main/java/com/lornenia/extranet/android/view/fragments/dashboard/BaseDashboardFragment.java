@@ -161,7 +161,7 @@ public abstract class BaseDashboardFragment extends ToolbarFragment {
         super.onStop();
         // The request may not have run yet, or may have no subscription.
         if (request2 != null && request2.getSubscription() != null) {
-            request2.getSubscription().b();
+            request2.getSubscription().unsubscribe();
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.model.hotels.Hotel;
@@ -40,7 +40,7 @@ import com.lornenia.extranet.android.view.fragments.dashboard.reviews.ReviewsCar
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.g.c;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Dashboard of the current hotel. Four requests fill six cards, and the cards stay transparent
@@ -69,13 +69,13 @@ public class DashboardFragment extends ToolbarFragment
 
     CustomSwipeRefreshLayout swipeRefreshLayout;
 
-    private rx.a_2 statisticsSubscription;
+    private rx.Observable statisticsSubscription;
 
-    private rx.a_2 updatesSubscription;
+    private rx.Observable updatesSubscription;
 
-    private rx.a_2 hotelSubscription;
+    private rx.Observable hotelSubscription;
 
-    private rx.a_2 happeningTodaySubscription;
+    private rx.Observable happeningTodaySubscription;
 
     private int requestCount;
 
@@ -84,7 +84,7 @@ public class DashboardFragment extends ToolbarFragment
      */
     private int completedRequests;
 
-    private c subscriptions;
+    private CompositeSubscription subscriptions;
 
     private NestedScrollView scrollView;
 
@@ -187,18 +187,18 @@ public class DashboardFragment extends ToolbarFragment
 
         GetStatistics.StatisticsModel model = new GetStatistics.StatisticsModel();
 
-        model.a(metrics);
+        model.setMetrics(metrics);
 
-        model.c(
+        model.setScale(
                 "daily");
 
         android.support.v4.g.i<DayMonthYear, DayMonthYear> dateRange =
                 DateUtils.getDateRangeForPeriod(
                         4);
 
-        model.a(dateRange.a.toIsoDateString());
+        model.setStartDate(dateRange.a.toIsoDateString());
 
-        model.b(dateRange.b.toIsoDateString());
+        model.setEndDate(dateRange.b.toIsoDateString());
 
         Bundle statisticsParams = new Bundle();
 
@@ -234,17 +234,17 @@ public class DashboardFragment extends ToolbarFragment
             // Cards stay disabled while this fetch is running.
             setCardsEnabled(false);
 
-            subscriptions.a(
-                    hotelSubscription.a(hotelSuccessAction(), hotelErrorAction()));
+            subscriptions.add(
+                    hotelSubscription.subscribe(hotelSuccessAction(), hotelErrorAction()));
 
-            subscriptions.a(
-                    happeningTodaySubscription.a(happeningTodaySuccessAction(), happeningTodayErrorAction()));
+            subscriptions.add(
+                    happeningTodaySubscription.subscribe(happeningTodaySuccessAction(), happeningTodayErrorAction()));
 
-            subscriptions.a(
-                    updatesSubscription.a(updatesSuccessAction(), updatesErrorAction()));
+            subscriptions.add(
+                    updatesSubscription.subscribe(updatesSuccessAction(), updatesErrorAction()));
 
-            subscriptions.a(
-                    statisticsSubscription.a(statisticsSuccessAction(), statisticsErrorAction()));
+            subscriptions.add(
+                    statisticsSubscription.subscribe(statisticsSuccessAction(), statisticsErrorAction()));
 
             // One per request subscribed above
             requestCount = 4;
@@ -322,13 +322,13 @@ public class DashboardFragment extends ToolbarFragment
 
         // An empty image URL shows the placeholder instead of loading an image.
         if (!session.getCurrentHotel().getHotel().getFirstImageUrl().isEmpty()) {
-            e_2.a(getMainActivity())
-                    .a(session.getCurrentHotel().getHotel().getFirstImageUrl())
-                    .b(R.drawable.hotel_img_placeholder)
-                    .a(750)
-                    .a()
-                    .a(com.bumptech.glide.load.b.b_2.ALL)
-                    .a(hotelImageView);
+            Glide.with(getMainActivity())
+                    .load(session.getCurrentHotel().getHotel().getFirstImageUrl())
+                    .placeholder(R.drawable.hotel_img_placeholder)
+                    .crossFade(750)
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(hotelImageView);
         } else {
             hotelImageView.setImageResource(R.drawable.hotel_img_placeholder);
         }
@@ -348,11 +348,11 @@ public class DashboardFragment extends ToolbarFragment
         }
     }
 
-    private rx.c.b_2<Hotel> hotelSuccessAction() {
+    private rx.functions.Action1<Hotel> hotelSuccessAction() {
         return new HotelSuccessAction(this);
     }
 
-    private rx.c.b_2<Throwable> hotelErrorAction() {
+    private rx.functions.Action1<Throwable> hotelErrorAction() {
         return new HotelErrorAction(this);
     }
 
@@ -368,11 +368,11 @@ public class DashboardFragment extends ToolbarFragment
         addCardView(happeningLaterCard);
     }
 
-    private rx.c.b_2<ReservationsList> happeningTodaySuccessAction() {
+    private rx.functions.Action1<ReservationsList> happeningTodaySuccessAction() {
         return new HappeningTodaySuccessAction(this);
     }
 
-    private rx.c.b_2<Throwable> happeningTodayErrorAction() {
+    private rx.functions.Action1<Throwable> happeningTodayErrorAction() {
         return new HappeningTodayErrorAction(this);
     }
 
@@ -388,11 +388,11 @@ public class DashboardFragment extends ToolbarFragment
         addCardView(updatesCard);
     }
 
-    private rx.c.b_2<ReservationsList> updatesSuccessAction() {
+    private rx.functions.Action1<ReservationsList> updatesSuccessAction() {
         return new UpdatesSuccessAction(this);
     }
 
-    private rx.c.b_2<Throwable> updatesErrorAction() {
+    private rx.functions.Action1<Throwable> updatesErrorAction() {
         return new UpdatesErrorAction(this);
     }
 
@@ -408,11 +408,11 @@ public class DashboardFragment extends ToolbarFragment
         addCardView(actionsCard);
     }
 
-    private rx.c.b_2<Statistics> statisticsSuccessAction() {
+    private rx.functions.Action1<Statistics> statisticsSuccessAction() {
         return new PageviewsSuccessHandler(this);
     }
 
-    private rx.c.b_2<Throwable> statisticsErrorAction() {
+    private rx.functions.Action1<Throwable> statisticsErrorAction() {
         return new PageviewsErrorHandler(this);
     }
 
@@ -445,7 +445,7 @@ public class DashboardFragment extends ToolbarFragment
 
     private void cancelRequests() {
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.unsubscribe();
         }
     }
 
@@ -518,7 +518,7 @@ public class DashboardFragment extends ToolbarFragment
 
                 hotelId = ExtranetApplication.instance.getComponent().getCurrentHotel().getHotel().getId();
 
-                subscriptions = new c();
+                subscriptions = new CompositeSubscription();
 
                 requestDashboardData();
 
@@ -547,7 +547,7 @@ public class DashboardFragment extends ToolbarFragment
         // Read here so it is set before onActivityCreated builds the requests from it.
         hotelId = ExtranetApplication.instance.getComponent().getCurrentHotel().getHotel().getId();
 
-        subscriptions = new c();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -674,7 +674,7 @@ public class DashboardFragment extends ToolbarFragment
         super.onStop();
 
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.unsubscribe();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.lornenia.extranet.android.view.components.multistateview.MultiStateVi
  * Switches to the error state and gives showError a callback that reloads; failures from a
  * detached fragment are only logged.
  */
-class ExpandedListErrorAction implements rx.c.b_2<Throwable> {
+class ExpandedListErrorAction implements rx.functions.Action1<Throwable> {
     final BaseDashboardFragment fragment;
 
     ExpandedListErrorAction(BaseDashboardFragment fragment) {

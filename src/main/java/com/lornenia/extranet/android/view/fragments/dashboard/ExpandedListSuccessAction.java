@@ -8,7 +8,7 @@ import com.lornenia.extranet.android.view.components.multistateview.MultiStateVi
  * IllegalStateException is logged, not thrown.
  */
 class ExpandedListSuccessAction<ResponseType>
-    implements rx.c.b_2<ResponseType> {
+    implements rx.functions.Action1<ResponseType> {
   final BaseDashboardFragment fragment;
 
   ExpandedListSuccessAction(BaseDashboardFragment fragment) {

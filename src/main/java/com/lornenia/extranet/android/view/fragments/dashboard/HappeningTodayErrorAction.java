@@ -9,7 +9,7 @@ import java.util.List;
  * One failed request feeds both cards, so both are set to null; it still counts as completed, or
  * the dashboard would stay in loading.
  */
-class HappeningTodayErrorAction implements rx.c.b_2<Throwable> {
+class HappeningTodayErrorAction implements rx.functions.Action1<Throwable> {
     final DashboardFragment fragment;
 
     HappeningTodayErrorAction(DashboardFragment fragment) {

@@ -12,7 +12,7 @@ import java.util.List;
  * Splits one reservation response between the today and later cards, then counts as one completed
  * request.
  */
-class HappeningTodaySuccessAction implements rx.c.b_2<ReservationsList> {
+class HappeningTodaySuccessAction implements rx.functions.Action1<ReservationsList> {
     final DashboardFragment fragment;
 
     HappeningTodaySuccessAction(DashboardFragment fragment) {

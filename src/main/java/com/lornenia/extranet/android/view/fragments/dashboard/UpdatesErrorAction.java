@@ -9,7 +9,7 @@ import java.util.List;
  * The failed request feeds both the news and updates cards, so both are set to null; it still
  * counts as completed, or loading never ends.
  */
-class UpdatesErrorAction implements rx.c.b_2<Throwable> {
+class UpdatesErrorAction implements rx.functions.Action1<Throwable> {
     final DashboardFragment fragment;
 
     UpdatesErrorAction(DashboardFragment fragment) {

@@ -7,7 +7,7 @@ import com.lornenia.extranet.android.view.components.state.StateType;
 
 import java.util.List;
 
-class UpdatesSuccessAction implements rx.c.b_2<ReservationsList> {
+class UpdatesSuccessAction implements rx.functions.Action1<ReservationsList> {
     final DashboardFragment fragment;
 
     UpdatesSuccessAction(DashboardFragment fragment) {

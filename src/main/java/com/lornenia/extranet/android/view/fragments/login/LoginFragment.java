@@ -33,7 +33,7 @@ import com.lornenia.extranet.android.view.fragments.base.ToolbarFragment;
 
 import java.util.ArrayList;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * This class represents a view with a login form.
@@ -402,38 +402,38 @@ public class LoginFragment extends ToolbarFragment {
     /**
      * Each factory returns a new callback bound to this fragment.
      */
-    final b_2<LoggedUser> loginSuccessAction() {
+    final Action1<LoggedUser> loginSuccessAction() {
         return new LoginSuccessListener(this);
     }
 
-    final b_2<Throwable> loginErrorAction() {
+    final Action1<Throwable> loginErrorAction() {
         return new LoginErrorListener(this);
     }
 
-    final b_2<ArrayList<MyHotel>> hotelsAction() {
+    final Action1<ArrayList<MyHotel>> hotelsAction() {
         return new PostLoginListener(this);
     }
 
-    final b_2<Throwable> hotelsErrorAction() {
+    final Action1<Throwable> hotelsErrorAction() {
         return new PostLoginErrorListener(this);
     }
 
     /**
      * Static, so these callbacks hold no fragment.
      */
-    static b_2 noOpAction() {
+    static Action1 noOpAction() {
         return new LogoutSuccessListener();
     }
 
-    static b_2<Throwable> noOpErrorAction() {
+    static Action1<Throwable> noOpErrorAction() {
         return new LogoutErrorListener();
     }
 
-    final b_2 forgotPasswordSuccessAction() {
+    final Action1 forgotPasswordSuccessAction() {
         return new ForgotPasswordSuccessListener(this);
     }
 
-    final b_2<Throwable> forgotPasswordErrorAction() {
+    final Action1<Throwable> forgotPasswordErrorAction() {
         return new ResetPasswordErrorListener(this);
     }
 

@@ -453,7 +453,7 @@ public class StatisticsFragment extends ToolbarFragment {
         // If a pending request has a subscription, b() is called on it. An open filter popup is
         // dismissed too.
         if (request3 != null && request3.getSubscription() != null)
-            request3.getSubscription().b();
+            request3.getSubscription().unsubscribe();
         if (filterPopup != null && filterPopup.isShowing()) filterPopup.dismiss();
     }
 }

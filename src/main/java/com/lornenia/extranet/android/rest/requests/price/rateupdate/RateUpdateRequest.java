@@ -15,10 +15,10 @@ public class RateUpdateRequest extends BaseRequest {
   }
 
   @Override
-  public rx.a_2 createObservable() {
+  public rx.Observable createObservable() {
     // Null if "bundle_hotel_id" was not put into params.
     String hotelId = params.getString("bundle_hotel_id");
     RateUpdateModel model = params.getParcelable("bundle_rate_update_model");
-    return service.updateRates(hotelId, model);
+    return service.updateRatePrices(hotelId, model);
   }
 }

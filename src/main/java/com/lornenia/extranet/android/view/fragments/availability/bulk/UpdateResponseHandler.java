@@ -7,7 +7,7 @@ import com.lornenia.extranet.android.util.refresh.RefreshBroadcaster;
 /**
  * Handles a successful bulk update response and closes the screen.
  */
-class UpdateResponseHandler implements rx.c.b_2 {
+class UpdateResponseHandler implements rx.functions.Action1 {
 
     final AvailabilityBulkUpdateFragment fragment;
 

@@ -270,9 +270,9 @@ public class AvailabilityListFragment extends ToolbarFragment {
                     // DiskCacheStrategy.ALL keeps both the original and the resized image on disk.
                     Glide.with(getMainActivity())
                             .load(url)
-                            .b(R.drawable.placeholder_thumb)
-                            .a(250)
-                            .a()
+                            .placeholder(R.drawable.placeholder_thumb)
+                            .crossFade(250)
+                            .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(item.roomImage);
                 }

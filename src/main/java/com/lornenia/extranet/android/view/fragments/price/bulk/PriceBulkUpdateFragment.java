@@ -152,11 +152,11 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
         }
     }
 
-    private rx.c.b_2<Object> successCallback() {
+    private rx.functions.Action1<Object> successCallback() {
         return new UpdateSuccessAction(this);
     }
 
-    private rx.c.b_2<Throwable> errorCallback() {
+    private rx.functions.Action1<Throwable> errorCallback() {
         return new UpdateErrorAction(this);
     }
 
