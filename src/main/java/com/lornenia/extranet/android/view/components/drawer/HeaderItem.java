@@ -122,23 +122,23 @@ public class HeaderItem extends DrawerItem {
         public void bindHotels(Context context, List<MyHotel> hotels) {
             for (int i = 0; i < hotels.size(); i++) {
                 if (i == 0) {
-                    Glide.with(context).load(hotels.get(i).getHotel().getImageUrl())
+                    Glide.with(context).load(hotels.get(i).getHotel().getFirstImageUrl())
                             .dontAnimate().placeholder(hotels.get(i).getLetterDrawable()).centerCrop()
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(mainPhoto);
                 }
                 // Only the second and third photos carry badges. The main photo never gets a
                 // count.
                 if (i == 1) {
-                    Glide.with(context).load(hotels.get(i).getHotel().getImageUrl())
+                    Glide.with(context).load(hotels.get(i).getHotel().getFirstImageUrl())
                             .dontAnimate().placeholder(hotels.get(i).getLetterDrawable()).centerCrop()
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(secondPhoto);
-                    DrawerHelper.setBadgeCount(secondPhoto, hotels.get(i).getCounters().getBadgeCount());
+                    DrawerHelper.setBadgeCount(secondPhoto, hotels.get(i).getCounters().getTotalCounter());
                 }
                 if (i == 2) {
-                    Glide.with(context).load(hotels.get(i).getHotel().getImageUrl())
+                    Glide.with(context).load(hotels.get(i).getHotel().getFirstImageUrl())
                             .dontAnimate().placeholder(hotels.get(i).getLetterDrawable()).centerCrop()
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(thirdPhoto);
-                    DrawerHelper.setBadgeCount(thirdPhoto, hotels.get(i).getCounters().getBadgeCount());
+                    DrawerHelper.setBadgeCount(thirdPhoto, hotels.get(i).getCounters().getTotalCounter());
                 }
             }
         }

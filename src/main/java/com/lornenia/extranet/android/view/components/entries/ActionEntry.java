@@ -85,7 +85,7 @@ public class ActionEntry extends FrameLayout {
         layoutParams.width = ViewUtils.dpToPx(40.0F, context.getResources());
         actionEntry.getIcon().setLayoutParams(layoutParams);
         Glide.with(context)
-            .load(myHotel.getHotel().getImageUrl())
+            .load(myHotel.getHotel().getFirstImageUrl())
             .dontAnimate()
             .placeholder(myHotel.getLetterDrawable())
             .centerCrop()

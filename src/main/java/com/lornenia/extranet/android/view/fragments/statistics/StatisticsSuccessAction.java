@@ -32,35 +32,35 @@ class StatisticsSuccessAction implements Action1<Statistics> {
         fragment.stateView.setViewState(MultiStateView.ViewState.CONTENT);
       }
 
-      fragment.reservationsChart.getChart().b();
-      fragment.pageviewsChart.getChart().b();
-      fragment.conversionRateChart.getChart().b();
-      ArrayList<GraphData> graphDataArrayList = StatisticsFragment.buildGraphData(stats);
+      fragment.reservationsChart.getChart().dismissAllTooltips();
+      fragment.pageviewsChart.getChart().dismissAllTooltips();
+      fragment.conversionRateChart.getChart().dismissAllTooltips();
+      ArrayList<GraphData> graphDataArrayList = StatisticsFragment.buildCharts(stats);
 
       // A null result means no graph data at all, so all three charts show the same no-data
       // message.
       if (graphDataArrayList == null) {
         fragment.reservationsChart
-            .setError(fragment.n().getString(R.string.statistics_grahps_no_data_available));
+            .setError(fragment.getResources().getString(R.string.statistics_grahps_no_data_available));
         fragment.pageviewsChart
-            .setError(fragment.n().getString(R.string.statistics_grahps_no_data_available));
+            .setError(fragment.getResources().getString(R.string.statistics_grahps_no_data_available));
         fragment.conversionRateChart
-            .setError(fragment.n().getString(R.string.statistics_grahps_no_data_available));
+            .setError(fragment.getResources().getString(R.string.statistics_grahps_no_data_available));
       } else {
         // Graphs are matched by type string. Unknown types are ignored, and a chart with no
         // matching entry keeps the state set by the calls above.
         for (GraphData graphData : graphDataArrayList) {
           if (graphData.getGraphType().equals("bookings")) {
             fragment.reservationsChart
-                .showData(graphData.getGraphLabels(), graphData.getGraphValues(),
+                .setChartData(graphData.getGraphLabels(), graphData.getGraphValues(),
                     graphData.getGraphTotalValue(), graphData.getGraphTotalType(), false);
           } else if (graphData.getGraphType().equals("pageviews")) {
             fragment.pageviewsChart
-                .showData(graphData.getGraphLabels(), graphData.getGraphValues(),
+                .setChartData(graphData.getGraphLabels(), graphData.getGraphValues(),
                     graphData.getGraphTotalValue(), graphData.getGraphTotalType(), false);
           } else if (graphData.getGraphType().equals("conversion_rate")) {
             fragment.conversionRateChart
-                .showData(graphData.getGraphLabels(), graphData.getGraphValues(),
+                .setChartData(graphData.getGraphLabels(), graphData.getGraphValues(),
                     graphData.getGraphTotalValue(), graphData.getGraphTotalType(), false);
           }
         }

@@ -21,13 +21,13 @@ class UpdateErrorAction implements Action1 {
 
     public void handleError(final Throwable throwable) {
         try {
-            if(fragment.isViewReady() && fragment.isFormValid() && fragment.isDataReady()) {
+            if(fragment.isVisible() && fragment.isAdded() && fragment.isResumed()) {
                 // Re-enables input and restores full opacity so the user can retry.
                 fragment.setFormEnabled(true);
                 fragment.setSaveEnabled(true);
                 fragment.contentContainer.setAlpha(1);
                 fragment.progressWheel.setVisibility(View.GONE);
-                fragment.progressWheel.c();
+                fragment.progressWheel.stopSpinning();
                 fragment.showErrorSnackbar(fragment.getCoordinatorLayout(), throwable, new ErrorDialogDismissListener(this));
             }
         } catch(final IllegalStateException exception) {

@@ -1,6 +1,6 @@
 package com.lornenia.extranet.android.view.fragments.price.daily;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 import com.lornenia.extranet.android.R;
@@ -10,16 +10,16 @@ import com.lornenia.extranet.android.view.components.snackbar.SnackbarBuilder;
  * Holds the outcome of one daily price update. b shows a success or an error snackbar, and the
  * error path keeps the same arguments so the update can be retried.
  */
-class UpdateClickListener implements br {
+class UpdateClickListener implements ViewPropertyAnimatorListener {
 
-    final DailyPriceFragment.DailyPriceAdapter owner;
+    final RateCalendarMonthFragment.MonthPriceAdapter owner;
     final boolean showSuccess;
     final Throwable error;
     final PriceViewHolder holder;
     final double price;
     final int position;
 
-    UpdateClickListener(DailyPriceFragment.DailyPriceAdapter owner, boolean showSuccess,
+    UpdateClickListener(RateCalendarMonthFragment.MonthPriceAdapter owner, boolean showSuccess,
                         Throwable error, PriceViewHolder holder, double price, int position) {
         this.owner = owner;
         this.showSuccess = showSuccess;
@@ -30,23 +30,23 @@ class UpdateClickListener implements br {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         // Nothing is shown unless the fragment is still attached, added and visible.
-        if (owner.fragment.isAttached() && owner.fragment.isAdded() && owner.fragment.isVisible()) {
+        if (owner.fragment.isVisible() && owner.fragment.isAdded() && owner.fragment.isResumed()) {
             if (showSuccess) {
-                SnackbarBuilder.getInstance().make(owner.fragment.anchorView, owner.fragment.getString(R.string.price_updated_msg), -1)
+                SnackbarBuilder.getInstance().make(owner.fragment.coordinatorLayout, owner.fragment.getString(R.string.price_updated_msg), -1)
                         .show();
             } else {
-                owner.fragment.showErrorSnackbar(owner.fragment.anchorView, error, new RetryAction(this));
+                owner.fragment.showErrorSnackbar(owner.fragment.coordinatorLayout, error, new RetryAction(this));
             }
         }
     }
 
     @Override
-    public void c(View i) {
+    public void onAnimationCancel(View i) {
     }
 }
