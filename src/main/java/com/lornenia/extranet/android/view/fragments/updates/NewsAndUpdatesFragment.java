@@ -70,7 +70,7 @@ public class NewsAndUpdatesFragment extends BaseDashboardFragment {
             return;
         }
 
-        final List<CardWithStateEntry> updates = new ArrayList<>();
+        final ArrayList<CardWithStateEntry> updates = new ArrayList<>();
         for (final Reservation reservation : filteredUpdates) {
             final String checkIn = reservation.getCheckInText(getMainActivity());
             final String checkOut = reservation.getCheckOutText(getMainActivity());

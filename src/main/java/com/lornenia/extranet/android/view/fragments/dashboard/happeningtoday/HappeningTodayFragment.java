@@ -71,7 +71,7 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
 
     List<Reservation> reservations = filterByDate(allReservaions, filterByArrivalOrDeparture);
 
-    List entries = new ArrayList<>();
+    ArrayList<CardWithStateEntry> entries = new ArrayList<>();
     // No matches gives a single placeholder entry with the no-arriving or no-leaving message
     // instead of an empty section.
     if (reservations != null && reservations.size() > 0) {
