@@ -106,7 +106,7 @@ public class ExtranetApplication extends Application {
                                                    final BaseRequest request,
                                                    final Action1 onSuccess,
                                                    final Action1<Throwable> onError) {
-        if (NetworkUtils.isConnected(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one.
             request.executeAsync(new Handler(), onSuccess, onError);

@@ -31,7 +31,7 @@ public class NotificationCounters implements Parcelable {
 
     // Updates the app component and refreshes the badges on the main thread.
     private static void refreshBadges() {
-        ExtranetApplication.instance.getComponent().updateNotificationCounters();
+        ExtranetApplication.instance.getComponent().saveMyHotels();
         // The drawer refresh is posted to the main looper, so setters may run on any thread. The
         // component update runs on the caller's thread.
         Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -35,7 +35,7 @@ public class RefundRules implements Parcelable {
 
         // An empty rule list yields only the free cancellation text. mRules must be non-null here.
         if (mRules.isEmpty()) {
-            policyBuilder.append(ExtranetApplication.INSTANCE.getString(R.string.reservation_detail_cancellation_policies_free));
+            policyBuilder.append(ExtranetApplication.instance.getString(R.string.reservation_detail_cancellation_policies_free));
         } else {
             // Each rule becomes one block. Blocks are separated by a blank line ("\n\n"), with
             // none after the last block.
@@ -49,9 +49,9 @@ public class RefundRules implements Parcelable {
                 // throws.
                 if (rule.getTimeBeforeCheckin() > 0) {
                     if (rule.getUnitBeforeCheckin().equals("days")) {
-                        policyBuilder.append(ExtranetApplication.INSTANCE.getString(R.string.reservation_detail_cancellation_policies_days_before)).append(rule.getTimeBeforeCheckin());
+                        policyBuilder.append(ExtranetApplication.instance.getString(R.string.reservation_detail_cancellation_policies_days_before)).append(rule.getTimeBeforeCheckin());
                     } else {
-                        policyBuilder.append(ExtranetApplication.INSTANCE.getString(R.string.reservation_detail_cancellation_policies_hours_before)).append(rule.getTimeBeforeCheckin());
+                        policyBuilder.append(ExtranetApplication.instance.getString(R.string.reservation_detail_cancellation_policies_hours_before)).append(rule.getTimeBeforeCheckin());
                     }
                     hasBuiltChargePrePart = true;
                 }
@@ -64,7 +64,7 @@ public class RefundRules implements Parcelable {
                     if (hasBuiltChargePrePart) {
                         policyBuilder.append("\n");
                     }
-                    policyBuilder.append(ExtranetApplication.INSTANCE.getString(R.string.reservation_detail_cancellation_policies_fixed_charge)).append(ViewUtils.formatNumber(rule.getFixedCharge())).append(" ").append(currency);
+                    policyBuilder.append(ExtranetApplication.instance.getString(R.string.reservation_detail_cancellation_policies_fixed_charge)).append(ViewUtils.formatNumber(rule.getFixedCharge())).append(" ").append(currency);
                     hasBuiltChargePart = true;
                 }
 
@@ -72,7 +72,7 @@ public class RefundRules implements Parcelable {
                     if (hasBuiltChargePrePart || hasBuiltChargePart) {
                         policyBuilder.append("\n");
                     }
-                    policyBuilder.append(ExtranetApplication.INSTANCE.getString(R.string.reservation_detail_cancellation_policies_percentage_total)).append(rule.getChargePercentageTotal()).append("%");
+                    policyBuilder.append(ExtranetApplication.instance.getString(R.string.reservation_detail_cancellation_policies_percentage_total)).append(rule.getChargePercentageTotal()).append("%");
                     hasBuiltChargePart = true;
                 }
 
@@ -82,7 +82,7 @@ public class RefundRules implements Parcelable {
                     if (hasBuiltChargePrePart || hasBuiltChargePart) {
                         policyBuilder.append("\n");
                     }
-                    policyBuilder.append(ExtranetApplication.INSTANCE.getString(R.string.reservation_detail_cancellation_policies_percentage_average_price)).append(rule.getChargePercentageAveragePrice()).append("%");
+                    policyBuilder.append(ExtranetApplication.instance.getString(R.string.reservation_detail_cancellation_policies_percentage_average_price)).append(rule.getChargePercentageAveragePrice()).append("%");
                 }
 
                 if (i < (mRules.size() - 1)) {
@@ -102,8 +102,8 @@ public class RefundRules implements Parcelable {
      * Chooses the "no" text when the rules are non-refundable, and the "yes" text otherwise.
      */
     public String getRefundableText() {
-        return this.isNonRefundable() ? ExtranetApplication.INSTANCE.getString(R.string.reservation_detail_refundable_no) :
-                ExtranetApplication.INSTANCE.getString(R.string.reservation_detail_refundable_yes);
+        return this.isNonRefundable() ? ExtranetApplication.instance.getString(R.string.reservation_detail_refundable_no) :
+                ExtranetApplication.instance.getString(R.string.reservation_detail_refundable_yes);
     }
 
     /**

@@ -17,7 +17,7 @@ public class RefreshBroadcaster {
      * Broadcasts only when the session's current user id equals userId. Otherwise it does nothing.
      */
     public static void sendRefreshForUser(Context context, int refreshCode, int userId, Bundle extras) {
-        if (ExtranetApplication.instance.getComponent().getSession().getUser().getId() == userId) {
+        if (ExtranetApplication.instance.getComponent().getLoggedUser().getUser().getId() == userId) {
             sendRefresh(context, refreshCode, extras);
         }
     }

@@ -11,7 +11,6 @@ import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
 
 import com.lornenia.extranet.android.R;
-import com.lornenia.extranet.android.StyleableResources;
 import com.lornenia.extranet.android.view.components.charts.ChartAxis;
 import com.lornenia.extranet.android.view.components.charts.LineChartView;
 import com.lornenia.extranet.android.view.components.charts.Tooltip;
@@ -56,7 +55,7 @@ public class CardChartView extends CardView {
         inflate(getContext(), R.layout.comp_card_chart_view, this);
         // Index 0 is read as the title and index 1 as the value color. The array is recycled even
         // if a view lookup throws.
-        final TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableResources.BadgeStyleables.CardChartView);
+        final TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CardChartView);
         try {
             titleView = (CustomTextView) findViewById(R.id.title);
             totalView = (CustomTextView) findViewById(R.id.total);

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.lornenia.extranet.android.ResourceTables;
+import com.lornenia.extranet.android.R;
 
 /**
  * A badge that can be drawn on a canvas. Useful for subclasses of ImageView that want to have
@@ -103,7 +103,7 @@ public class BadgeViewHelper {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a =
-                context.obtainStyledAttributes(attrs, ResourceTables.Styleable.BadgeView);
+                context.obtainStyledAttributes(attrs, R.styleable.BadgeView);
         final int N = a.getIndexCount();
         for (int i = 0; i < N; ++i) {
             int attr = a.getIndex(i);

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lornenia.extranet.android.R;
-import com.lornenia.extranet.android.styleable.BadgeStyleables;
 import com.lornenia.extranet.android.view.components.buttons.ButtonFlat;
 import com.lornenia.extranet.android.view.components.textview.CustomTextView;
 import com.lornenia.extranet.android.view.components.util.MarginUtils;
@@ -54,10 +53,10 @@ public class EntryExtensible extends FrameLayout {
         roomsContainer = (AmenitiesCustomLayout) findViewById(R.id.rooms_extensible_container);
         editButton = (ButtonFlat) findViewById(R.id.rooms_edit_btn);
 
-        // Attribute indices follow BadgeStyleables.EntrySpinner: 0 is the icon drawable, 1 the
+        // Attribute indices follow R.styleable.EntrySpinner: 0 is the icon drawable, 1 the
         // tint color, 2 the label text. -1 means unset, and the tint is only used when a drawable
         // is also given. The array is recycled in finally even if a lookup throws.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, BadgeStyleables.EntrySpinner);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EntrySpinner);
         try {
             final int drawable = a.getResourceId(0, -1);
             final int tintColor = a.getResourceId(1, -1);

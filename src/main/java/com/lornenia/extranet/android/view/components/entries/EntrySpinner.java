@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lornenia.extranet.android.R;
-import com.lornenia.extranet.android.styleable.BadgeStyleables;
 import com.lornenia.extranet.android.view.components.textview.CustomSpinnerTextView;
 import com.lornenia.extranet.android.view.components.textview.CustomTextView;
 import com.lornenia.extranet.android.view.components.util.MarginUtils;
@@ -51,7 +50,7 @@ public class EntrySpinner extends FrameLayout {
 
         // Same indices as EntryExtensible, plus 3 for the spinner mode, which defaults to 0. The
         // array is recycled in finally.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, BadgeStyleables.EntrySpinner);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EntrySpinner);
         try {
             final int drawable = a.getResourceId(0, -1);
             final int tintColor = a.getResourceId(1, -1);

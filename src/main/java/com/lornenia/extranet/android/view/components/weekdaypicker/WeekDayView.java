@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lornenia.extranet.android.R;
-import com.lornenia.extranet.android.styleable.BadgeStyleables;
 import com.lornenia.extranet.android.view.components.drawer.LetterDrawables;
 import com.lornenia.extranet.android.view.components.util.ViewUtils;
 
@@ -49,9 +48,9 @@ public class WeekDayView extends ImageView {
     margins.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
     setLayoutParams(margins);
 
-    // Indices 0 to 4 are positions in BadgeStyleables.WeekDayView. The colour resources fall back
+    // Indices 0 to 4 are positions in R.styleable.WeekDayView. The colour resources fall back
     // to the given defaults.
-    TypedArray a = getContext().obtainStyledAttributes(attrs, BadgeStyleables.WeekDayView);
+    TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.WeekDayView);
     int bg;
     int activeBgDefault;
 

@@ -20,7 +20,7 @@ import com.lornenia.extranet.android.presenter.filter.ScreenName;
 import com.lornenia.extranet.android.gcm.GcmRegistrationService;
 import com.lornenia.extranet.android.rest.core.BaseRequest;
 import com.lornenia.extranet.android.rest.exceptions.ExtranetServerException;
-import com.lornenia.extranet.android.util.log.LogUtils;
+import com.lornenia.extranet.android.util.log.AppLog;
 import com.lornenia.extranet.android.view.activities.MainActivity;
 import com.lornenia.extranet.android.view.components.snackbar.ActionListener;
 import com.lornenia.extranet.android.view.components.snackbar.SnackbarBuilder;
@@ -65,12 +65,12 @@ public abstract class BaseFragment extends android.support.v4.app.m {
     }
 
     public void onBackPressed() {
-        LogUtils.logDebug(getClass().getSimpleName(), "ON BACK " +
+        AppLog.logDebug(getClass().getSimpleName(), "ON BACK " +
                 "PRESSED AT FRAGMENT -> " + getClass().getSimpleName());
     }
 
     public void onLanguageChanged() {
-        LogUtils.logInfo(tag, "onLanguageChanged: LANGUAGE CHANGED To -> " + language);
+        AppLog.logInfo(tag, "onLanguageChanged: LANGUAGE CHANGED To -> " + language);
     }
 
     public MainActivity getMainActivity() {
@@ -91,7 +91,7 @@ public abstract class BaseFragment extends android.support.v4.app.m {
     }
 
     public void onBringToFront() {
-        LogUtils.logDebug(getClass().getSimpleName(), "BROUGHT TO FRONT FRAGMENT -> " +
+        AppLog.logDebug(getClass().getSimpleName(), "BROUGHT TO FRONT FRAGMENT -> " +
                 getClass().getSimpleName());
         checkLanguageChange();
 
@@ -105,7 +105,7 @@ public abstract class BaseFragment extends android.support.v4.app.m {
     }
 
     protected void onRefreshRequested(int bundleId, Bundle bundle) {
-        LogUtils.logDebug(tag, "BaseFragment: onRefreshRequested -> " + tag);
+        AppLog.logDebug(tag, "BaseFragment: onRefreshRequested -> " + tag);
     }
 
     public void hideKeyboard(Context context, View element) {

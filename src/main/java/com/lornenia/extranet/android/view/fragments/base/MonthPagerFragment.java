@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.util.datetime.DateUtils;
-import com.lornenia.extranet.android.util.log.LogUtils;
+import com.lornenia.extranet.android.util.log.AppLog;
 import com.lornenia.extranet.android.view.components.ui.DrawerHelper;
 import com.lornenia.extranet.android.view.components.ui.FabHelper;
 import com.lornenia.extranet.android.view.components.textview.CustomTextView;
@@ -85,7 +85,7 @@ public abstract class MonthPagerFragment extends ToolbarFragment {
             setArrowEnabled(1, false);
             setArrowEnabled(2, true);
         } else if (position == monthCount - 1) {
-            LogUtils.logDebug(tag, "Right Arrow should be disabled");
+            AppLog.logDebug(tag, "Right Arrow should be disabled");
             setArrowEnabled(2, false);
             setArrowEnabled(1, true);
         } else {

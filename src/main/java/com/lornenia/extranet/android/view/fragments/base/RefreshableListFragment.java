@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.presenter.filter.ScreenName;
-import com.lornenia.extranet.android.rest.util.NetworkUtils;
+import com.lornenia.extranet.android.rest.network.NetworkUtils;
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
 import com.lornenia.extranet.android.view.components.recycler.LimitedLinearLayoutManager;
 import com.lornenia.extranet.android.view.components.util.ViewUtils;

@@ -106,14 +106,14 @@ public class ContactUsFragment extends ToolbarFragment {
         request = new HotelDetailsRequest();
 
         String hotelId = String.valueOf(ExtranetApplication.instance
-                .getComponent().getSession().getCurrentHotel().getId());
+                .getComponent().getCurrentHotel().getHotel().getId());
         Bundle params = new Bundle();
         params.putString("bundle_hotel_id", hotelId);
         request.setParams(params);
 
         // When offline the request is never sent. ERROR is shown with error_no_wifi true, so the
         // listener picks the no-connection message and icon.
-        if (!NetworkUtils.isConnected(getMainActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getMainActivity())) {
             Bundle error = new Bundle();
             error.putBoolean("error_no_wifi", true);
             stateView.setViewState2(MultiStateView.ViewState.ERROR, error);

@@ -2,7 +2,7 @@ package com.lornenia.extranet.android.view.fragments.contactus;
 
 import android.os.Bundle;
 
-import com.lornenia.extranet.android.util.log.LogUtils;
+import com.lornenia.extranet.android.util.log.AppLog;
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
 
 /**
@@ -23,7 +23,7 @@ class ContactsErrorAction implements rx.c.b_2 {
             // The load time is also tracked on failure, so the screen counts once either way.
             fragment.trackScreenLoad();
         } catch (IllegalStateException ise) {
-            LogUtils.logException(fragment.tag, "onContactsError: " +
+            AppLog.logException(fragment.tag, "onContactsError: " +
                     "ContactUsFragment not attached to activity!", ise);
         }
     }

@@ -1,7 +1,7 @@
 package com.lornenia.extranet.android.view.fragments.contactus;
 
 import com.lornenia.extranet.android.model.contacts.HotelContacts;
-import com.lornenia.extranet.android.util.log.LogUtils;
+import com.lornenia.extranet.android.util.log.AppLog;
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
 
 /**
@@ -34,7 +34,7 @@ class ContactsSuccessAction implements rx.c.b_2 {
             }
             fragment.trackScreenLoad();
         } catch (IllegalStateException ise) {
-            LogUtils.logException(fragment.tag, "onContactsSuccess: " +
+            AppLog.logException(fragment.tag, "onContactsSuccess: " +
                     "ContactUsFragment not attached to activity!", ise);
         }
     }

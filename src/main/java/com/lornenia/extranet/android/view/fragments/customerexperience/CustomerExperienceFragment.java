@@ -84,7 +84,7 @@ public class CustomerExperienceFragment extends TabbedFragment {
 
     final void loadHotel() {
         request = new HotelSummaryRequest();
-        int hotelId = ExtranetApplication.instance.getComponent().getDataStore().getHotel().getId();
+        int hotelId = ExtranetApplication.instance.getComponent().getCurrentHotel().getHotel().getId();
         Bundle params = new Bundle();
         params.putString("bundle_hotel_id", "o" + String.valueOf(hotelId));
         if (!NetworkUtils.isNetworkAvailable(getMainActivity())) {
@@ -141,11 +141,11 @@ public class CustomerExperienceFragment extends TabbedFragment {
 
         viewPager.setOffscreenPageLimit(1);
 
-        if (ExtranetApplication.instance.getComponent().getDataStore().getReviewFilter().getUnreadCount() > 0) {
+        if (ExtranetApplication.instance.getComponent().getCurrentHotel().getCounters().getReviewsCounter() > 0) {
             viewPager.setCurrentItem(1);
-            ExtranetApplication.instance.getComponent().setOnReviewsTab(true);
+            ExtranetApplication.instance.getComponent().setReviewsDetailScreenOpen(true);
         } else {
-            ExtranetApplication.instance.getComponent().setOnReviewsTab(false);
+            ExtranetApplication.instance.getComponent().setReviewsDetailScreenOpen(false);
         }
 
     }

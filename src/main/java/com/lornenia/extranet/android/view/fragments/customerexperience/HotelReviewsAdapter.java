@@ -80,7 +80,7 @@ public abstract class HotelReviewsAdapter extends BaseRecyclerAdapter<ExtranetHo
 
     public void updateUnreadCount(int updatedCount) {
         unreadCount = updatedCount;
-        ExtranetApplication.instance.getComponent().getDataStore().getReviewFilter().setUnreadCount(unreadCount);
+        ExtranetApplication.instance.getComponent().getCurrentHotel().getCounters().setReviewsCounter(unreadCount);
         if (unreadCount == 0 && isHeaderEnabled()) {
             setHeaderEnabled(false);
         } else if (unreadCount > 0) {

@@ -92,7 +92,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
         recyclerLoader.setOnRefreshStartListener(new RefreshListener() {
             @Override
             public void onRefresh() {
-                if (ExtranetApplication.instance.getComponent().isReviewsScreenActive()) {
+                if (ExtranetApplication.instance.getComponent().isReviewsDetailScreenOpen()) {
                     markReviewsAsReadOnBackend();
                 }
             }
@@ -117,7 +117,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
 
                 // Tracking on failure happens only while the reviews screen is active, matching
                 // the success path.
-                if (ExtranetApplication.instance.getComponent().isReviewsScreenActive())
+                if (ExtranetApplication.instance.getComponent().isReviewsDetailScreenOpen())
                     trackScreenLoad();
             }
 
@@ -143,7 +143,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
 
                     // Marking as read and tracking happen only while the reviews screen is active,
                     // so loads in the background leave reviews unread.
-                    if (ExtranetApplication.instance.getComponent().isReviewsScreenActive()) {
+                    if (ExtranetApplication.instance.getComponent().isReviewsDetailScreenOpen()) {
                         markReviewsAsReadOnBackend();
                         trackScreenLoad();
                     }
@@ -286,7 +286,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
 
             // Arguments
             Bundle args = new Bundle();
-            MyHotel myHotel = ExtranetApplication.instance.getComponent().getMyHotel();
+            MyHotel myHotel = ExtranetApplication.instance.getComponent().getCurrentHotel();
             args.putString("bundle_hotel_id", String.valueOf(myHotel.getHotel().getId()));
             args.putStringArrayList("bundle_reviews_uri_list", reviewIds);
             markReadRequest.setParams(args).executeAsync(new Handler(), new Action1<Object>() {
@@ -302,7 +302,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
             });
         } else {
             // Nothing unread: reset the unread counter
-            MyHotel myHotel = ExtranetApplication.instance.getComponent().getMyHotel();
+            MyHotel myHotel = ExtranetApplication.instance.getComponent().getCurrentHotel();
             if (myHotel != null && myHotel.getCounters() != null)
                 myHotel.getCounters().setUnreadReviews(0);
         }

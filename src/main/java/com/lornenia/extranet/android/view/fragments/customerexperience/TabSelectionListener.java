@@ -16,7 +16,7 @@ class TabSelectionListener implements TabLayout.a_2 {
     @Override
     public void a(TabLayout.c tab) {
         fragment.viewPager.setCurrentItem(tab.c());
-        ExtranetApplication.instance.getComponent().setOnReviewsTab(tab.c() == 1);
+        ExtranetApplication.instance.getComponent().setReviewsDetailScreenOpen(tab.c() == 1);
         switch (tab.c()) {
             case 0:
                 if (fragment.overallReviewsReady) {

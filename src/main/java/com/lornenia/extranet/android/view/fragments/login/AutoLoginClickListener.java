@@ -37,7 +37,8 @@ class AutoLoginClickListener extends DebouncedClickListener {
                     LoginFragment.noOpErrorAction()
             );
             // The session is reset right away, without waiting for the token request to finish.
-            ExtranetApplication.instance.getComponent().resetSession();
+            ExtranetApplication.instance.getComponent().logout();
+            ExtranetApplication.instance.getComponent().clearHotels();
         }
         fragment.animateSwitch(1, 0);
     }

@@ -100,10 +100,10 @@ public class LoginFragment extends ToolbarFragment {
      * @return True if the user is logged in.
      */
     public static boolean isLoggedIn() {
-        LoggedUser user = ExtranetApplication.instance.getComponent().getCurrentUser();
-        // All three conditions must hold. A stored user without a token, or one marked logged out,
-        // counts as not logged in.
-        return user != null && !ExtranetApplication.instance.getComponent().isLoggedOut()
+        LoggedUser user = ExtranetApplication.instance.getComponent().getLoggedUser();
+        // All three conditions must hold. The login screen shows only while the logged-in flag is
+        // unset, so a stored user with a token there is one whose hotels were not loaded yet.
+        return user != null && !ExtranetApplication.instance.getComponent().isLoggedIn()
                 && user.getToken() != null;
     }
 
@@ -232,7 +232,7 @@ public class LoginFragment extends ToolbarFragment {
      * @return The logged user object if exists.
      */
     public static LoggedUser getLoggedUser() {
-        return ExtranetApplication.instance.getComponent().getCurrentUser();
+        return ExtranetApplication.instance.getComponent().getLoggedUser();
     }
 
     /**

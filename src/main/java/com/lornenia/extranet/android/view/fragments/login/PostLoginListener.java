@@ -43,10 +43,10 @@ class PostLoginListener implements Action1 {
                 // noPassContainer again.
                 fragment.hideWithFade(fragment.passwordLoginContainer);
                 fragment.hideWithFade(fragment.noPassContainer);
-                // The logged user is read before setHasHotels and then stored back, so it is kept
+                // The logged user is read before setLoggedIn and then stored back, so it is kept
                 // after the flag changes.
                 LoggedUser loggedUser = ExtranetApplication.instance.getComponent().getLoggedUser();
-                ExtranetApplication.instance.getComponent().setHasHotels(false);
+                ExtranetApplication.instance.getComponent().setLoggedIn(false);
                 ExtranetApplication.instance.getComponent().setLoggedUser(loggedUser);
                 android.support.v7.a.l.a_2 dialog = new android.support.v7.a.l.a_2(fragment.getMainActivity(),
                         R.style.AppCompatAlertDialogStyle);
@@ -58,7 +58,7 @@ class PostLoginListener implements Action1 {
                 dialog.c();
             } else {
                 LoggedUser loggedUser = ExtranetApplication.instance.getComponent().getLoggedUser();
-                ExtranetApplication.instance.getComponent().setHasHotels(true);
+                ExtranetApplication.instance.getComponent().setLoggedIn(true);
                 ExtranetApplication.instance.getComponent().setLoggedUser(loggedUser);
                 // Each hotel gets a colour index from its position in the list, so the order of
                 // the list decides the colours.
@@ -66,7 +66,7 @@ class PostLoginListener implements Action1 {
                     hotels.get(i).setColorIndex(ViewUtils.getColorFromArray(fragment.getContext(), i, R.array.hotel_colors));
                 }
                 // Colours are assigned before the list is stored, so later readers see them.
-                ExtranetApplication.instance.getComponent().setHotels(hotels);
+                ExtranetApplication.instance.getComponent().setMyHotels(hotels);
                 Intent intent = new Intent(fragment.getMainActivity(), MainActivity.class);
                 fragment.startActivity(intent);
                 // Finishing the current activity keeps back navigation from returning to login.

@@ -114,7 +114,7 @@ public abstract class BaseReservationsFragment {
      */
     public void loadReservations() {
         stateView.setViewState(ViewState.LOADING);
-        if (NetworkUtils.isOnline(ExtranetApplication.instance.getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(ExtranetApplication.instance.getApplicationContext())) {
             recyclerLoaderView.refresh();
             recyclerLoaderView.loadNextPage(false);
             offline = false;

@@ -31,7 +31,7 @@ class ChangeStatusSuccessAction implements Action1<Reservation> {
         // getString and other fragment calls throw IllegalStateException once the fragment is
         // detached. The update is then logged and dropped.
         try {
-            MyHotel myHotel = ExtranetApplication.instance.getComponent().getMyHotel();
+            MyHotel myHotel = ExtranetApplication.instance.getComponent().getCurrentHotel();
             // Each successful change lowers the hotel counter by one. For example, 5 becomes 4.
             myHotel.getCounters().setCount(myHotel.getCounters().getCount() - 1);
             RefreshBroadcaster.sendRefreshForUser(fragment.getMainActivity(), 2, myHotel.getHotel().getId(), null);

@@ -2,14 +2,14 @@ package com.lornenia.extranet.android.view.fragments.settings;
 
 import android.widget.CompoundButton;
 
-import com.lornenia.extranet.android.util.settings.AppSettings;
+import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 
 class DailyReportListener implements CompoundButton.OnCheckedChangeListener {
 
     final SettingsFragment f;
-    final AppSettings appSettings;
+    final SessionPreferences appSettings;
 
-    DailyReportListener(SettingsFragment f, AppSettings appSettings) {
+    DailyReportListener(SettingsFragment f, SessionPreferences appSettings) {
         this.f = f;
         this.appSettings = appSettings;
     }
@@ -17,7 +17,7 @@ class DailyReportListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Same guard as the other switches. If any check fails, the daily report flag in
-        // AppSettings stays unchanged.
+        // SessionPreferences stays unchanged.
         if (f.s() && f.t() && f.q())
             appSettings.setNotificationDaily(isChecked);
     }

@@ -2,14 +2,14 @@ package com.lornenia.extranet.android.view.fragments.settings;
 
 import android.widget.CompoundButton;
 
-import com.lornenia.extranet.android.util.settings.AppSettings;
+import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 
 class NewReservationListener implements CompoundButton.OnCheckedChangeListener {
 
     final SettingsFragment f;
-    final AppSettings appSettings;
+    final SessionPreferences appSettings;
 
-    NewReservationListener(SettingsFragment f, AppSettings appSettings) {
+    NewReservationListener(SettingsFragment f, SessionPreferences appSettings) {
         this.f = f;
         this.appSettings = appSettings;
     }

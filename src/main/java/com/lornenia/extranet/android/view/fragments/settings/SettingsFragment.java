@@ -9,7 +9,7 @@ import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.presenter.filter.ScreenName;
 import com.lornenia.extranet.android.util.language.LanguageUtils;
-import com.lornenia.extranet.android.util.settings.AppSettings;
+import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 import com.lornenia.extranet.android.view.components.dialogs.RadioOptionsDialog;
 import com.lornenia.extranet.android.view.components.entries.ActionEntry;
 import com.lornenia.extranet.android.view.components.entries.EntriesSection;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Settings screen with notification switches, a language picker and the app version. The whole
- * list is rebuilt from AppSettings when the language changes.
+ * list is rebuilt from SessionPreferences when the language changes.
  */
 public class SettingsFragment extends ToolbarFragment {
 
@@ -42,10 +42,10 @@ public class SettingsFragment extends ToolbarFragment {
 
     /**
      * Each switch starts from its stored flag, and its listener writes changes back to the same
-     * AppSettings instance.
+     * SessionPreferences instance.
      */
     private void addActivitySection() {
-        AppSettings settings = ExtranetApplication.instance.getComponent();
+        SessionPreferences settings = ExtranetApplication.instance.getComponent();
         ArrayList entries = new ArrayList<>();
         entries.add(ActionEntry.create(getMainActivity(),
                 a(R.string.settings_entry_new_reservation), null,
@@ -65,7 +65,7 @@ public class SettingsFragment extends ToolbarFragment {
     }
 
     private void addGeneralSection() {
-        AppSettings settings = ExtranetApplication.instance.getComponent();
+        SessionPreferences settings = ExtranetApplication.instance.getComponent();
         ArrayList entries = new ArrayList<>();
         // This display name is shown as the entry's content and also passed to the listener, where
         // the dialog uses it to mark the current option.

@@ -25,7 +25,7 @@ import com.lornenia.extranet.android.rest.network.NetworkUtils;
 import com.lornenia.extranet.android.rest.requests.statistics.GetStatistics;
 import com.lornenia.extranet.android.util.datetime.DateUtils;
 import com.lornenia.extranet.android.util.datetime.DayMonthYear;
-import com.lornenia.extranet.android.util.settings.AppSettings;
+import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 import com.lornenia.extranet.android.view.components.chart.CardChartView;
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
 import com.lornenia.extranet.android.view.components.textview.CustomSpinnerTextView;
@@ -112,10 +112,10 @@ public class StatisticsFragment extends ToolbarFragment {
      * session.
      */
     final void prepareRequest() {
-        AppSettings settings = ExtranetApplication.instance.getComponent();
+        SessionPreferences settings = ExtranetApplication.instance.getComponent();
         request3 = new GetStatistics();
         Bundle params = new Bundle();
-        params.putString("bundle_hotel_id", String.valueOf(settings.getSession().getHotel().getId()));
+        params.putString("bundle_hotel_id", String.valueOf(settings.getCurrentHotel().getHotel().getId()));
         params.putParcelable("bundle_statistics_model", buildRequestModel(getFilterLabels()[selectedFilter]));
         request3.setParams(params);
     }

@@ -45,7 +45,7 @@ public class NewsAndUpdatesFragment extends BaseDashboardFragment {
         // The hotel id is sent as a string, so a current hotel must be selected before the request
         // is built.
         params.putString("bundle_hotel_id", //Hotel Id
-                String.valueOf(ExtranetApplication.instance.getComponent().getHotelSession().getCurrentHotel().getId()));
+                String.valueOf(ExtranetApplication.instance.getComponent().getCurrentHotel().getHotel().getId()));
         // A very large page size on page 1 asks for every matching reservation in a single page.
         params.putInt("bundle_per_page", 900000);
         params.putInt("bundle_page", 1);

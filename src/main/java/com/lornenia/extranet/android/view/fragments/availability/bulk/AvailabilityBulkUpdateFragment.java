@@ -163,7 +163,7 @@ public class AvailabilityBulkUpdateFragment extends ToolbarFragment {
     }
 
     final void sendBulkUpdate() {
-        String hotelId = String.valueOf(ExtranetApplication.instance.getComponent().getSessionManager().getCurrentHotel().getId());
+        String hotelId = String.valueOf(ExtranetApplication.instance.getComponent().getCurrentHotel().getHotel().getId());
         List<String> roomIds = new ArrayList<>();
 
         // Only rooms that are both selected and included are sent. The update covers every weekday

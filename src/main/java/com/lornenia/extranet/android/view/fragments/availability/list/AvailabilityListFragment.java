@@ -19,7 +19,7 @@ import com.lornenia.extranet.android.model.hotels.Images;
 import com.lornenia.extranet.android.model.price.RoomRatePlan;
 import com.lornenia.extranet.android.model.price.RoomType;
 import com.lornenia.extranet.android.rest.requests.availability.RoomRatePlansBundleRequest;
-import com.lornenia.extranet.android.rest.utils.NetworkUtils;
+import com.lornenia.extranet.android.rest.network.NetworkUtils;
 import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
 import com.lornenia.extranet.android.view.components.recycler.LimitedLinearLayoutManager;

@@ -110,7 +110,7 @@ public class AvailabilityCalendarMonthViewFragment extends RefreshableListFragme
         String hotelId = String.valueOf(ExtranetApplication
                 .instance
                 .getComponent()
-                .getHotelManager().getSelectedHotel()
+                .getCurrentHotel().getHotel()
                 .getId());
         DayMonthYear startDate = this.startDate;
         Calendar calendar = Calendar.getInstance();
@@ -171,7 +171,7 @@ public class AvailabilityCalendarMonthViewFragment extends RefreshableListFragme
             String hotelId = String.valueOf(ExtranetApplication
                     .instance
                     .getComponent()
-                    .getHotelManager().getSelectedHotel()
+                    .getCurrentHotel().getHotel()
                     .getId());
             Bundle args = new Bundle();
             args.putString("bundle_hotel_id", hotelId);

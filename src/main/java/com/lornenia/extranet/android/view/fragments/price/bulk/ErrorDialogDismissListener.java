@@ -1,11 +1,11 @@
 package com.lornenia.extranet.android.view.fragments.price.bulk;
 
-import com.lornenia.extranet.android.view.components.Snackbar;
+import com.lornenia.extranet.android.view.components.snackbar.ActionListener;
 
 /**
  * The error snackbar action reloads the content through loadContent.
  */
-class ErrorDialogDismissListener implements Snackbar.ActionListener {
+class ErrorDialogDismissListener implements ActionListener {
 
     final UpdateErrorAction parent;
 

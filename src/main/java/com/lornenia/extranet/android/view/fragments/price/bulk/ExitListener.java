@@ -1,11 +1,11 @@
 package com.lornenia.extranet.android.view.fragments.price.bulk;
 
-import com.lornenia.extranet.android.view.components.Snackbar;
+import com.lornenia.extranet.android.view.components.snackbar.ActionListener;
 
 /**
  * Snackbar action that reloads the content through loadContent.
  */
-class ExitListener implements Snackbar.ActionListener {
+class ExitListener implements ActionListener {
 
     final PriceBulkUpdateFragment fragment;
 

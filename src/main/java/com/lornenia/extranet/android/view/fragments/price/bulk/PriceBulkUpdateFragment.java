@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
-import com.lornenia.extranet.android.analytics.screen.TrackingScreen;
+import com.lornenia.extranet.android.presenter.filter.ScreenName;
 import com.lornenia.extranet.android.model.price.update.RateUpdateModel;
 import com.lornenia.extranet.android.rest.network.NetworkUtils;
 import com.lornenia.extranet.android.rest.requests.price.rateupdate.RateUpdateRequest;
@@ -136,7 +136,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
                     .show();
         } else {
             // The hotel id goes as a string into both the model and the request bundle.
-            String hotelId = String.valueOf(ExtranetApplication.instance.getComponent().getSession().getHotel().getId());
+            String hotelId = String.valueOf(ExtranetApplication.instance.getComponent().getCurrentHotel().getHotel().getId());
 
             // With the weekday box unchecked every day is sent, whatever the picker shows.
             RateUpdateModel model = RateUpdateModel.create(
@@ -340,8 +340,8 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
     }
 
     @Override
-    protected TrackingScreen getTrackingScreen() {
-        return TrackingScreen.PRICE_BULK;
+    protected ScreenName getScreen() {
+        return ScreenName.PRICE_BULK;
     }
 
     @Override

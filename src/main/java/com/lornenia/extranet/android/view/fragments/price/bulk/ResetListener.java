@@ -1,11 +1,12 @@
 package com.lornenia.extranet.android.view.fragments.price.bulk;
 
-import com.lornenia.extranet.android.view.components.Snackbar;
+import com.lornenia.extranet.android.view.components.snackbar.ActionListener;
+import com.lornenia.extranet.android.view.components.snackbar.SnackbarBuilder;
 
 /**
  * Its action only dismisses the current snackbar and leaves the form unchanged.
  */
-class ResetListener implements Snackbar.ActionListener {
+class ResetListener implements ActionListener {
 
     final PriceBulkUpdateFragment fragment;
 
@@ -17,7 +18,7 @@ class ResetListener implements Snackbar.ActionListener {
 
     @Override
     public void onAction() {
-        Snackbar.SnackbarBuilder.getInstance().dismiss();
+        SnackbarBuilder.getInstance().dismiss();
     }
 
 }

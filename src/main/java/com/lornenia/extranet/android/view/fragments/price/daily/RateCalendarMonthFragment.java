@@ -133,7 +133,7 @@ public class RateCalendarMonthFragment extends RefreshableListFragment {
   @Override
   protected void checkLanguageChange() {
     String hotelId = String.valueOf(
-        ExtranetApplication.instance.getComponent().hotelManager().getSelectedHotel().getId());
+        ExtranetApplication.instance.getComponent().getCurrentHotel().getHotel().getId());
 
     // Calculate start and end date from initial date
     DayMonthYear startDate = initialDate;
@@ -180,7 +180,7 @@ public class RateCalendarMonthFragment extends RefreshableListFragment {
     /** Update rate request. */
     private void updateRate(double updatedPrice, DayMonthYear currentDate) {
       final String hotelId = String.valueOf(
-          ExtranetApplication.instance.getComponent().hotelManager().getSelectedHotel().getId());
+          ExtranetApplication.instance.getComponent().getCurrentHotel().getHotel().getId());
       Bundle params = new Bundle();
       params.putString("bundle_hotel_id", hotelId);
       RateUpdateModel rateUpdate =

@@ -8,10 +8,9 @@ import android.widget.ImageView;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.model.reservations.ReservationsList;
 import com.lornenia.extranet.android.rest.requests.reservations.ReservationListRequest;
-import com.lornenia.extranet.android.util.di.AppComponent;
+import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 import com.lornenia.extranet.android.view.components.buttons.ButtonFlat;
-import com.lornenia.extranet.android.view.components.snackbar.SnackbarAction;
-import com.lornenia.extranet.android.view.components.utils.DrawableUtils;
+import com.lornenia.extranet.android.view.components.snackbar.ActionListener;
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
 import com.lornenia.extranet.android.view.components.recycler.RecyclerLoaderView;
 import com.lornenia.extranet.android.view.components.textview.CustomTextView;
@@ -24,10 +23,10 @@ import com.lornenia.extranet.android.view.fragments.reservations.BaseReservation
 class PendingPresenter extends BaseReservationsFragment {
 
     final PendingReservationsFragment fragment;
-    final AppComponent session;
+    final SessionPreferences session;
     final View view;
 
-    PendingPresenter(PendingReservationsFragment fragment, View view, AppComponent component) {
+    PendingPresenter(PendingReservationsFragment fragment, View view, SessionPreferences component) {
         this.fragment = fragment;
         this.view = view;
         this.session = component;
@@ -60,13 +59,13 @@ class PendingPresenter extends BaseReservationsFragment {
         // the loader for another page instead.
         if (isOffline) {
             errorMsg.setText(fragment.getString(R.string.no_connection_available));
-            DrawableUtils.setImageDrawable(errorImage, fragment.n().getDrawable(R.drawable
+            errorImage.setImageDrawable(fragment.n().getDrawable(R.drawable
                     .ic_signal_wifi_off));
             errorBtn.setText(fragment.getString(R.string.snackbar_retry_action_label));
             errorBtn.setOnClickListener(new RetryClickListener(this));
         } else {
             errorMsg.setText(fragment.getString(R.string.reservations_no_new_reservations));
-            DrawableUtils.setImageDrawable(errorImage, fragment.n()
+            errorImage.setImageDrawable(fragment.n()
                     .getDrawable(R.drawable.ic_noreservations));
             errorBtn.setText(fragment.getString(R.string.reservations_no_new_reservations_refresh));
             errorBtn.setOnClickListener(new RefreshClickListener(this));
@@ -74,7 +73,7 @@ class PendingPresenter extends BaseReservationsFragment {
     }
 
     @Override
-    protected void showError(Throwable e, SnackbarAction event) {
+    protected void showError(Throwable e, ActionListener event) {
         fragment.showError(e, event);
         fragment.trackScreenLoad();
     }

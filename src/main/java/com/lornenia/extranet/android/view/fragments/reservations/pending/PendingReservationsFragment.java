@@ -10,7 +10,7 @@ import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.model.reservations.Reservation;
 import com.lornenia.extranet.android.presenter.filter.ScreenName;
-import com.lornenia.extranet.android.util.di.AppComponent;
+import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 import com.lornenia.extranet.android.view.activities.MainActivity;
 import com.lornenia.extranet.android.view.components.recycler.HeaderViewHolder;
 import com.lornenia.extranet.android.view.components.state.StateType;
@@ -97,7 +97,7 @@ public class PendingReservationsFragment extends BaseFragment {
 
     @Override
     protected void bindViews(View rootView) {
-        AppComponent component = ExtranetApplication.instance.getComponent();
+        SessionPreferences component = ExtranetApplication.instance.getComponent();
         presenter = new PendingPresenter(this, rootView, component);
     }
 

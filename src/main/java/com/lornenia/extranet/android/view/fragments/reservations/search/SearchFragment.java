@@ -19,7 +19,7 @@ import com.lornenia.extranet.android.util.datetime.DateUtils;
 import com.lornenia.extranet.android.util.datetime.DayMonthYear;
 import com.lornenia.extranet.android.view.components.snackbar.SnackbarBuilder;
 import com.lornenia.extranet.android.view.components.snackbar.SnackbarStyle;
-import com.lornenia.extranet.android.view.components.utils.DrawableUtils;
+import com.lornenia.extranet.android.view.components.util.ViewUtils;
 import com.lornenia.extranet.android.view.components.datepicker.DatePickerDialog;
 import com.lornenia.extranet.android.view.components.textview.CustomSpinnerTextView;
 import com.lornenia.extranet.android.view.components.textview.CustomTextView;
@@ -69,7 +69,7 @@ public class SearchFragment extends BaseFragment {
      */
     private void applyFocusedStyle() {
 
-        DrawableUtils.setImageDrawable(searchIcon, DrawableUtils.getTintedDrawable(l(), R.drawable.ic_wallet_travel,
+        searchIcon.setImageDrawable(ViewUtils.getTintedDrawable(l(), R.drawable.ic_wallet_travel,
                 R.color.black54));
         nameOrIdLabel.setTextColor(ContextCompat.getColor(l(), R.color.black54));
         searchInput.setActivated(true);
@@ -106,7 +106,7 @@ public class SearchFragment extends BaseFragment {
                 searchInput.setTextColor(ContextCompat.getColor(l(), R.color.black12));
                 nameOrIdLabel.setTextColor(ContextCompat.getColor(l(), R.color.black12));
 
-                DrawableUtils.setImageDrawable(searchIcon, DrawableUtils.getTintedDrawable(l(),
+                searchIcon.setImageDrawable(ViewUtils.getTintedDrawable(l(),
                         R.drawable.ic_wallet_travel,
                         R.color.black12));
 
@@ -115,7 +115,7 @@ public class SearchFragment extends BaseFragment {
                 focusState = "up";
                 applyFocusedStyle();
 
-                DrawableUtils.setImageDrawable(datesIcon, DrawableUtils.getTintedDrawable(l(),
+                datesIcon.setImageDrawable(ViewUtils.getTintedDrawable(l(),
                         R.drawable.ic_timetable,
                         R.color.black12));
                 betweenLabel.setTextColor(ContextCompat.getColor(l(), R.color.black12));
@@ -142,7 +142,7 @@ public class SearchFragment extends BaseFragment {
      */
     private void applyDefaultStyle() {
 
-        DrawableUtils.setImageDrawable(datesIcon, DrawableUtils.getTintedDrawable(l(), R.drawable.ic_timetable, R
+        datesIcon.setImageDrawable(ViewUtils.getTintedDrawable(l(), R.drawable.ic_timetable, R
                 .color.black54));
         betweenLabel.setTextColor(ContextCompat.getColor(l(), R
                 .color.black54));
