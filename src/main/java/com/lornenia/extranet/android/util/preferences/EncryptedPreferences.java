@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public abstract class EncryptedPreferences {
 
-    private static final String FILE_NAME = "encrypted_preferences";
+    static final String FILE_NAME = "encrypted_preferences";
     private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
     private static final int ITERATIONS = 1000;
     private static final int KEY_BITS = 128;
