@@ -17,7 +17,7 @@ class DailyReportListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Same guard as the other switches. If any check fails, the daily report flag in
-        // SessionPreferences stays unchanged.
+        // AppSettings stays unchanged.
         if (f.s() && f.t() && f.q())
             appSettings.setNotificationDaily(isChecked);
     }
