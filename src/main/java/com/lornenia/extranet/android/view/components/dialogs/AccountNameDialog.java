@@ -1,6 +1,7 @@
 package com.lornenia.extranet.android.view.components.dialogs;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -9,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -107,25 +109,25 @@ public abstract class AccountNameDialog extends DialogFragment implements Dialog
     dialog.getWindow().requestFeature(Window.FEATURE_PROGRESS);
     dialog.setCanceledOnTouchOutside(true);
     dialog.setCancelable(true);
-    b(true);
+    setCancelable(true);
 
     return dialog;
   }
 
   @Override
-  public void e(Bundle outState) {
-    if (t() && !r()) {
-      a();
+  public void onSaveInstanceState(Bundle outState) {
+    if (isVisible() && !isRemoving()) {
+      dismiss();
     }
 
-    super.e(outState);
+    super.onSaveInstanceState(outState);
   }
 
   @Override
   public void onCancel(DialogInterface dialog) {
     super.onCancel(dialog);
 
-    a();
+    dismiss();
   }
 
   @Override
@@ -138,13 +140,24 @@ public abstract class AccountNameDialog extends DialogFragment implements Dialog
     super.onDismiss(dialog);
   }
 
+  /**
+   * Hides the soft keyboard opened for the name input.
+   */
+  public void hideKeyboard() {
+    if (nameInput != null) {
+      InputMethodManager imm = (InputMethodManager) nameInput.getContext()
+          .getSystemService(Context.INPUT_METHOD_SERVICE);
+      imm.hideSoftInputFromWindow(nameInput.getWindowToken(), 0);
+    }
+  }
+
   @Override
-  public void x() {
-    if (t() && !r()) {
-      a();
+  public void onPause() {
+    if (isVisible() && !isRemoving()) {
+      dismiss();
     }
 
-    super.x();
+    super.onPause();
   }
 
   /**
@@ -165,7 +178,7 @@ public abstract class AccountNameDialog extends DialogFragment implements Dialog
       // callback.
       if (!ExtranetApplication.instance
           .checkNetworkAndRun(getContainer(), request, createSuccessCallback(), createErrorCallback())) {
-        a();
+        dismiss();
       }
     }
   }
@@ -197,11 +210,11 @@ public abstract class AccountNameDialog extends DialogFragment implements Dialog
           inputLayout.setError(error.getMessage());
         }
       } else {
-        a();
+        dismiss();
         forwardError(e, listener);
       }
     } else {
-      a();
+      dismiss();
       forwardError(e, listener);
     }
 

@@ -31,7 +31,7 @@ public abstract class RefreshableListFragment extends LayoutFragment {
     public boolean loading = false;
 
     @Override
-    protected ScreenName getScreenId() {
+    protected ScreenName getScreen() {
         return null;
     }
 
@@ -42,10 +42,10 @@ public abstract class RefreshableListFragment extends LayoutFragment {
     // Set up pull to refresh
     private void setupSwipeRefresh() {
         swipeRefreshLayout.setColorSchemeColors(
-                ContextCompat.getColor(getHostContext(), R.color.blueTwo),
-                ContextCompat.getColor(getHostContext(), R.color.blueOne),
-                ContextCompat.getColor(getHostContext(), R.color.blueTwo),
-                ContextCompat.getColor(getHostContext(), R.color.blueOne)
+                ContextCompat.getColor(getContext(), R.color.blueTwo),
+                ContextCompat.getColor(getContext(), R.color.blueOne),
+                ContextCompat.getColor(getContext(), R.color.blueTwo),
+                ContextCompat.getColor(getContext(), R.color.blueOne)
         );
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
@@ -53,7 +53,7 @@ public abstract class RefreshableListFragment extends LayoutFragment {
     // Set up the Multi state view
     private void setupStateView() {
         stateView.setOnChangeViewStateListener(new ViewStateListener(this));
-        stateView.setViewState2(MultiStateView.ViewState.LOADING, null);
+        stateView.setViewState(MultiStateView.ViewState.LOADING, null);
     }
 
     /**
@@ -97,7 +97,7 @@ public abstract class RefreshableListFragment extends LayoutFragment {
 
             Bundle bundle = new Bundle();
             bundle.putBoolean( "error_no_wifi", true );
-            stateView.setViewState2( MultiStateView.ViewState.ERROR, bundle );
+            stateView.setViewState( MultiStateView.ViewState.ERROR, bundle );
             return;
         }
 
@@ -138,7 +138,7 @@ public abstract class RefreshableListFragment extends LayoutFragment {
     }
 
     protected void setupRecyclerView( RecyclerView.Adapter<RecyclerView.ViewHolder> adapter ) {
-        LimitedLinearLayoutManager llm = new LimitedLinearLayoutManager( getHostContext(), true );
+        LimitedLinearLayoutManager llm = new LimitedLinearLayoutManager( getContext(), true );
         recyclerView.setLayoutManager( llm );
         // The recycler's size does not depend on adapter contents, so item changes skip a full
         // relayout.

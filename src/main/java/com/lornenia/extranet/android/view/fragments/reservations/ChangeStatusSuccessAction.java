@@ -33,7 +33,7 @@ class ChangeStatusSuccessAction implements Action1<Reservation> {
         try {
             MyHotel myHotel = ExtranetApplication.instance.getComponent().getCurrentHotel();
             // Each successful change lowers the hotel counter by one. For example, 5 becomes 4.
-            myHotel.getCounters().setCount(myHotel.getCounters().getCount() - 1);
+            myHotel.getCounters().setReservationsCounter(myHotel.getCounters().getReservationsCounter() - 1);
             RefreshBroadcaster.sendRefreshForUser(fragment.getMainActivity(), 2, myHotel.getHotel().getId(), null);
             fragment.actionInProgress = false;
             fragment.toggleButtonsVisibility(fragment.buttonsContainer, false);
@@ -45,7 +45,7 @@ class ChangeStatusSuccessAction implements Action1<Reservation> {
             // The state is derived from the returned reservation's status label. The reservation
             // must therefore be assigned before the state and the bind calls.
             fragment.reservation = reservation;
-            fragment.state = StateType.fromLabel(fragment.reservation.getStatus().getLabel());
+            fragment.state = StateType.fromLabel(fragment.reservation.getStatus());
             fragment.bindReservation();
             fragment.updateViews();
 
@@ -69,7 +69,7 @@ class ChangeStatusSuccessAction implements Action1<Reservation> {
                 break;
             }
             if (msg != null) {
-                SnackbarBuilder.getInstance().make(fragment.getMainActivity().getContentLayout(), msg, 0)
+                SnackbarBuilder.getInstance().make(fragment.getMainActivity().getRootLayout(), msg, 0)
                         .setStyle(SnackbarStyle.NORMAL).show();
             }
         } catch (IllegalStateException e) {

@@ -28,15 +28,15 @@ class StatisticsErrorAction implements Action1<Throwable> {
         fragment.stateView.setViewState(MultiStateView.ViewState.CONTENT);
       }
 
-      fragment.reservationsChart.getChart().b();
-      fragment.pageviewsChart.getChart().b();
-      fragment.conversionRateChart.getChart().b();
+      fragment.reservationsChart.getChart().dismissAllTooltips();
+      fragment.pageviewsChart.getChart().dismissAllTooltips();
+      fragment.conversionRateChart.getChart().dismissAllTooltips();
       fragment.reservationsChart
-          .setError(fragment.n().getString(R.string.statistics_grahps_no_data_available));
+          .setError(fragment.getResources().getString(R.string.statistics_grahps_no_data_available));
       fragment.pageviewsChart
-          .setError(fragment.n().getString(R.string.statistics_grahps_no_data_available));
+          .setError(fragment.getResources().getString(R.string.statistics_grahps_no_data_available));
       fragment.conversionRateChart
-          .setError(fragment.n().getString(R.string.statistics_grahps_no_data_available));
+          .setError(fragment.getResources().getString(R.string.statistics_grahps_no_data_available));
       fragment.trackScreenLoad();
     } catch (IllegalStateException e) {
       AppLog.logException(fragment.tag,

@@ -74,7 +74,7 @@ public class StatisticsFragment extends ToolbarFragment {
      * "Yesterday" shows one date. Every other period shows "start to end", built from ISO dates in
      * yyyy-MM-dd form.
      */
-    private String formatDateRange(String filter) {
+    String formatDateRange(String filter) {
         StringBuilder sb = new StringBuilder();
         Pair range = DateUtils.getDateRangeForPeriod(getFilterDays(filter));
         sb.append(DateUtils.toShortMonthDate(((DayMonthYear) range.first).toIsoDateString(), "yyyy-MM-dd"));
@@ -92,15 +92,15 @@ public class StatisticsFragment extends ToolbarFragment {
     }
 
     private void setupRefresh() {
-        refreshLayout.setColorSchemeColors(ContextCompat.getColor(l(), R.color.blueTwo),
-                ContextCompat.getColor(l(), R.color.blueOne),
-                ContextCompat.getColor(l(), R.color.blueTwo),
-                ContextCompat.getColor(l(), R.color.blueOne));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.blueTwo),
+                ContextCompat.getColor(getContext(), R.color.blueOne),
+                ContextCompat.getColor(getContext(), R.color.blueTwo),
+                ContextCompat.getColor(getContext(), R.color.blueOne));
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
 
     private void setupFilter() {
-        filterSelector.setDropDownIcon(R.drawable.ic_arrow_drop_down, R.color.black54);
+        filterSelector.setTintedIcon(R.drawable.ic_arrow_drop_down, R.color.black54);
         filterSelector.setDividerColor(R.color.black12);
         filterSelector.setTextSize(16f);
         filterSelector.setText(formatDateRange(getFilterLabels()[selectedFilter]));
@@ -136,7 +136,7 @@ public class StatisticsFragment extends ToolbarFragment {
     final void requestData() {
         // When offline, the error state is shown and the controls are re-enabled without sending
         // anything.
-        if (!NetworkUtils.isNetworkAvailable(l())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             stateView.setViewState(MultiStateView.ViewState.ERROR);
             setControlsClickable(true);
         } else
@@ -157,10 +157,10 @@ public class StatisticsFragment extends ToolbarFragment {
      * The order matches the selectedFilter indexes.
      */
     private String[] getFilterLabels() {
-        return new String[]{a(R.string.statistics_filter_yesterday),
-                a(R.string.statistics_filter_last_seven_days),
-                a(R.string.statistics_filter_last_30_days),
-                a(R.string.statistics_filter_last_month)};
+        return new String[]{getString(R.string.statistics_filter_yesterday),
+                getString(R.string.statistics_filter_last_seven_days),
+                getString(R.string.statistics_filter_last_30_days),
+                getString(R.string.statistics_filter_last_month)};
     }
 
     /**
@@ -189,11 +189,11 @@ public class StatisticsFragment extends ToolbarFragment {
      */
     private int getFilterDays(String filter) {
         int days = 2;
-        if (filter.equals(a(R.string.statistics_filter_yesterday))) days = 1;
-        else if (!filter.equals(a(R.string.statistics_filter_last_seven_days))) {
-            if (filter.equals(a(R.string.statistics_filter_last_30_days)))
+        if (filter.equals(getString(R.string.statistics_filter_yesterday))) days = 1;
+        else if (!filter.equals(getString(R.string.statistics_filter_last_seven_days))) {
+            if (filter.equals(getString(R.string.statistics_filter_last_30_days)))
                 days = 3;
-            else if (filter.equals(a(R.string.statistics_filter_last_month)))
+            else if (filter.equals(getString(R.string.statistics_filter_last_month)))
                 days = 4;
         }
         return days;
@@ -203,7 +203,7 @@ public class StatisticsFragment extends ToolbarFragment {
      * Returns null when the response has no data list. Value rows are: 0 page plus screen views, 1
      * bookings, 2 conversion rate. Only "daily" points are filled.
      */
-    private static ArrayList<GraphData> buildCharts(Statistics stats) {
+    static ArrayList<GraphData> buildCharts(Statistics stats) {
         String scale = stats.getScale();
         List<StatisticsData> data = stats.getStatisticsData();
         if (data != null) {
@@ -276,7 +276,7 @@ public class StatisticsFragment extends ToolbarFragment {
     /**
      * The filter and all three charts are enabled or disabled together.
      */
-    private void setControlsClickable(boolean clickable) {
+    void setControlsClickable(boolean clickable) {
         filterSelector.setClickable(clickable);
         reservationsChart.setClickable(clickable);
         pageviewsChart.setClickable(clickable);
@@ -287,6 +287,8 @@ public class StatisticsFragment extends ToolbarFragment {
      * List of the four periods shown in the filter popup.
      */
     class FilterAdapter extends BaseAdapter implements ListAdapter {
+
+        final StatisticsFragment fragment = StatisticsFragment.this;
 
         public String getFilterLabel(int index) {
             return getFilterLabels()[index];
@@ -326,13 +328,13 @@ public class StatisticsFragment extends ToolbarFragment {
             if (index == selectedFilter) {
                 View parent1 = (View) holder.optionText.getParent();
                 parent1.setEnabled(false);
-                holder.optionText.setTextColor(ContextCompat.getColor(l(), R.color.black87));
-                holder.container.setBackgroundColor(ContextCompat.getColor(l(), R.color.greyThree));
+                holder.optionText.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.greyThree));
             } else {
                 View parent1 = (View) holder.optionText.getParent();
                 parent1.setEnabled(true);
-                holder.optionText.setTextColor(ContextCompat.getColor(l(), R.color.black87));
-                holder.container.setBackgroundColor(ContextCompat.getColor(l(), R.color.white100));
+                holder.optionText.setTextColor(ContextCompat.getColor(getContext(), R.color.black87));
+                holder.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white100));
             }
 
             convertView.setOnClickListener(new FilterOptionClickListener(this, holder, index));
@@ -376,9 +378,9 @@ public class StatisticsFragment extends ToolbarFragment {
         initToolbar();
         setupFilter();
         // update titles
-        reservationsChart.setTitle(a(R.string.statistics_reservations));
-        pageviewsChart.setTitle(a(R.string.statistics_pageviews));
-        conversionRateChart.setTitle(a(R.string.statistics_conversion_rate));
+        reservationsChart.setTitle(getString(R.string.statistics_reservations));
+        pageviewsChart.setTitle(getString(R.string.statistics_pageviews));
+        conversionRateChart.setTitle(getString(R.string.statistics_conversion_rate));
         // Reloads through startLoading, using the request3 that already exists.
         startLoading();
     }
@@ -408,30 +410,30 @@ public class StatisticsFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean isDrawerEnabled() {
+    public boolean useDrawer() {
         return true;
     }
 
     @Override
-    protected ScreenName getSection() {
+    protected ScreenName getScreen() {
         return ScreenName.STATISTICS;
     }
 
     @Override
-    protected int checkLanguageChange() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_statistics;
     }
 
     @Override
     protected void configureToolbar() {
-        ToolbarHelper.setVisibility(getToolbar(), 0);
-        ToolbarHelper.setTitle(getToolbar(), a(R.string.statistics_main_title));
+        ToolbarHelper.setToolbarVisibility(getToolbar(), 0);
+        ToolbarHelper.setToolbarTitle(getToolbar(), getString(R.string.statistics_main_title));
         ToolbarHelper.setNavigationIcon(getToolbar(), R.drawable.ic_menu_white_24dp, new DrawerToggleListener(this));
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupStateView();
         setupRefresh();
         setupFilter();
@@ -443,13 +445,13 @@ public class StatisticsFragment extends ToolbarFragment {
 
     @Override
     protected void initViews() {
-        DrawerHelper.setDrawerMode(getDrawerLayout(), DrawerHelper.DrawerLockMode.SHOWING);
-        DrawerHelper.setCheckedItem(getNavigationView(), R.id.statistics);
+        DrawerHelper.setLockMode(getDrawerLayout(), DrawerHelper.DrawerLockMode.SHOWING);
+        DrawerHelper.setupNavigationList(getNavigationView(), R.id.statistics);
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         // If a pending request has a subscription, b() is called on it. An open filter popup is
         // dismissed too.
         if (request3 != null && request3.getSubscription() != null)

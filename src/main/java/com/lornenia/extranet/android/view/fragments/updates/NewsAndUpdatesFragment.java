@@ -26,7 +26,7 @@ public class NewsAndUpdatesFragment extends BaseDashboardFragment {
     //region Overriden methods
     @Override
     protected String getToolbarTitle() {
-        return a(R.string.updates_title);
+        return getString(R.string.updates_title);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class NewsAndUpdatesFragment extends BaseDashboardFragment {
 
     @Override
     protected String getErrorMessage() {
-        return a(R.string.news_and_updates_error);
+        return getString(R.string.news_and_updates_error);
     }
     //endregion
 
@@ -101,7 +101,7 @@ public class NewsAndUpdatesFragment extends BaseDashboardFragment {
 
             final CardWithStateEntry entry = CardWithStateEntry
                     .create(getMainActivity(), state, icon, state.getColorRes(),
-                            reservation.getGuest().getName().getFullName(), description.toString());
+                            reservation.getBooker().getFullName(), description.toString());
 
             // The match uses equals, so any entry equal to the last one also loses its bottom
             // padding.
@@ -113,9 +113,9 @@ public class NewsAndUpdatesFragment extends BaseDashboardFragment {
             updates.add(entry);
         }
 
-        // Every item here has the filtered state, so the first item's status label titles the
+        // Every item here has the filtered state, so the first item's status text titles the
         // section.
-        EntriesSection.create(m(), container, filteredUpdates.get(0).getStatus().getLabel(),
+        EntriesSection.create(getActivity(), container, filteredUpdates.get(0).getStatusForUser(),
                 R.color.blueOne, updates, 8);
     }
 }

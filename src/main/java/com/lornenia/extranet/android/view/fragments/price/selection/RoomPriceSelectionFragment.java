@@ -130,14 +130,14 @@ public class RoomPriceSelectionFragment extends ToolbarFragment {
      * request object.
      */
     private void setupRecycler() {
-        recyclerLoader.setAdapter(adapter);
+        recyclerLoader.setAdapter2(adapter);
         recyclerLoader.setErrorTargetView(getCoordinatorLayout());
         recyclerLoader.setRequest(ratePlansRequest);
         recyclerLoader.setFloatingButton(fab);
         recyclerLoader.setFloatingButtonType(1);
         recyclerLoader.setLoadMode(RecyclerLoaderView.LoadMode.AUTOMATIC);
         recyclerLoader.setOnRequestNotStartedListener(new RecyclerRetryNoWifiListener(this));
-        recyclerLoader.setOnRequestPrepareListener(new RecyclerLoadFilter(this));
+        recyclerLoader.setOnRequestPrepareListener2(new RecyclerLoadFilter(this));
         recyclerLoader.setOnRequestFinishedListener(new RecyclerLoadCallbackImpl(this));
         recyclerLoader.setOverScrollAllowed(true);
     }
@@ -176,17 +176,17 @@ public class RoomPriceSelectionFragment extends ToolbarFragment {
     }
 
     @Override
-    public boolean usesDrawerMenu() {
+    public boolean useDrawer() {
         return true;
     }
 
     @Override
-    protected ScreenName getScreenType() {
+    protected ScreenName getScreen() {
         return ScreenName.PRICE_RATE_SELECTION;
     }
 
     @Override
-    protected int checkLanguageChange() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_price_room_detail;
     }
 
@@ -281,7 +281,7 @@ public class RoomPriceSelectionFragment extends ToolbarFragment {
 
         @Override
         protected void bindItem(final RecyclerView.ViewHolder holder, final int position) {
-            if (b(position) != 1) {
+            if (getItemViewType(position) != 1) {
                 // Bind header as usual
                 ((OccupancyHeaderViewHolder) holder).setTitle(((OccupancyHeaderItem) getItems().get(position)).getTitle());
 
