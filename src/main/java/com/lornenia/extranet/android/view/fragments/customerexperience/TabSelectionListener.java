@@ -16,7 +16,7 @@ class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         fragment.viewPager.setCurrentItem(tab.getPosition());
-        ExtranetApplication.instance.getComponent().setOnReviewsTab(tab.getPosition() == 1);
+        ExtranetApplication.instance.getComponent().setReviewsDetailScreenOpen(tab.getPosition() == 1);
         switch (tab.getPosition()) {
             case 0:
                 if (fragment.overallReviewsReady) {
