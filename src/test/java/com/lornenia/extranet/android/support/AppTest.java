@@ -1,0 +1,123 @@
+package com.lornenia.extranet.android.support;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lornenia.extranet.android.ExtranetApplication;
+import com.lornenia.extranet.android.R;
+import com.lornenia.extranet.android.rest.core.RestContract;
+import com.lornenia.extranet.server.ExtranetServer;
+import com.lornenia.extranet.android.view.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app as a job runs it: the replacement server in-process, the app pointed at it, MainActivity started as the
+ * launcher starts it. Requests run on background threads and post back to the main looper, so waiting idles the
+ * looper (advancing its clock) with a bounded wait.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    public static final String EMAIL = "jane.doe@example.com";
+    public static final String PASSWORD = "Secret123";
+
+    protected int port;
+    protected MainActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        if (System.getProperty("app.log") != null) {
+            ShadowLog.stream = System.out;
+        }
+        port = ExtranetServer.start(0);
+        RestContract.init(ExtranetApplication.instance, "http://127.0.0.1:" + port, null);
+    }
+
+    @After
+    public void stopServer() {
+        ExtranetServer.stop();
+    }
+
+    /** Starts MainActivity (with the given intent, or as the launcher does). */
+    protected MainActivity launch(Intent intent) {
+        ActivityController<MainActivity> controller = intent == null
+                ? Robolectric.buildActivity(MainActivity.class)
+                : Robolectric.buildActivity(MainActivity.class, intent);
+        activity = controller.setup().get();
+        // A device's uptime is long past the one-second click debounce; the host's clock starts near zero.
+        idle(1500);
+        return activity;
+    }
+
+    /** Signs in through the login form and follows the app into the fresh MainActivity it starts. */
+    protected MainActivity signIn(String email, String password) {
+        launch(null);
+        type(R.id.input_email, email);
+        type(R.id.input_password, password);
+        click(R.id.btn_login_with_pass);
+        MainActivity first = activity;
+        waitFor("the signed-in MainActivity to start", () -> shadowOf(first).peekNextStartedActivity() != null);
+        return launch(shadowOf(first).getNextStartedActivity());
+    }
+
+    protected MainActivity signIn() {
+        return signIn(EMAIL, PASSWORD);
+    }
+
+    /** Runs what is due on the main looper, advancing its clock by the given milliseconds. */
+    protected void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds of real time. */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            idle(50);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle(50);
+    }
+
+    protected <T extends View> T view(int id) {
+        @SuppressWarnings("unchecked") T view = (T) activity.findViewById(id);
+        return view;
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    protected void click(int id) {
+        View v = view(id);
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), v.isShown());
+        v.performClick();
+        idle(100);
+    }
+
+    /** The fragment shown in the main container, if any. */
+    protected Fragment currentFragment() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main_container);
+    }
+}
