@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.rest.core.RestContract;
+import com.lornenia.extranet.android.view.components.drawer.DrawerAdapter;
+import com.lornenia.extranet.android.view.components.drawer.NavDrawerItem;
 import com.lornenia.extranet.server.ExtranetServer;
 import com.lornenia.extranet.android.view.activities.MainActivity;
 
@@ -114,6 +117,20 @@ public abstract class AppTest {
         assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), v.isShown());
         v.performClick();
         idle(100);
+    }
+
+    /** Opens a section from the navigation drawer, as a tap on its row does (R.id.reservations, R.id.settings, ...). */
+    protected Fragment openFromDrawer(int itemId) {
+        ListView list = view(R.id.navigation_view_list);
+        DrawerAdapter adapter = (DrawerAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof NavDrawerItem && ((NavDrawerItem) adapter.getItem(i)).getItemId() == itemId) {
+                list.performItemClick(list, i, adapter.getItemId(i));
+                idle(500);
+                return currentFragment();
+            }
+        }
+        throw new AssertionError("no drawer row " + activity.getResources().getResourceEntryName(itemId));
     }
 
     /** The fragment shown in the main container, if any. */
