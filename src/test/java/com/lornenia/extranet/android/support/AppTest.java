@@ -4,8 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -136,5 +140,26 @@ public abstract class AppTest {
     /** The fragment shown in the main container, if any. */
     protected Fragment currentFragment() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main_container);
+    }
+
+    /** The text of the snackbar on screen, or null when none shows. */
+    protected String snackbarText() {
+        TextView text = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Taps a view as a finger does, then runs its frames: a ripple button clicks when its ripple has spread. */
+    protected void tap(int id) {
+        View v = view(id);
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), v.isShown());
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        // The host draws no frames of its own: draw the ones a screen would.
+        Canvas frame = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            v.draw(frame);
+        }
+        idle(1000);
     }
 }
