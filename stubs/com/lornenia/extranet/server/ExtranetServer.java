@@ -114,6 +114,13 @@ public final class ExtranetServer {
 		}
 	}
 
+	/** Whether the server still holds this user token (it forgets one on sign-out and on restart). */
+	public static boolean knowsToken(String token) {
+		synchronized (STATE) {
+			return tokens.containsKey(token);
+		}
+	}
+
 	public static void main(String[] args) throws IOException {
 		int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("Extranet server listening on http://127.0.0.1:" + port);

@@ -1,6 +1,7 @@
 package com.lornenia.extranet.android.view.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,17 +14,20 @@ import android.view.View;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.view.fragments.login.LoginFragment;
 
+import net.hockeyapp.android.ExceptionHandler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: the app starts and, with no user stored, shows the login screen with the password form. */
+/** B1, B2: the app starts and, with no user stored, shows the login screen with the password form. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
     public void startsOnTheLoginScreenWhenNoUserIsStored() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -38,5 +42,9 @@ public class MainActivityTest {
         assertTrue(login.getView().findViewById(R.id.input_email).isShown());
         assertTrue(login.getView().findViewById(R.id.input_password).isShown());
         assertEquals(View.GONE, login.getView().findViewById(R.id.form_login_no_pass_container).getVisibility());
+
+        // B2: Play services answer success, so the activity stays; on resume the crash reporter is registered.
+        assertFalse(activity.isFinishing());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler);
     }
 }
