@@ -114,6 +114,15 @@ public final class ExtranetServer {
 		}
 	}
 
+	/** The registration ids of the devices registered to the user with this id. */
+	public static List<String> devices(int userId) {
+		synchronized (STATE) {
+			List<String> out = new ArrayList<>();
+			for (JsonObject d : list(devices)) if (d.get("user").getAsInt() == userId) out.add(str(d, "registration_id"));
+			return out;
+		}
+	}
+
 	public static void main(String[] args) throws IOException {
 		int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("Extranet server listening on http://127.0.0.1:" + port);
