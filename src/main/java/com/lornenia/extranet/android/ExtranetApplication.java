@@ -115,7 +115,11 @@ public class ExtranetApplication extends Application {
             return true;
         }
 
-        // Offline: offer a retry action that checks the network again
+        // Offline: offer a retry action that checks the network again. A background caller (the
+        // daily update) passes no view, and has nowhere to show it.
+        if (view == null) {
+            return false;
+        }
         final Snackbar snack = Snackbar.make(view, getString(R.string.error_no_network), 0);
         snack.setAction(getString(R.string.snackbar_retry_action_label), new NetworkCheckClickListener(this, view, request, onSuccess, onError));
         snack.show();

@@ -1,0 +1,34 @@
+package com.lornenia.extranet.android.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.gms.tagmanager.DataLayer;
+import com.google.android.gms.tagmanager.TagManager;
+import com.lornenia.extranet.android.ExtranetApplication;
+import com.lornenia.extranet.android.support.AppTest;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** B7: the events the app tracks reach the tag manager's data layer through GtmTracker. */
+public class AnalyticsTest extends AppTest {
+
+    @Test
+    public void signInEventsLandInTheDataLayer() {
+        DataLayer dataLayer = TagManager.getInstance(ExtranetApplication.instance).getDataLayer();
+        int before = dataLayer.getEvents().size();
+        signIn();
+        waitFor("the dashboard's screen view", () -> dataLayer.getEvents().size() >= before + 3);
+
+        List<String> tracked = new ArrayList<>();
+        for (Map<String, Object> event : dataLayer.getEvents().subList(before, dataLayer.getEvents().size())) {
+            assertEquals("UA-00000000-1", event.get("property_id"));
+            tracked.add(event.get("event") + (event.containsKey("screenName") ? " " + event.get("screenName") : ""));
+        }
+        assertTrue(tracked.toString(), tracked.containsAll(List.of("openScreen Login", "login", "openScreen Dashboard")));
+    }
+}
