@@ -157,7 +157,7 @@ public abstract class AppTest {
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         // The host draws no frames of its own: draw the ones a screen would.
         Canvas frame = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 100; i++) {
             v.draw(frame);
         }
         idle(1000);
