@@ -644,6 +644,14 @@ public final class ExtranetServer {
 		return booking(h, r, c);
 	}
 
+	/** A field of a hotel's reservation as the server holds it ("status", "arrival"), null when unset. */
+	public static String reservation(int hotelId, String hash, String field) {
+		synchronized (STATE) {
+			for (JsonObject r : list(hotels.get(hotelId), "reservations")) if (str(r, "hash").equals(hash)) return str(r, field);
+			return null;
+		}
+	}
+
 	// ---------------------------------------------------------------- channel management
 
 	private static LocalDate date(String value, String location) {
