@@ -14,16 +14,17 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.rest.core.RestContract;
 import com.lornenia.extranet.android.support.AppTest;
-import com.lornenia.extranet.android.view.components.drawer.DrawerAdapter;
 import com.lornenia.extranet.android.view.fragments.dashboard.happeningtoday.HappeningTodayFragment;
 import com.lornenia.extranet.android.view.fragments.reservations.search.SearchResultsFragment;
 import com.lornenia.extranet.android.view.fragments.updates.NewsAndUpdatesFragment;
@@ -78,13 +79,8 @@ public class ReservationsTest extends AppTest {
         idle(1000);
     }
 
-    private String snackbar() {
-        TextView text = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     private void waitForSnackbar(String text) {
-        waitFor("the message " + text, () -> snackbar() != null && snackbar().contains(text));
+        waitFor("the message " + text, () -> snackbarText() != null && snackbarText().contains(text));
     }
 
     /** The list shown under the given fragment, once its first page has arrived. */
@@ -127,6 +123,12 @@ public class ReservationsTest extends AppTest {
         dialog.getDatePicker().updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(1000);
+    }
+
+    /** The texts of the drawer's reservations row: its title and badge. */
+    private String reservationsDrawerRow() {
+        ListView drawer = view(R.id.navigation_view_list);
+        return shown(drawer.getAdapter().getView(2, null, drawer));
     }
 
     private int pendingCounter() {
@@ -186,8 +188,7 @@ public class ReservationsTest extends AppTest {
         assertTrue(shown(recycler.getChildAt(1)).startsWith("Anna Smith|New, awaiting your confirmation|"));
         assertEquals("Kenji Watanabe", ((ReservationListAdapter) recycler.getAdapter()).getItems().get(3).getBooker().getFullName());
         assertEquals(3, pendingCounter());
-        DrawerAdapter drawer = (DrawerAdapter) ((android.widget.ListView) view(R.id.navigation_view_list)).getAdapter();
-        assertTrue(shown(drawer.getView(2, null, (ViewGroup) view(R.id.navigation_view_list))).contains("|3|"));
+        assertEquals("Reservations|3|", reservationsDrawerRow());
     }
 
     @Test
@@ -206,19 +207,32 @@ public class ReservationsTest extends AppTest {
     }
 
     @Test
-    public void searchByDatesListsTheCheckInsOfTheRange() {
+    public void searchByDatesPagesThroughTheCheckInsOfTheRange() {
         signIn();
         tab(1);
         click(R.id.search_from_input);
-        pick(LocalDate.now());
+        pick(LocalDate.now().minusDays(20));
         click(R.id.search_until_input);
-        pick(LocalDate.now().plusDays(3));
+        pick(LocalDate.now().plusDays(30));
         click(R.id.search_btn);
 
-        RecyclerView recycler = list(currentFragment());
-        assertEquals(4, recycler.getAdapter().getItemCount());
-        assertTrue(shown(recycler.getChildAt(1)).startsWith("Maria Garcia|"));
-        assertEquals("Anna Smith", ((ReservationListAdapter) recycler.getAdapter()).getItems().get(3).getBooker().getFullName());
+        Fragment results = currentFragment();
+        RecyclerView recycler = list(results);
+        ReservationListAdapter adapter = (ReservationListAdapter) recycler.getAdapter();
+        assertEquals(6, adapter.getItemCount());
+        assertTrue(shown(recycler.getChildAt(0)).contains("|13|"));
+        assertEquals("Jonas Berg", adapter.getItems().get(1).getBooker().getFullName());
+        for (int rows : new int[] {11, 14}) {
+            recycler.scrollBy(0, 10000);
+            waitFor(rows + " rows", () -> adapter.getItemCount() == rows && adapter.getItems().get(rows - 1) != null);
+        }
+        assertEquals("Acme Travel Desk", adapter.getItems().get(13).getBooker().getFullName());
+
+        View fab = results.getView().findViewById(R.id.reservations_fab);
+        waitFor("the scroll-to-top button", fab::isShown);
+        fab.performClick();
+        idle(1000);
+        assertEquals(0, ((LinearLayoutManager) recycler.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
@@ -294,6 +308,10 @@ public class ReservationsTest extends AppTest {
         assertEquals(2, pendingCounter());
         assertFalse(view(R.id.reservation_detail_buttons).isShown());
         assertTrue(shown(detail.getView()).contains("|Confirmed|"));
+
+        activity.onBackPressed();
+        idle(1000);
+        assertEquals("Reservations|2|", reservationsDrawerRow());
     }
 
     @Test
