@@ -100,6 +100,14 @@ public class ReservationsTest extends AppTest {
         return reservations.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
     }
 
+    /** Searches by guest name or booking id from the search tab; returns the results screen. */
+    private SearchResultsFragment searchFor(String text) {
+        tab(1).getView().findViewById(R.id.search_reservations_name_or_id_card).performClick();
+        type(R.id.search_input_edit_text, text);
+        click(R.id.search_btn);
+        return (SearchResultsFragment) currentFragment();
+    }
+
     /** Taps "see more" on the dashboard card with this title, once the card has its reservations. */
     private void seeMore(int titleId) {
         ViewGroup cards = view(R.id.dashboard_container);
@@ -194,13 +202,7 @@ public class ReservationsTest extends AppTest {
     @Test
     public void searchByGuestNameListsTheMatchingReservations() {
         signIn();
-        Fragment search = tab(1);
-        search.getView().findViewById(R.id.search_reservations_name_or_id_card).performClick();
-        type(R.id.search_input_edit_text, "smith");
-        click(R.id.search_btn);
-
-        SearchResultsFragment results = (SearchResultsFragment) currentFragment();
-        RecyclerView recycler = list(results);
+        RecyclerView recycler = list(searchFor("smith"));
         assertEquals(2, recycler.getAdapter().getItemCount());
         assertTrue(shown(recycler.getChildAt(0)).contains("|1|"));
         assertTrue(shown(recycler.getChildAt(1)).startsWith("Anna Smith|"));
@@ -233,6 +235,14 @@ public class ReservationsTest extends AppTest {
         fab.performClick();
         idle(1000);
         assertEquals(0, ((LinearLayoutManager) recycler.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void aSearchWithoutMatchesSaysSo() {
+        signIn();
+        View results = searchFor("Nobody").getView();
+        waitFor("the empty state", () -> withText(results, activity.getString(R.string.reservations_search_no_results)) != null);
+        assertFalse(results.findViewById(R.id.retry_btn).isShown());
     }
 
     @Test
@@ -343,6 +353,17 @@ public class ReservationsTest extends AppTest {
         waitForSnackbar(activity.getString(R.string.reservation_detail_action_no_show_msg));
         assertEquals("no_show", ExtranetServer.reservation(101, "ST78UV90", "arrival"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void noShowAfterTheCheckInDayIsSentAtOnce() {
+        signIn("marc.lefevre@example.com", "Motdepasse1");
+        list(searchFor("Petit")).getChildAt(1).performClick();
+        idle(1000);
+        click(R.id.reservation_detail_no_show);
+        waitForSnackbar(activity.getString(R.string.reservation_detail_action_no_show_msg));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("no_show", ExtranetServer.reservation(103, "LY33BB44", "arrival"));
     }
 
     @Test
