@@ -4,8 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -136,5 +142,42 @@ public abstract class AppTest {
     /** The fragment shown in the main container, if any. */
     protected Fragment currentFragment() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main_container);
+    }
+
+    /**
+     * Pulls a SwipeRefreshLayout (or subclass) down and lets go: it shows its spinner and calls its listener, as the end
+     * of the gesture does (the host runs no view animations, which is where the support library calls it).
+     */
+    protected void pullToRefresh(int id) {
+        SwipeRefreshLayout layout = view(id);
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), layout.isShown());
+        layout.setRefreshing(true);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle(100);
+    }
+
+    /**
+     * Taps a ripple button (ButtonFlat, RippleButton): it answers touches rather than performClick, and calls its
+     * listener once its ripple has been drawn across it, so the frames the host doesn't draw are drawn here.
+     */
+    protected void tapRipple(int id) {
+        View button = view(id);
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), button.isShown());
+        long t = SystemClock.uptimeMillis();
+        float x = button.getWidth() / 2f, y = button.getHeight() / 2f;
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, button.getWidth()), Math.max(1, button.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 200; frame++) {
+            button.draw(canvas);
+        }
+        idle(100);
     }
 }
