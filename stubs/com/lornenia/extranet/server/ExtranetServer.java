@@ -510,6 +510,13 @@ public final class ExtranetServer {
 		return c.text(score >= 9 ? "score9" : score >= 8 ? "score8" : score >= 7 ? "score7" : score >= 6 ? "score6" : "score0");
 	}
 
+	/** The hotel's reviews not yet read by its managers, as the server holds them now. */
+	public static int unreadReviews(int hotelId) {
+		synchronized (STATE) {
+			return unreadReviews(hotels.get(hotelId));
+		}
+	}
+
 	private static int unreadReviews(JsonObject h) {
 		int n = 0;
 		for (JsonObject r : list(h, "reviews")) if (!r.get("read").getAsBoolean()) n++;
