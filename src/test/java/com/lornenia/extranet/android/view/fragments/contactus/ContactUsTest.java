@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +40,21 @@ public class ContactUsTest extends AppTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
         assertEquals("rui.costa@example.com", mail.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void offlineTheErrorOffersARetryThatLoadsTheContacts() {
+        signIn("marc.lefevre@example.com", "Motdepasse1");
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ContactUsFragment contactUs = (ContactUsFragment) openFromDrawer(R.id.contact_us);
+        assertEquals(activity.getString(R.string.no_connection_available), ((TextView) view(R.id.error_msg)).getText().toString());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        tapRipple(R.id.retry_btn);
+        waitFor("the contacts", () -> withText(contactUs.getView(), "Claire Morel") != null);
+        assertNotNull(withText(contactUs.getView(), "+33 4 00 00 03 00"));
     }
 
     /** Taps the row that shows the text, as a finger on it does. */

@@ -3,7 +3,11 @@ package com.lornenia.extranet.android.view.fragments.statistics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,6 +60,21 @@ public class StatisticsTest extends AppTest {
             assertEquals(activity.getString(R.string.statistics_grahps_no_data_available), text(error));
             assertEquals(View.GONE, view(chart).findViewById(R.id.chart).getVisibility());
         }
+    }
+
+    @Test
+    public void offlineTheErrorOffersARetryThatLoadsTheCharts() {
+        signIn();
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        openFromDrawer(R.id.statistics);
+        assertEquals(activity.getString(R.string.no_connection_available), text(view(R.id.error_msg)));
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        tapRipple(R.id.retry_btn);
+        waitFor("the charts", () -> total(R.id.reservations_chart).length() > 0);
+        assertEquals(View.VISIBLE, view(R.id.reservations_chart).findViewById(R.id.chart).getVisibility());
     }
 
     private TextView total(int chart) {
