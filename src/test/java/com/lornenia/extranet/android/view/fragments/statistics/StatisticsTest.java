@@ -43,6 +43,17 @@ public class StatisticsTest extends AppTest {
         assertEquals("18", text(total(R.id.reservations_chart)));
         assertEquals("1022", text(total(R.id.pageviews_chart)));
         assertEquals("2.6%", text(total(R.id.conversion_rate_chart)));
+
+        // One day is a single figure, shown big in place of the chart: yesterday's 3 bookings, 120 + 30 views.
+        click(R.id.filter_selector);
+        options = statistics.filterPopup.getContentView().findViewById(R.id.listView);
+        options.getChildAt(0).performClick();
+        waitFor("yesterday's figures", () -> !statistics.refreshLayout.isRefreshing());
+        idle(1000);
+        assertEquals("3", text(view(R.id.reservations_chart).findViewById(R.id.error)));
+        assertEquals("150", text(view(R.id.pageviews_chart).findViewById(R.id.error)));
+        assertEquals("3%", text(view(R.id.conversion_rate_chart).findViewById(R.id.error)));
+        assertEquals(View.GONE, view(R.id.pageviews_chart).findViewById(R.id.chart).getVisibility());
     }
 
     @Test
