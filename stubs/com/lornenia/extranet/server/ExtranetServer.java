@@ -114,6 +114,13 @@ public final class ExtranetServer {
 		}
 	}
 
+	/** Whether the server still holds this user token (it forgets one on sign-out and on restart). */
+	public static boolean knowsToken(String token) {
+		synchronized (STATE) {
+			return tokens.containsKey(token);
+		}
+	}
+
 	/** The registration ids of the devices registered to the user with this id. */
 	public static List<String> devices(int userId) {
 		synchronized (STATE) {
@@ -658,6 +665,14 @@ public final class ExtranetServer {
 		}
 		r.addProperty("updated", Instant.now().getEpochSecond());
 		return booking(h, r, c);
+	}
+
+	/** A field of a hotel's reservation as the server holds it ("status", "arrival"), null when unset. */
+	public static String reservation(int hotelId, String hash, String field) {
+		synchronized (STATE) {
+			for (JsonObject r : list(hotels.get(hotelId), "reservations")) if (str(r, "hash").equals(hash)) return str(r, field);
+			return null;
+		}
 	}
 
 	// ---------------------------------------------------------------- channel management

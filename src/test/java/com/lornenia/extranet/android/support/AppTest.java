@@ -144,6 +144,27 @@ public abstract class AppTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main_container);
     }
 
+    /** The text of the snackbar on screen, or null when none shows. */
+    protected String snackbarText() {
+        TextView text = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Taps a view as a finger does, then runs its frames: a ripple button clicks when its ripple has spread. */
+    protected void tap(int id) {
+        View v = view(id);
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), v.isShown());
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        // The host draws no frames of its own: draw the ones a screen would.
+        Canvas frame = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100; i++) {
+            v.draw(frame);
+        }
+        idle(1000);
+    }
+
     /**
      * Pulls a SwipeRefreshLayout (or subclass) down and lets go: it shows its spinner and calls its listener, as the end
      * of the gesture does (the host runs no view animations, which is where the support library calls it).
@@ -158,25 +179,6 @@ public abstract class AppTest {
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-        idle(100);
-    }
-
-    /**
-     * Taps a ripple button (ButtonFlat, RippleButton): it answers touches rather than performClick, and calls its
-     * listener once its ripple has been drawn across it, so the frames the host doesn't draw are drawn here.
-     */
-    protected void tapRipple(int id) {
-        View button = view(id);
-        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), button.isShown());
-        long t = SystemClock.uptimeMillis();
-        float x = button.getWidth() / 2f, y = button.getHeight() / 2f;
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, button.getWidth()), Math.max(1, button.getHeight()),
-                Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 200; frame++) {
-            button.draw(canvas);
         }
         idle(100);
     }

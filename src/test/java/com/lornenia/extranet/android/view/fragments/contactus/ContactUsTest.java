@@ -52,7 +52,7 @@ public class ContactUsTest extends AppTest {
         assertEquals(activity.getString(R.string.no_connection_available), ((TextView) view(R.id.error_msg)).getText().toString());
 
         shadowOf(network).setActiveNetworkInfo(online);
-        tapRipple(R.id.retry_btn);
+        tap(R.id.retry_btn);
         waitFor("the contacts", () -> withText(contactUs.getView(), "Claire Morel") != null);
         assertNotNull(withText(contactUs.getView(), "+33 4 00 00 03 00"));
     }

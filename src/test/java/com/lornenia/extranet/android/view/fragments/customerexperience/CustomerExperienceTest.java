@@ -60,7 +60,7 @@ public class CustomerExperienceTest extends AppTest {
         assertEquals(activity.getString(R.string.customer_exp_empty_msg), text(R.id.error_msg));
         assertEquals(activity.getString(R.string.empty_back_to_home).toUpperCase(), text(R.id.retry_btn));
 
-        tapRipple(R.id.retry_btn);
+        tap(R.id.retry_btn);
         waitFor("the dashboard", () -> currentFragment() instanceof DashboardFragment);
     }
 

@@ -83,7 +83,7 @@ public class StatisticsTest extends AppTest {
         assertEquals(activity.getString(R.string.no_connection_available), text(view(R.id.error_msg)));
 
         shadowOf(network).setActiveNetworkInfo(online);
-        tapRipple(R.id.retry_btn);
+        tap(R.id.retry_btn);
         waitFor("the charts", () -> total(R.id.reservations_chart).length() > 0);
         assertEquals(View.VISIBLE, view(R.id.reservations_chart).findViewById(R.id.chart).getVisibility());
     }
