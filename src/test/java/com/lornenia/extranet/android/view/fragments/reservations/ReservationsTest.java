@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -197,6 +200,20 @@ public class ReservationsTest extends AppTest {
         assertEquals("Kenji Watanabe", ((ReservationListAdapter) recycler.getAdapter()).getItems().get(3).getBooker().getFullName());
         assertEquals(3, pendingCounter());
         assertEquals("Reservations|3|", reservationsDrawerRow());
+    }
+
+    @Test
+    public void offlineThePendingListOffersToRetry() {
+        signIn();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Fragment pending = tab(0);
+        waitFor("the offline state", () -> withText(pending.getView(), activity.getString(R.string.no_connection_available)) != null);
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        tap(R.id.retry_btn);
+        assertEquals(4, list(pending).getAdapter().getItemCount());
     }
 
     @Test
