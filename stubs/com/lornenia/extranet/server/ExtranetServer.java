@@ -215,6 +215,14 @@ public final class ExtranetServer {
 		return set != null ? set : Math.max(0, Math.min(num(room, "open"), num(room, "nr_rooms") - booked(h, str(room, "code"), day)));
 	}
 
+	/** The rooms open for sale that the server holds for a hotel's room type on a day. */
+	public static int roomsLeft(int hotelId, String roomCode, LocalDate day) {
+		synchronized (STATE) {
+			JsonObject h = hotels.get(hotelId);
+			return limit(h, roomType(h, roomCode), day);
+		}
+	}
+
 	// ---------------------------------------------------------------- http
 
 	private static final class Call {
