@@ -1,7 +1,9 @@
 package com.lornenia.extranet.android.view.fragments.availability;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -186,6 +189,11 @@ public class AvailabilityTest extends AppTest {
         return (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
     }
 
+    private String snackbarAction() {
+        TextView action = (TextView) activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action);
+        return action == null || !action.isShown() ? null : action.getText().toString();
+    }
+
     private String snackbarText() {
         TextView text = (TextView) activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
@@ -229,5 +237,31 @@ public class AvailabilityTest extends AppTest {
         assertEquals(7, ExtranetServer.roomsLeft(101, "DBL", LocalDate.now()));
         assertEquals(4, ExtranetServer.roomsLeft(101, "TWN", LocalDate.now()));
         waitFor("the month to reload", () -> text(row(days, 0), R.id.roomsLeft).equals("7"));
+    }
+
+    /** J23 and J24 with the server down: the day keeps its number, the bulk form comes back enabled, each with a retry. */
+    @Test
+    public void updatesFailingOfferARetryAndKeepTheForm() {
+        row(openList(), 0).performClick();
+        idle(500);
+        Fragment calendar = currentFragment();
+        RecyclerView days = content(monthPage(0));
+        ExtranetServer.stop();
+        row(days, 0).findViewById(R.id.container).performClick();
+        idle(100);
+        ListView options = popupOptions();
+        options.getAdapter().getView(4, null, options).performClick();
+        waitFor("the retry", () -> activity.getString(R.string.snackbar_retry_action_label).equals(snackbarAction()));
+        assertEquals("6", text(row(days, 0), R.id.roomsLeft));
+
+        calendar.getView().findViewById(R.id.fab).performClick();
+        idle(500);
+        Fragment bulk = currentFragment();
+        bulkUpdate(bulk, 1, LocalDate.now());
+        MenuItem save = ((Toolbar) bulk.getView().findViewById(R.id.toolbar)).getMenu().findItem(R.id.account_save);
+        assertFalse(save.isEnabled());
+        waitFor("the form again", save::isEnabled);
+        assertSame(bulk, currentFragment());
+        assertEquals(activity.getString(R.string.snackbar_retry_action_label), snackbarAction());
     }
 }
