@@ -4,8 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -136,5 +142,44 @@ public abstract class AppTest {
     /** The fragment shown in the main container, if any. */
     protected Fragment currentFragment() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main_container);
+    }
+
+    /** The text of the snackbar on screen, or null when none shows. */
+    protected String snackbarText() {
+        TextView text = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Taps a view as a finger does, then runs its frames: a ripple button clicks when its ripple has spread. */
+    protected void tap(int id) {
+        View v = view(id);
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), v.isShown());
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        // The host draws no frames of its own: draw the ones a screen would.
+        Canvas frame = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100; i++) {
+            v.draw(frame);
+        }
+        idle(1000);
+    }
+
+    /**
+     * Pulls a SwipeRefreshLayout (or subclass) down and lets go: it shows its spinner and calls its listener, as the end
+     * of the gesture does (the host runs no view animations, which is where the support library calls it).
+     */
+    protected void pullToRefresh(int id) {
+        SwipeRefreshLayout layout = view(id);
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), layout.isShown());
+        layout.setRefreshing(true);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle(100);
     }
 }
