@@ -194,11 +194,6 @@ public class AvailabilityTest extends AppTest {
         return action == null || !action.isShown() ? null : action.getText().toString();
     }
 
-    private String snackbarText() {
-        TextView text = (TextView) activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     /** J24 from the list: the rooms picked in the popup get the chosen rooms left on every day of the range. */
     @Test
     public void bulkUpdateFromTheListSetsEveryPickedRoomAndDay() {
