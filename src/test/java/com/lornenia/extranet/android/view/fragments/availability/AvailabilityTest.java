@@ -132,6 +132,7 @@ public class AvailabilityTest extends AppTest {
         assertEquals(8, options.getAdapter().getCount());
         options.getAdapter().getView(4, null, options).performClick();
         waitFor("the row to show the new number", () -> text(row(days, 0), R.id.roomsLeft).equals("4"));
+        waitFor("the snackbar", () -> activity.getString(R.string.availability_updated_msg).equals(snackbarText()));
         assertEquals(4, ExtranetServer.roomsLeft(101, "DBL", LocalDate.now()));
     }
 
