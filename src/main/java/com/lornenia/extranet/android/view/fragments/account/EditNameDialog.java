@@ -13,7 +13,7 @@ import com.lornenia.extranet.android.view.fragments.base.FragmentNavigator;
  * All context (container, title, initial name) comes from the account fragment reached through the
  * click listener.
  */
-class EditNameDialog extends AccountNameDialog {
+public class EditNameDialog extends AccountNameDialog {
 
     final EditNameClickListener clickListener;
 

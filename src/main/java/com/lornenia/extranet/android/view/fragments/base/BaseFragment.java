@@ -51,7 +51,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
         screenLoadTracked = false;
         GcmRegistrationService.startRegistration(getMainActivity());
         // Language snapshot. checkLanguageChange() compares the configuration locale against it.
-        language = ExtranetApplication.instance.getComponent().getLanguage();
+        language = getResources().getConfiguration().locale.getLanguage();
     }
 
     private void checkLanguageChange() {

@@ -5,7 +5,7 @@ import com.lornenia.extranet.android.view.components.dialogs.RadioOptionsDialog;
 
 import java.util.List;
 
-class LanguageOptionsDialog extends RadioOptionsDialog {
+public class LanguageOptionsDialog extends RadioOptionsDialog {
 
     final LanguageClickListener parent;
 
