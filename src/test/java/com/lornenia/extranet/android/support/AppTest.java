@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -161,5 +163,23 @@ public abstract class AppTest {
             v.draw(frame);
         }
         idle(1000);
+    }
+
+    /**
+     * Pulls a SwipeRefreshLayout (or subclass) down and lets go: it shows its spinner and calls its listener, as the end
+     * of the gesture does (the host runs no view animations, which is where the support library calls it).
+     */
+    protected void pullToRefresh(int id) {
+        SwipeRefreshLayout layout = view(id);
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), layout.isShown());
+        layout.setRefreshing(true);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle(100);
     }
 }
