@@ -5,14 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.support.AppTest;
+import com.lornenia.extranet.server.ExtranetServer;
 
 import org.junit.Test;
 
-/** J8's error paths: the name pattern checked in the dialog, and the server's validation error shown in the field. */
+/** J8's error paths: the name pattern checked in the dialog, the server's validation error shown in the field, other failures. */
 public class AccountNameDialogTest extends AppTest {
 
     @Test
@@ -33,6 +35,16 @@ public class AccountNameDialogTest extends AppTest {
         assertEquals("Enter a full name made of letters", dialog.inputLayout.getError().toString());
         assertTrue(dialog.getDialog().isShowing());
         assertEquals("Jane Doe", ExtranetApplication.instance.getComponent().getLoggedUser().getUser().getFullname());
+
+        // Any other failure closes the dialog and offers a retry on the screen below.
+        ExtranetServer.stop();
+        dialog.nameInput.setText("Jane Mary Doe");
+        idle(1000);
+        dialog.getView().findViewById(R.id.save_btn).performClick();
+        waitFor("the dialog to close", () -> !dialog.isAdded());
+        assertTrue(snackbarText() != null);
+        assertEquals(activity.getString(R.string.snackbar_retry_action_label),
+                ((TextView) activity.getWindow().getDecorView().findViewById(R.id.snackbar_action)).getText().toString());
     }
 
     /** The name row's edit area: the one action area the account screen shows. */
