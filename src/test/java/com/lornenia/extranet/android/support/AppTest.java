@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -136,5 +137,22 @@ public abstract class AppTest {
     /** The fragment shown in the main container, if any. */
     protected Fragment currentFragment() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_main_container);
+    }
+
+    /** The texts a user sees in a view and its shown children, in order, each followed by "|". */
+    protected static String shownText(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder text = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                text.append(shownText(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return text.toString();
     }
 }
