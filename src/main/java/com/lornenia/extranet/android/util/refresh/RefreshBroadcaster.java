@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.lornenia.extranet.android.ExtranetApplication;
+import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 
 public class RefreshBroadcaster {
 
@@ -14,10 +15,11 @@ public class RefreshBroadcaster {
     }
 
     /**
-     * Broadcasts only when the session's current user id equals userId. Otherwise it does nothing.
+     * Broadcasts only when hotelId is one of the signed-in user's hotels. Otherwise it does nothing.
      */
-    public static void sendRefreshForUser(Context context, int refreshCode, int userId, Bundle extras) {
-        if (ExtranetApplication.instance.getComponent().getLoggedUser().getUser().getId() == userId) {
+    public static void sendRefreshForUser(Context context, int refreshCode, int hotelId, Bundle extras) {
+        SessionPreferences session = ExtranetApplication.instance.getComponent();
+        if (session.isLoggedIn() && session.findHotelById(hotelId) != null) {
             sendRefresh(context, refreshCode, extras);
         }
     }

@@ -512,7 +512,7 @@ public class DashboardFragment extends ToolbarFragment
 
         switch (resultCode) {
             // Re-reads the hotel id and rebuilds the requests and their container, because the old
-            // requests carry the previous id.
+            // requests carry the previous id, then fetches them.
             case 1:
                 initToolbar();
 
@@ -527,6 +527,8 @@ public class DashboardFragment extends ToolbarFragment
                 appBarLayout.setExpanded(true);
 
                 scrollView.smoothScrollTo(0, 0);
+
+                onSwipeRefresh();
 
                 break;
 

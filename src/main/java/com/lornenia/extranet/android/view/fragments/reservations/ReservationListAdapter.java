@@ -27,7 +27,7 @@ public abstract class ReservationListAdapter extends BaseRecyclerAdapter<Reserva
 
         // One empty Reservation is appended after the given items, so the list is one entry longer
         // than the data passed in.
-        items.add(new Reservation());
+        this.items.add(new Reservation());
 
         setHeaderEnabled(true);
     }

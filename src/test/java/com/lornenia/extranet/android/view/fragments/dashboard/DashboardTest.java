@@ -1,0 +1,123 @@
+package com.lornenia.extranet.android.view.fragments.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.lornenia.extranet.android.ExtranetApplication;
+import com.lornenia.extranet.android.R;
+import com.lornenia.extranet.android.support.AppTest;
+import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
+import com.lornenia.extranet.android.view.fragments.customerexperience.CustomerExperienceFragment;
+import com.lornenia.extranet.android.view.fragments.reservations.ReservationDetailFragment;
+import com.lornenia.extranet.android.view.fragments.statistics.StatisticsFragment;
+import com.lornenia.extranet.android.view.fragments.updates.NewsAndUpdatesFragment;
+
+import org.junit.Test;
+
+/** J9: the dashboard of the current hotel; B6: the refresh broadcast of a status change reaches it. */
+public class DashboardTest extends AppTest {
+
+    private DashboardFragment dashboard;
+
+    private DashboardFragment signInToDashboard() {
+        signIn();
+        dashboard = (DashboardFragment) currentFragment();
+        waitFor("the dashboard cards", () -> dashboard.newsCard.getAlpha() == 1f);
+        return dashboard;
+    }
+
+    private void seeMore(BaseDashboardCard card, Class<?> screen) {
+        card.findViewById(R.id.card_action_btn).performClick();
+        idle(500);
+        assertTrue(screen.isInstance(currentFragment()));
+        activity.onBackPressed();
+        idle(500);
+        assertSame(dashboard, currentFragment());
+    }
+
+    /** A finger's tap on a ripple button, then the frames a device draws: it answers once its ripple has grown. */
+    private void tap(View v) {
+        assertTrue(v.isShown());
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            v.draw(canvas);
+        }
+        idle(100);
+    }
+
+    @Test
+    public void showsTheCurrentHotelsCardsAndEachSeeMoreOpensItsScreen() {
+        signInToDashboard();
+
+        assertEquals("Casa do Rio Lisboa", ((CollapsingToolbarLayout) view(R.id.collapsing_toolbar)).getTitle());
+        assertEquals(4f, ((RatingBar) view(R.id.home_hotel_rating)).getRating(), 0f);
+        // Hotel 101: two arrivals and one departure today, two new (open) reservations and four other recent updates.
+        assertTrue(shownText(dashboard.happeningTodayCard).startsWith("Check-ins today|"));
+        assertEquals(2, dashboard.happeningTodayCard.contentContainer.getChildCount());
+        assertTrue(shownText(dashboard.happeningLaterCard).contains("|Twin room|"));
+        assertEquals(1, dashboard.happeningLaterCard.contentContainer.getChildCount());
+        assertEquals(2, dashboard.newsCard.contentContainer.getChildCount());
+        assertEquals(3, dashboard.updatesCard.contentContainer.getChildCount());
+        assertFalse(dashboard.newsCard.findViewById(R.id.card_action_btn).isShown());
+        assertTrue(shownText(dashboard.statisticsCard).contains("|7.3/10|See more|"));
+        assertTrue(shownText(dashboard.actionsCard).matches("Page views\\|.*\\|\\d+\\|See more\\|"));
+
+        seeMore(dashboard.updatesCard, NewsAndUpdatesFragment.class);
+        seeMore(dashboard.statisticsCard, CustomerExperienceFragment.class);
+        seeMore(dashboard.actionsCard, StatisticsFragment.class);
+    }
+
+    @Test
+    public void offlineTheFirstLoadShowsTheErrorAndRetryLoadsWhileAPullOnlyOffersARetry() {
+        ConnectivityManager connectivity = (ConnectivityManager) ExtranetApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        signIn();
+        // The app is started again offline, as after a restart without a network.
+        shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        launch(null);
+        dashboard = (DashboardFragment) currentFragment();
+        assertEquals(MultiStateView.ViewState.ERROR, dashboard.multiStateView.getViewState());
+
+        shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        tap(view(R.id.retry_btn));
+        waitFor("the dashboard cards", () -> dashboard.newsCard.getAlpha() == 1f);
+        assertEquals(MultiStateView.ViewState.CONTENT, dashboard.multiStateView.getViewState());
+
+        shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        dashboard.swipeRefreshLayout.onRefresh();
+        idle(500);
+        assertTrue(shownText(view(R.id.root_layout)).contains(activity.getString(R.string.error_no_network)));
+        assertEquals(MultiStateView.ViewState.CONTENT, dashboard.multiStateView.getViewState());
+        assertFalse(dashboard.swipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void confirmingANewReservationRefreshesTheDashboardBehind() {
+        signInToDashboard();
+        dashboard.newsCard.contentContainer.getChildAt(0).performClick();
+        idle(500);
+        assertTrue(currentFragment() instanceof ReservationDetailFragment);
+
+        click(R.id.reservation_detail_confirm);
+        waitFor("the dashboard to reload", () -> dashboard.newsCard.contentContainer.getChildCount() == 1);
+        activity.onBackPressed();
+        idle(500);
+        assertSame(dashboard, currentFragment());
+        assertFalse(shownText(dashboard.newsCard).contains("Double room"));
+    }
+}
