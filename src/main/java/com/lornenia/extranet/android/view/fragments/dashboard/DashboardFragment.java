@@ -675,8 +675,9 @@ public class DashboardFragment extends ToolbarFragment
     public void onStop() {
         super.onStop();
 
+        // Cancels the running requests and keeps the container for the fetches after a restart.
         if (subscriptions != null) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,8 @@ import com.lornenia.extranet.android.view.fragments.customerexperience.CustomerE
 import com.lornenia.extranet.android.view.fragments.reservations.ReservationDetailFragment;
 import com.lornenia.extranet.android.view.fragments.statistics.StatisticsFragment;
 import com.lornenia.extranet.android.view.fragments.updates.NewsAndUpdatesFragment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -107,6 +110,22 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void aPullAfterTheAppWasInTheBackgroundLoadsAgain() {
+        signInToDashboard();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle(500);
+
+        dashboard.swipeRefreshLayout.setRefreshing(true);
+        dashboard.swipeRefreshLayout.onRefresh();
+        waitFor("the pull to end", () -> !dashboard.swipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
     public void confirmingANewReservationRefreshesTheDashboardBehind() {
         signInToDashboard();
         dashboard.newsCard.contentContainer.getChildAt(0).performClick();
@@ -119,5 +138,6 @@ public class DashboardTest extends AppTest {
         idle(500);
         assertSame(dashboard, currentFragment());
         assertFalse(shownText(dashboard.newsCard).contains("Double room"));
+        assertTrue(shownText(view(R.id.navigation_view_list)).contains("|Reservations|2|"));
     }
 }
