@@ -114,6 +114,22 @@ public final class ExtranetServer {
 		}
 	}
 
+	/** Whether the server still holds this user token (it forgets one on sign-out and on restart). */
+	public static boolean knowsToken(String token) {
+		synchronized (STATE) {
+			return tokens.containsKey(token);
+		}
+	}
+
+	/** The registration ids of the devices registered to the user with this id. */
+	public static List<String> devices(int userId) {
+		synchronized (STATE) {
+			List<String> out = new ArrayList<>();
+			for (JsonObject d : list(devices)) if (d.get("user").getAsInt() == userId) out.add(str(d, "registration_id"));
+			return out;
+		}
+	}
+
 	public static void main(String[] args) throws IOException {
 		int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("Extranet server listening on http://127.0.0.1:" + port);
@@ -510,6 +526,13 @@ public final class ExtranetServer {
 		return c.text(score >= 9 ? "score9" : score >= 8 ? "score8" : score >= 7 ? "score7" : score >= 6 ? "score6" : "score0");
 	}
 
+	/** The hotel's reviews not yet read by its managers, as the server holds them now. */
+	public static int unreadReviews(int hotelId) {
+		synchronized (STATE) {
+			return unreadReviews(hotels.get(hotelId));
+		}
+	}
+
 	private static int unreadReviews(JsonObject h) {
 		int n = 0;
 		for (JsonObject r : list(h, "reviews")) if (!r.get("read").getAsBoolean()) n++;
@@ -642,6 +665,14 @@ public final class ExtranetServer {
 		}
 		r.addProperty("updated", Instant.now().getEpochSecond());
 		return booking(h, r, c);
+	}
+
+	/** A field of a hotel's reservation as the server holds it ("status", "arrival"), null when unset. */
+	public static String reservation(int hotelId, String hash, String field) {
+		synchronized (STATE) {
+			for (JsonObject r : list(hotels.get(hotelId), "reservations")) if (str(r, "hash").equals(hash)) return str(r, field);
+			return null;
+		}
 	}
 
 	// ---------------------------------------------------------------- channel management

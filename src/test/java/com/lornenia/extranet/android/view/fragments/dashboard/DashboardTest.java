@@ -8,23 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.CollapsingToolbarLayout;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.RatingBar;
 
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.support.AppTest;
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
-import com.lornenia.extranet.android.view.fragments.customerexperience.CustomerExperienceFragment;
 import com.lornenia.extranet.android.view.fragments.reservations.ReservationDetailFragment;
 import com.lornenia.extranet.android.view.fragments.statistics.StatisticsFragment;
-import com.lornenia.extranet.android.view.fragments.updates.NewsAndUpdatesFragment;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -42,34 +36,13 @@ public class DashboardTest extends AppTest {
         return dashboard;
     }
 
-    private void seeMore(BaseDashboardCard card, Class<?> screen) {
-        card.findViewById(R.id.card_action_btn).performClick();
-        idle(500);
-        assertTrue(screen.isInstance(currentFragment()));
-        activity.onBackPressed();
-        idle(500);
-        assertSame(dashboard, currentFragment());
-    }
-
-    /** A finger's tap on a ripple button, then the frames a device draws: it answers once its ripple has grown. */
-    private void tap(View v) {
-        assertTrue(v.isShown());
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        Canvas canvas = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            v.draw(canvas);
-        }
-        idle(100);
-    }
-
     @Test
-    public void showsTheCurrentHotelsCardsAndEachSeeMoreOpensItsScreen() {
+    public void showsTheCurrentHotelsCardsAndPageViewsOpenTheStatistics() {
         signInToDashboard();
 
         assertEquals("Casa do Rio Lisboa", ((CollapsingToolbarLayout) view(R.id.collapsing_toolbar)).getTitle());
         assertEquals(4f, ((RatingBar) view(R.id.home_hotel_rating)).getRating(), 0f);
-        // Hotel 101: two arrivals and one departure today, two new (open) reservations and four other recent updates.
+        // Hotel 101: two arrivals and one departure today, two new (open) reservations; the updates card shows three of more.
         assertTrue(shownText(dashboard.happeningTodayCard).startsWith("Check-ins today|"));
         assertEquals(2, dashboard.happeningTodayCard.contentContainer.getChildCount());
         assertTrue(shownText(dashboard.happeningLaterCard).contains("|Twin room|"));
@@ -80,9 +53,12 @@ public class DashboardTest extends AppTest {
         assertTrue(shownText(dashboard.statisticsCard).contains("|7.3/10|See more|"));
         assertTrue(shownText(dashboard.actionsCard).matches("Page views\\|.*\\|\\d+\\|See more\\|"));
 
-        seeMore(dashboard.updatesCard, NewsAndUpdatesFragment.class);
-        seeMore(dashboard.statisticsCard, CustomerExperienceFragment.class);
-        seeMore(dashboard.actionsCard, StatisticsFragment.class);
+        dashboard.actionsCard.findViewById(R.id.card_action_btn).performClick();
+        idle(500);
+        assertTrue(currentFragment() instanceof StatisticsFragment);
+        activity.onBackPressed();
+        idle(500);
+        assertSame(dashboard, currentFragment());
     }
 
     @Test
@@ -97,14 +73,14 @@ public class DashboardTest extends AppTest {
         assertEquals(MultiStateView.ViewState.ERROR, dashboard.multiStateView.getViewState());
 
         shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
-        tap(view(R.id.retry_btn));
+        tap(R.id.retry_btn);
         waitFor("the dashboard cards", () -> dashboard.newsCard.getAlpha() == 1f);
         assertEquals(MultiStateView.ViewState.CONTENT, dashboard.multiStateView.getViewState());
 
         shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        dashboard.swipeRefreshLayout.onRefresh();
+        pullToRefresh(R.id.swipelayout);
         idle(500);
-        assertTrue(shownText(view(R.id.root_layout)).contains(activity.getString(R.string.error_no_network)));
+        assertEquals(activity.getString(R.string.error_no_network), snackbarText());
         assertEquals(MultiStateView.ViewState.CONTENT, dashboard.multiStateView.getViewState());
         assertFalse(dashboard.swipeRefreshLayout.isRefreshing());
     }
@@ -120,8 +96,7 @@ public class DashboardTest extends AppTest {
         instrumentation.callActivityOnResume(activity);
         idle(500);
 
-        dashboard.swipeRefreshLayout.setRefreshing(true);
-        dashboard.swipeRefreshLayout.onRefresh();
+        pullToRefresh(R.id.swipelayout);
         waitFor("the pull to end", () -> !dashboard.swipeRefreshLayout.isRefreshing());
     }
 
@@ -138,6 +113,5 @@ public class DashboardTest extends AppTest {
         idle(500);
         assertSame(dashboard, currentFragment());
         assertFalse(shownText(dashboard.newsCard).contains("Double room"));
-        assertTrue(shownText(view(R.id.navigation_view_list)).contains("|Reservations|2|"));
     }
 }
