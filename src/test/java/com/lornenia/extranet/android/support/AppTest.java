@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -181,5 +182,22 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         idle(100);
+    }
+
+    /** The texts a user sees in a view and its shown children, in order, each followed by "|". */
+    protected static String shownText(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder text = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                text.append(shownText(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return text.toString();
     }
 }

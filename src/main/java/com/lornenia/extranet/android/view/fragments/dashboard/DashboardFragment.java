@@ -512,7 +512,7 @@ public class DashboardFragment extends ToolbarFragment
 
         switch (resultCode) {
             // Re-reads the hotel id and rebuilds the requests and their container, because the old
-            // requests carry the previous id.
+            // requests carry the previous id, then fetches them.
             case 1:
                 initToolbar();
 
@@ -527,6 +527,8 @@ public class DashboardFragment extends ToolbarFragment
                 appBarLayout.setExpanded(true);
 
                 scrollView.smoothScrollTo(0, 0);
+
+                onSwipeRefresh();
 
                 break;
 
@@ -673,8 +675,9 @@ public class DashboardFragment extends ToolbarFragment
     public void onStop() {
         super.onStop();
 
+        // Cancels the running requests and keeps the container for the fetches after a restart.
         if (subscriptions != null) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
     }
 }
