@@ -3,9 +3,13 @@ package com.lornenia.extranet.android.view.components.drawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -108,6 +112,17 @@ public class NavigationTest extends AppTest {
     @Test
     public void theHeaderPhotoAndTheHotelListSwitchTheCurrentHotel() {
         signInToDashboard();
+        NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        openDrawer();
+        view(R.id.drawer_header_second_photo).performClick();
+        frames();
+        assertEquals(activity.getString(R.string.error_no_network), snackbarText());
+        assertFalse(drawer().isDrawerOpen(activity.getNavigationView()));
+        assertEquals("Casa do Rio Lisboa", ExtranetApplication.instance.getComponent().getCurrentHotel().getHotel().getName());
+
+        shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        idle(500);
         openDrawer();
         view(R.id.drawer_header_second_photo).performClick();
         idle(1000);
