@@ -201,6 +201,14 @@ public final class ExtranetServer {
 		return set != null ? set : plan.getAsJsonArray("prices").get(guests - 1).getAsDouble();
 	}
 
+	/** The price that the server holds for a hotel's rate plan and occupancy on a day. */
+	public static double ratePrice(int hotelId, String ratePlanCode, int guests, LocalDate day) {
+		synchronized (STATE) {
+			JsonObject h = hotels.get(hotelId);
+			return price(h, plan(h, ratePlanCode), guests, day);
+		}
+	}
+
 	/** Rooms of a type taken on the night of day by reservations that are not cancelled. */
 	private static int booked(JsonObject h, String roomCode, LocalDate day) {
 		int n = 0;
@@ -723,13 +731,13 @@ public final class ExtranetServer {
 		return json("Success", "true", "RoomStays", stays);
 	}
 
-	/** One Rate per day with every occupancy; with no DateRange, today only; with no candidates, every plan. */
+	/** One Rate per day with every occupancy; with no (or a null) DateRange, today only; with no candidates, every plan. */
 	private static JsonElement ratePrices(JsonObject h, JsonObject body) {
 		List<JsonObject> requests = list(body, "RatePlans");
 		if (requests.isEmpty()) requests.add(new JsonObject());
 		JsonArray out = new JsonArray();
 		for (JsonObject request : requests) {
-			List<LocalDate> days = request.has("DateRange") ? days(obj(request, "DateRange"), "DateRange", false) : List.of(LocalDate.now());
+			List<LocalDate> days = request.get("DateRange") instanceof JsonObject ? days(obj(request, "DateRange"), "DateRange", false) : List.of(LocalDate.now());
 			List<JsonObject> plans = new ArrayList<>();
 			for (JsonObject candidate : list(request, "RatePlanCandidates")) plans.add(plan(h, str(candidate, "RatePlanCode")));
 			if (plans.isEmpty()) for (JsonObject room : list(h, "room_types")) plans.addAll(list(room, "rate_plans"));

@@ -125,11 +125,15 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
     }
 
     /**
-     * With no price entered nothing is sent; the toolbar is set up again and an error snackbar is
-     * shown instead.
+     * With no price entered nothing is sent; the form is given back, the toolbar is set up again
+     * and an error snackbar is shown instead.
      */
     final void save() {
         if (price < 0) {
+            setFormEnabled(true);
+            contentContainer.setAlpha(1);
+            progressWheel.setVisibility(View.GONE);
+            progressWheel.stopSpinning();
             configureToolbar();
             SnackbarBuilder.getInstance().make(getCoordinatorLayout(), getString(R.string.price_bulk_enter_price_error), -1)
                     .setAction(getString(R.string.snackbar_close_action_label), new ResetListener(this))
@@ -361,7 +365,8 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The room must be set first because the rate plan spinner reads selectedRoom, and that
-        // spinner in turn sets up occupancy. Save starts disabled.
+        // spinner in turn sets up occupancy. Save starts disabled and is enabled once every field
+        // holds a value; save() reports a missing price.
         if (rates != null && listener != null) {
             setSaveEnabled(false);
             setupRoomSpinner(new ArrayList<>(rates.getRatesByRoom().keySet()));
@@ -369,6 +374,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
             setupPriceSpinner();
             setupDateSpinner(true);
             setupDateSpinner(false);
+            setSaveEnabled(true);
             trackScreenLoad();
         } else {
             FragmentNavigator.showHome(getMainActivity());

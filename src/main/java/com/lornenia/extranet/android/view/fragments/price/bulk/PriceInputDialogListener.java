@@ -9,7 +9,7 @@ import com.lornenia.extranet.android.view.components.dialogs.NumberInputDialog;
 /**
  * Number dialog whose result becomes the fragment's bulk price.
  */
-class PriceInputDialogListener extends NumberInputDialog {
+public class PriceInputDialogListener extends NumberInputDialog {
 
     final PriceInputClickListener parent;
 

@@ -9,7 +9,7 @@ import com.lornenia.extranet.android.view.components.dialogs.NumberInputDialog;
 /**
  * Number dialog bound to one tapped day through its click listener.
  */
-class QuickUpdateDialog extends NumberInputDialog {
+public class QuickUpdateDialog extends NumberInputDialog {
   final PriceItemClickListener listener;
 
   QuickUpdateDialog(PriceItemClickListener listener) {
