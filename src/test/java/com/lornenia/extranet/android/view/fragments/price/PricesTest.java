@@ -45,7 +45,7 @@ public class PricesTest extends AppTest {
         assertTrue(!inFragment(R.id.fab).isShown());
 
         RestContract.init(ExtranetApplication.instance, "http://127.0.0.1:" + port, null);
-        tap(R.id.snackbar_action);
+        press(R.id.snackbar_action);
         waitFor("the rate plans", () -> shown("Double room"));
         List<String> texts = texts(currentFragment().getView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Standard rate", "Breakfast", "Free cancellation", "Non-refundable rate", "No cancellation")));
@@ -88,19 +88,19 @@ public class PricesTest extends AppTest {
     @Test
     public void bulkUpdatesThePricesOfTheChosenDays() {
         openPrices();
-        tap(R.id.fab);
+        press(R.id.fab);
         assertTrue(currentFragment() instanceof PriceBulkUpdateFragment);
         pick(R.id.room_entry, "Family suite");
         pick(R.id.rate_plan_entry, "Corporate rate");
         pick(R.id.occupancy_entry, activity.getString(R.string.price_occupancy) + 3);
-        tap(R.id.price_entry);
+        press(R.id.price_entry);
         keys(ShadowDialog.getLatestDialog(), "1", "9", "9", ".", "9", "9", "=");
         LocalDate from = LocalDate.now().plusDays(1), to = from.plusDays(13);
         setDate(R.id.from_entry, from);
         setDate(R.id.to_entry, to);
-        tap(R.id.checkbox);
-        tap(R.id.saturday);
-        tap(R.id.sunday);
+        press(R.id.checkbox);
+        press(R.id.saturday);
+        press(R.id.sunday);
         save();
         waitFor("the caller's message", () -> shown(activity.getString(R.string.price_bulk_updated_msg)));
         assertTrue(currentFragment() instanceof RoomPriceSelectionFragment);
@@ -114,12 +114,12 @@ public class PricesTest extends AppTest {
     @Test
     public void keypadAndMissingPriceRules() {
         openCalendar(1);
-        tap(R.id.fab);
+        press(R.id.fab);
         save();
         waitFor("the missing-price error", () -> shown(activity.getString(R.string.price_bulk_enter_price_error)));
         assertTrue(inFragment(R.id.price_entry).isEnabled());
 
-        tap(R.id.price_entry);
+        press(R.id.price_entry);
         Dialog keypad = ShadowDialog.getLatestDialog();
         keys(keypad, "0", "=");
         assertTrue("a zero price is refused", keypad.isShowing());
@@ -145,7 +145,7 @@ public class PricesTest extends AppTest {
     }
 
     /** Taps a view of the current fragment, or the part of it that takes clicks (an entry's spinner). */
-    private void tap(int id) {
+    private void press(int id) {
         View v = inFragment(id);
         for (View child : all(v, 0)) if (!v.hasOnClickListeners() && child.hasOnClickListeners()) v = child;
         assertTrue("not shown or disabled: " + activity.getResources().getResourceEntryName(id), v.isShown() && v.isEnabled());
@@ -168,7 +168,7 @@ public class PricesTest extends AppTest {
 
     /** Chooses an option in the popup that the entry opens. */
     private void pick(int entry, String option) {
-        tap(entry);
+        press(entry);
         View row = null;
         for (View root : WindowManagerGlobal.getInstance().getWindowViews())
             for (View v : all(root, R.id.option)) if (((TextView) v).getText().toString().equals(option)) row = v;
@@ -179,7 +179,7 @@ public class PricesTest extends AppTest {
     }
 
     private void setDate(int entry, LocalDate date) {
-        tap(entry);
+        press(entry);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
