@@ -200,4 +200,18 @@ public abstract class AppTest {
         }
         return text.toString();
     }
+
+    /**
+     * The support library keeps its local broadcasts and its snackbar queue in statics that outlive a test's
+     * activities: forget them, so that later tests neither reach this one's screens nor wait behind its snackbar.
+     */
+    @After
+    public void forgetSupportLibraryStatics() throws ReflectiveOperationException {
+        for (String[] field : new String[][] {{"android.support.v4.content.LocalBroadcastManager", "mInstance"},
+                {"android.support.design.widget.SnackbarManager", "sSnackbarManager"}}) {
+            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
 }
