@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -199,5 +201,37 @@ public abstract class AppTest {
             }
         }
         return text.toString();
+    }
+
+    /** The texts of every TextView in the tree, shown or not, in order. */
+    protected static List<String> allTexts(View root) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, TextView.class, views);
+        List<String> texts = new ArrayList<>();
+        for (TextView v : views) texts.add(v.getText().toString());
+        return texts;
+    }
+
+    /** Adds to out every view of the given type in the tree, the root included, in order. */
+    protected static <T> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), type, out);
+        }
+    }
+
+    /** The first shown TextView in the tree holding exactly this text, or null. */
+    protected static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The text a TextView holds. */
+    protected static String text(View textView) {
+        return ((TextView) textView).getText().toString();
     }
 }

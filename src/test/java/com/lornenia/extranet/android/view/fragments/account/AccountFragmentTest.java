@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +30,7 @@ public class AccountFragmentTest extends AppTest {
     public void showsUsernameFullNameAndHotelsWithTheirLetterAvatars() {
         AccountFragment account = open();
 
-        List<String> texts = texts(account.getView());
+        List<String> texts = allTexts(account.getView());
         assertTrue(texts.toString(), texts.contains(EMAIL));
         assertTrue(texts.toString(), texts.contains("Jane Doe"));
         List<ActionEntry> hotels = new ArrayList<>();
@@ -63,20 +62,5 @@ public class AccountFragmentTest extends AppTest {
 
         assertEquals("Jane Mary Doe", ExtranetApplication.instance.getComponent().getLoggedUser().getUser().getFullname());
         assertEquals("Jane Mary Doe", ((TextView) account.nameEntry.findViewById(R.id.line_two)).getText().toString());
-    }
-
-    private static List<String> texts(View root) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, TextView.class, views);
-        List<String> texts = new ArrayList<>();
-        for (TextView v : views) texts.add(v.getText().toString());
-        return texts;
-    }
-
-    private static <T> void collect(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v)) out.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
-        }
     }
 }

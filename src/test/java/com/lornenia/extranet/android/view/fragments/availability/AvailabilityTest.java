@@ -71,7 +71,7 @@ public class AvailabilityTest extends AppTest {
     }
 
     private String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return text(parent.findViewById(id));
     }
 
     /** J21 and J22: the double room's row opens its calendar, whose rows show the day, bookings and rooms left. */

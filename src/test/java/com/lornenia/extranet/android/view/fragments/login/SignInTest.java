@@ -36,10 +36,6 @@ public class SignInTest extends AppTest {
         return ((TextInputLayout) view(layoutId)).getError();
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     @Test
     public void j1SignsInAndOpensTheDashboard() {
         signIn();
@@ -98,7 +94,7 @@ public class SignInTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(1000);
         assertTrue(view(R.id.form_login_no_pass_container).isShown());
-        assertEquals("paul.novak@example.com", text(R.id.email_no_pass_text_view));
+        assertEquals("paul.novak@example.com", text(view(R.id.email_no_pass_text_view)));
         assertFalse(session().isLoggedIn());
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }
@@ -107,7 +103,7 @@ public class SignInTest extends AppTest {
     public void j2ContinuesAsTheRememberedUser() {
         reopenAfterAnInterruptedSignIn();
         assertFalse(view(R.id.form_login_with_pass_container).isShown());
-        assertEquals(EMAIL, text(R.id.email_no_pass_text_view));
+        assertEquals(EMAIL, text(view(R.id.email_no_pass_text_view)));
 
         click(R.id.btn_no_pass_login);
         MainActivity login = activity;
@@ -138,13 +134,13 @@ public class SignInTest extends AppTest {
         type(R.id.email_edit_text_reset_pass, EMAIL);
         click(R.id.form_login_reset_pass_button);
         waitFor("the reset confirmation", () -> view(R.id.form_login_reset_success_container).isShown());
-        assertEquals(EMAIL, text(R.id.reset_success_email));
+        assertEquals(EMAIL, text(view(R.id.reset_success_email)));
 
         idle(1000);
         click(R.id.form_login_reset_success_button);
         idle(1000);
         assertTrue(view(R.id.form_login_with_pass_container).isShown());
-        assertEquals(EMAIL, text(R.id.input_email));
+        assertEquals(EMAIL, text(view(R.id.input_email)));
     }
 
     @Test

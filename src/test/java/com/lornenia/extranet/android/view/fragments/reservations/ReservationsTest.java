@@ -49,27 +49,6 @@ public class ReservationsTest extends AppTest {
 
     private ReservationsFragment reservations;
 
-    /** Every text shown in the view and its children, each followed by "|". */
-    private String shown(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.append(shown(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
-    }
-
-    /** The shown view holding exactly this text, or null. */
-    private View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Taps the clickable row that shows the text, in the screen on top. */
     private void tapRow(String text) {
         waitFor(text, () -> withText(currentFragment().getView(), text) != null);
@@ -128,7 +107,7 @@ public class ReservationsTest extends AppTest {
     /** The texts of the drawer's reservations row: its title and badge. */
     private String reservationsDrawerRow() {
         ListView drawer = view(R.id.navigation_view_list);
-        return shown(drawer.getAdapter().getView(2, null, drawer));
+        return shownText(drawer.getAdapter().getView(2, null, drawer));
     }
 
     private int pendingCounter() {
@@ -184,8 +163,8 @@ public class ReservationsTest extends AppTest {
         RecyclerView recycler = list(tab(0));
 
         assertEquals(4, recycler.getAdapter().getItemCount());
-        assertEquals("To be confirmed|3" + activity.getString(R.string.reservations_new_label) + "|", shown(recycler.getChildAt(0)));
-        assertTrue(shown(recycler.getChildAt(1)).startsWith("Anna Smith|New, awaiting your confirmation|"));
+        assertEquals("To be confirmed|3" + activity.getString(R.string.reservations_new_label) + "|", shownText(recycler.getChildAt(0)));
+        assertTrue(shownText(recycler.getChildAt(1)).startsWith("Anna Smith|New, awaiting your confirmation|"));
         assertEquals("Kenji Watanabe", ((ReservationListAdapter) recycler.getAdapter()).getItems().get(3).getBooker().getFullName());
         assertEquals(3, pendingCounter());
         assertEquals("Reservations|3|", reservationsDrawerRow());
@@ -202,8 +181,8 @@ public class ReservationsTest extends AppTest {
         SearchResultsFragment results = (SearchResultsFragment) currentFragment();
         RecyclerView recycler = list(results);
         assertEquals(2, recycler.getAdapter().getItemCount());
-        assertTrue(shown(recycler.getChildAt(0)).contains("|1|"));
-        assertTrue(shown(recycler.getChildAt(1)).startsWith("Anna Smith|"));
+        assertTrue(shownText(recycler.getChildAt(0)).contains("|1|"));
+        assertTrue(shownText(recycler.getChildAt(1)).startsWith("Anna Smith|"));
     }
 
     @Test
@@ -220,7 +199,7 @@ public class ReservationsTest extends AppTest {
         RecyclerView recycler = list(results);
         ReservationListAdapter adapter = (ReservationListAdapter) recycler.getAdapter();
         assertEquals(6, adapter.getItemCount());
-        assertTrue(shown(recycler.getChildAt(0)).contains("|13|"));
+        assertTrue(shownText(recycler.getChildAt(0)).contains("|13|"));
         assertEquals("Jonas Berg", adapter.getItems().get(1).getBooker().getFullName());
         for (int rows : new int[] {11, 14}) {
             recycler.scrollBy(0, 10000);
@@ -269,7 +248,7 @@ public class ReservationsTest extends AppTest {
         assertTrue(currentFragment() instanceof HappeningTodayFragment);
         waitFor("today's reservations", () -> withText(currentFragment().getView(), "Emma Johnson") != null);
 
-        String shown = shown(currentFragment().getView());
+        String shown = shownText(currentFragment().getView());
         int arriving = shown.indexOf(activity.getString(R.string.happening_today_arriving));
         int leaving = shown.indexOf(activity.getString(R.string.happening_today_leaving));
         for (String guest : new String[] {"Maria Garcia", "Lukas Bauer", "Ines Costa", "Tom Hardy"}) {
@@ -278,7 +257,7 @@ public class ReservationsTest extends AppTest {
         assertTrue(leaving < shown.indexOf("Emma Johnson"));
 
         tapRow("Tom Hardy");
-        assertTrue(shown(currentFragment().getView()).contains("|TOM00|"));
+        assertTrue(shownText(currentFragment().getView()).contains("|TOM00|"));
     }
 
     @Test
@@ -288,7 +267,7 @@ public class ReservationsTest extends AppTest {
         assertTrue(currentFragment() instanceof NewsAndUpdatesFragment);
         waitFor("the updates", () -> withText(currentFragment().getView(), "Noah Wilson") != null);
 
-        String shown = shown(currentFragment().getView());
+        String shown = shownText(currentFragment().getView());
         assertTrue(shown.indexOf("Sofia Rossi") < shown.indexOf("Olivia Brown"));
         assertTrue(shown.indexOf("Olivia Brown") < shown.indexOf("Chloé Dubois"));
         assertFalse(shown.contains("Anna Smith"));
@@ -297,7 +276,7 @@ public class ReservationsTest extends AppTest {
     @Test
     public void confirmingAPendingReservationConfirmsItOnTheServer() {
         ReservationDetailFragment detail = openFirstPending();
-        String shown = shown(detail.getView());
+        String shown = shownText(detail.getView());
         assertTrue(shown.contains("|AB12CD34|") && shown.contains("|Anna Smith|") && shown.contains("|198 EUR|"));
         assertTrue(view(R.id.reservation_detail_decline).isShown());
         assertFalse(view(R.id.reservation_detail_checkin).isShown());
@@ -307,7 +286,7 @@ public class ReservationsTest extends AppTest {
         assertEquals("ok", ExtranetServer.reservation(101, "AB12CD34", "status"));
         assertEquals(2, pendingCounter());
         assertFalse(view(R.id.reservation_detail_buttons).isShown());
-        assertTrue(shown(detail.getView()).contains("|Confirmed|"));
+        assertTrue(shownText(detail.getView()).contains("|Confirmed|"));
 
         activity.onBackPressed();
         idle(1000);

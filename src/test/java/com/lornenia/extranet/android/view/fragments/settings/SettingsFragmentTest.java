@@ -14,7 +14,6 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
@@ -70,7 +69,7 @@ public class SettingsFragmentTest extends AppTest {
     public void choosingFrenchRebuildsTheScreenAndTheServerAnswersInFrench() {
         SettingsFragment settings = open();
         View language = row(settings.getView(), settings.getString(R.string.settings_entry_language));
-        assertTrue(texts(language).contains("English"));
+        assertTrue(allTexts(language).contains("English"));
 
         language.performClick();
         idle(500);
@@ -83,7 +82,7 @@ public class SettingsFragmentTest extends AppTest {
         assertEquals("fr_FR", ExtranetApplication.instance.getComponent().getLanguage());
         assertEquals(Locale.FRANCE, Locale.getDefault());
         assertEquals("Paramètres", settings.getToolbar().getTitle().toString());
-        assertTrue(texts(settings.getView()).toString(), texts(settings.getView()).contains("Français"));
+        assertTrue(allTexts(settings.getView()).toString(), allTexts(settings.getView()).contains("Français"));
 
         // The next request carries the choice as Accept-Language: the server answers in French.
         HotelSummaryRequest request = new HotelSummaryRequest();
@@ -97,14 +96,14 @@ public class SettingsFragmentTest extends AppTest {
 
         // The screen below notices the change when it comes back: the drawer it rebinds is in French.
         activity.onBackPressed();
-        waitFor("the drawer in French", () -> texts(view(R.id.navigation_view_list)).contains("Tableau de bord"));
+        waitFor("the drawer in French", () -> allTexts(view(R.id.navigation_view_list)).contains("Tableau de bord"));
     }
 
     @Test
     public void showsTheAppVersion() {
         SettingsFragment settings = open();
-        assertTrue(texts(settings.getView()).toString(),
-                texts(settings.getView()).contains(settings.getString(R.string.settings_entry_version) + "1.0"));
+        assertTrue(allTexts(settings.getView()).toString(),
+                allTexts(settings.getView()).contains(settings.getString(R.string.settings_entry_version) + "1.0"));
     }
 
     private void push(String key, String... extras) {
@@ -118,26 +117,11 @@ public class SettingsFragmentTest extends AppTest {
 
     /** The clickable row whose texts include the given one. */
     private static View row(View v, String text) {
-        if (v.hasOnClickListeners() && texts(v).contains(text)) return v;
+        if (v.hasOnClickListeners() && allTexts(v).contains(text)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = row(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static List<String> texts(View root) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, TextView.class, views);
-        List<String> texts = new ArrayList<>();
-        for (TextView v : views) texts.add(v.getText().toString());
-        return texts;
-    }
-
-    private static <T> void collect(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v)) out.add(type.cast(v));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), type, out);
-        }
     }
 }

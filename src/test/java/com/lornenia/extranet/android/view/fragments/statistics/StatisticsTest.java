@@ -91,8 +91,4 @@ public class StatisticsTest extends AppTest {
     private TextView total(int chart) {
         return view(chart).findViewById(R.id.total);
     }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
 }
