@@ -52,16 +52,6 @@ public class ReservationsTest extends AppTest {
 
     private ReservationsFragment reservations;
 
-    /** The shown view holding exactly this text, or null. */
-    private View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Taps the clickable row that shows the text, in the screen on top. */
     private void tapRow(String text) {
         waitFor(text, () -> withText(currentFragment().getView(), text) != null);
