@@ -13,14 +13,25 @@ import com.lornenia.extranet.android.util.broadcasts.OnAppUpdatedReceiver;
 import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 import com.lornenia.extranet.server.ExtranetServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPowerManager;
+
+import java.lang.reflect.Field;
 
 /** B3: the device's push token is registered with the server after sign-in, a token refresh and an app update. */
 public class GcmRegistrationTest extends AppTest {
 
     private final SessionPreferences session = ExtranetApplication.instance.getComponent();
+
+    /** Each test is a fresh app process: the service's static throttle has not run yet in it. */
+    @Before
+    public void freshProcess() throws ReflectiveOperationException {
+        Field lastAttempt = GcmRegistrationService.class.getDeclaredField("lastAttemptTime");
+        lastAttempt.setAccessible(true);
+        lastAttempt.setLong(null, 0L);
+    }
 
     /** The host runs the service the app started: IntentService hands the intent to onHandleIntent. */
     private void runStartedRegistration() {

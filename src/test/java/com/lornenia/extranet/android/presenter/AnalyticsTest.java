@@ -7,15 +7,30 @@ import com.google.android.gms.tagmanager.DataLayer;
 import com.google.android.gms.tagmanager.TagManager;
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.support.AppTest;
+import com.lornenia.extranet.android.tracking.gtm.GtmTracker;
 
+import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /** B7: the events the app tracks reach the tag manager's data layer through GtmTracker. */
 public class AnalyticsTest extends AppTest {
+
+    /** Each test is a fresh app process: the tracker is built, and its container loaded, anew as the app starts. */
+    @Before
+    public void freshTracker() throws ReflectiveOperationException {
+        Field instance = GtmTracker.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field pending = GtmTracker.class.getDeclaredField("pendingEvents");
+        pending.setAccessible(true);
+        ((List<?>) pending.get(null)).clear();
+        GtmTracker.init();
+    }
 
     @Test
     public void signInEventsLandInTheDataLayer() {
