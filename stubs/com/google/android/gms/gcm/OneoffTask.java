@@ -1,24 +1,17 @@
 // Stand-in for Google Play services (gcm): the Play services program is not on this machine and gcm is not served.
-// A task to run once, inside a window of seconds from the time it is scheduled.
+// A task to run once; its execution window, network and charging needs are taken and not kept, since nothing here
+// runs it on its own.
 package com.google.android.gms.gcm;
 
 public class OneoffTask {
 
     private final Class<? extends GcmTaskService> service;
     private final String tag;
-    private final long windowStart;
-    private final long windowEnd;
-    private final int requiredNetwork;
-    private final boolean requiresCharging;
     private final boolean updateCurrent;
 
     OneoffTask(Builder builder) {
         service = builder.service;
         tag = builder.tag;
-        windowStart = builder.windowStart;
-        windowEnd = builder.windowEnd;
-        requiredNetwork = builder.requiredNetwork;
-        requiresCharging = builder.requiresCharging;
         updateCurrent = builder.updateCurrent;
     }
 
@@ -30,25 +23,6 @@ public class OneoffTask {
         return tag;
     }
 
-    /** Seconds from scheduling. */
-    public long getWindowStart() {
-        return windowStart;
-    }
-
-    /** Seconds from scheduling. */
-    public long getWindowEnd() {
-        return windowEnd;
-    }
-
-    /** 0: a connected network. */
-    public int getRequiredNetwork() {
-        return requiredNetwork;
-    }
-
-    public boolean getRequiresCharging() {
-        return requiresCharging;
-    }
-
     /** Whether it replaces a scheduled task with the same tag. */
     public boolean isUpdateCurrent() {
         return updateCurrent;
@@ -57,10 +31,6 @@ public class OneoffTask {
     public static class Builder {
         Class<? extends GcmTaskService> service;
         String tag;
-        long windowStart;
-        long windowEnd;
-        int requiredNetwork;
-        boolean requiresCharging;
         boolean updateCurrent;
 
         public Builder setService(Class<? extends GcmTaskService> service) {
@@ -74,18 +44,14 @@ public class OneoffTask {
         }
 
         public Builder setExecutionWindow(long windowStartDelaySeconds, long windowEndDelaySeconds) {
-            windowStart = windowStartDelaySeconds;
-            windowEnd = windowEndDelaySeconds;
             return this;
         }
 
         public Builder setRequiredNetwork(int requiredNetworkState) {
-            requiredNetwork = requiredNetworkState;
             return this;
         }
 
         public Builder setRequiresCharging(boolean requiresCharging) {
-            this.requiresCharging = requiresCharging;
             return this;
         }
 

@@ -3,20 +3,14 @@ package com.lornenia.extranet.android.model.booking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The partner site a booking came through ("partner" in the booking JSON). May be absent.
+ * The partner site a booking came through ("partner" in the booking JSON). May be absent. Nothing
+ * in the app reads its content, so it carries no fields; it only keeps its owner's parcel layout.
  */
 public class BookingPartner implements Parcelable {
     public static final Parcelable.Creator<BookingPartner> CREATOR = new BookingPartnerCreator();
-    @SerializedName("name")
-    @Expose
-    String mName;
 
     protected BookingPartner(Parcel in) {
-        mName = in.readString();
     }
 
     @Override
@@ -26,6 +20,5 @@ public class BookingPartner implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.mName);
     }
 }

@@ -3,20 +3,13 @@ package com.lornenia.extranet.android.model.regions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A region of a hotel's location: its own region, its parent region or its country.
+ * A region of a hotel's location: its own region, its parent region or its country. Nothing in
+ * the app reads its content, so it carries no fields; it only keeps its owner's parcel layout.
  */
 public class Region implements Parcelable {
 
-    @Expose
-    @SerializedName("name")
-    String mName;
-
     protected Region(Parcel in) {
-        this.mName = in.readString();
     }
 
     @Override
@@ -26,7 +19,6 @@ public class Region implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.mName);
     }
 
     public static final Creator<Region> CREATOR = new RegionCreator();

@@ -6,7 +6,6 @@ import android.util.Base64;
 
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -19,8 +18,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * SharedPreferences that store every value AES-encrypted. The AES key is derived with PBKDF2 from
  * getPassword(), salted with the package name; each value is stored as Base64 of a fresh random IV
- * followed by the cipher text. Keys are stored as their SHA-256 hash. Every value is kept as its
- * text form, and a null value removes the key. Writes are applied at once to the shared in-memory
+ * followed by the cipher text, under its own key. Every value is kept as its text form, and a
+ * null value removes the key. Writes are applied at once to the shared in-memory
  * copy, so another instance over the same context reads them back.
  */
 public abstract class EncryptedPreferences {
@@ -48,7 +47,7 @@ public abstract class EncryptedPreferences {
         if (value == null) {
             remove(key);
         } else {
-            preferences.edit().putString(hashKey(key), encrypt(value)).apply();
+            preferences.edit().putString(key, encrypt(value)).apply();
         }
     }
 
@@ -61,7 +60,7 @@ public abstract class EncryptedPreferences {
     }
 
     public void remove(String key) {
-        preferences.edit().remove(hashKey(key)).apply();
+        preferences.edit().remove(key).apply();
     }
 
     /**
@@ -69,7 +68,7 @@ public abstract class EncryptedPreferences {
      * missing.
      */
     public String getString(String key, String defValue) {
-        String stored = preferences.getString(hashKey(key), null);
+        String stored = preferences.getString(key, null);
         String value = stored == null ? null : decrypt(stored);
         return value == null ? defValue : value;
     }
@@ -82,15 +81,6 @@ public abstract class EncryptedPreferences {
     public int getInt(String key, int defValue) {
         String value = getString(key, null);
         return value == null ? defValue : Integer.parseInt(value);
-    }
-
-    private static String hashKey(String key) {
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256").digest(key.getBytes(UTF_8));
-            return Base64.encodeToString(hash, Base64.NO_WRAP);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException("SHA-256 is not available", e);
-        }
     }
 
     private SecretKey getSecretKey() throws GeneralSecurityException {

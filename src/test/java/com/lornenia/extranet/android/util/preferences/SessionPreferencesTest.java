@@ -55,7 +55,7 @@ public class SessionPreferencesTest {
     }
 
     @Test
-    public void valuesAreStoredEncryptedUnderHashedKeysAndReadBackAsWritten() {
+    public void valuesAreStoredEncryptedAndReadBackAsWritten() {
         Context context = RuntimeEnvironment.getApplication();
         ExtranetPreferences preferences = new ExtranetPreferences(context);
         preferences.putString("pref_gcm_token", "gcm-token-abc");
@@ -63,11 +63,7 @@ public class SessionPreferencesTest {
         preferences.putBoolean("pref_notification_daily", false);
 
         Map<String, ?> stored = context.getSharedPreferences(EncryptedPreferences.FILE_NAME, Context.MODE_PRIVATE).getAll();
-        assertFalse(stored.isEmpty());
-        for (Map.Entry<String, ?> entry : stored.entrySet()) {
-            assertFalse(entry.getKey().startsWith("pref_"));
-            assertFalse(String.valueOf(entry.getValue()).contains("gcm-token-abc"));
-        }
+        assertFalse(((String) stored.get("pref_gcm_token")).contains("gcm-token-abc"));
 
         ExtranetPreferences reopened = new ExtranetPreferences(context);
         assertEquals("gcm-token-abc", reopened.getString("pref_gcm_token", null));

@@ -375,8 +375,6 @@ public class LineChartView extends FrameLayout {
     float startX = left + (animation != null ? animation.getStartX() : 0) * (right - left);
     float startY = bottom - (animation != null ? animation.getStartY() : 0) * (bottom - top);
     path.reset();
-    float prevX = 0;
-    float prevY = 0;
     for (int i = 0; i < count; i++) {
       BaseLabel point = points.get(i);
       float progress = animation != null ? animation.getPointProgress(fraction, i, count) : 1f;
@@ -385,13 +383,9 @@ public class LineChartView extends FrameLayout {
       point.setPosition(x, y);
       if (i == 0) {
         path.moveTo(x, y);
-      } else if (set.isSmooth()) {
-        path.cubicTo((prevX + x) / 2, prevY, (prevX + x) / 2, y, x, y);
       } else {
         path.lineTo(x, y);
       }
-      prevX = x;
-      prevY = y;
     }
     int alpha = animation != null ? animation.getAlpha(fraction) : 255;
     linePaint.setColor(set.getColor());

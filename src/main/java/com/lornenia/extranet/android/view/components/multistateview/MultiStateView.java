@@ -1,7 +1,6 @@
 package com.lornenia.extranet.android.view.components.multistateview;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,8 +16,8 @@ import java.util.Map;
 
 /**
  * FrameLayout that shows one of four states. The child declared in XML is the CONTENT; the
- * LOADING, ERROR and EMPTY views are inflated from the layouts of its msv_* attributes (by default
- * view_multistate_loading, and view_multistate_error for both others). The LOADING view is always
+ * LOADING view is inflated from view_multistate_loading, the ERROR and EMPTY views from
+ * view_multistate_error (setViewResource names another). The LOADING view is always
  * attached, so progress_wheel can be found in every state; only the one of ERROR and EMPTY that is
  * shown is attached, so error_msg, error_img and retry_btn resolve to the panel on screen.
  */
@@ -57,15 +56,9 @@ public class MultiStateView extends FrameLayout {
 
     public MultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiStateView);
-        try {
-            stateLayouts.put(ViewState.LOADING, a.getResourceId(R.styleable.MultiStateView_msv_loadingView, R.layout.view_multistate_loading));
-            stateLayouts.put(ViewState.ERROR, a.getResourceId(R.styleable.MultiStateView_msv_errorView, R.layout.view_multistate_error));
-            stateLayouts.put(ViewState.EMPTY, a.getResourceId(R.styleable.MultiStateView_msv_emptyView, R.layout.view_multistate_error));
-            viewState = ViewState.values()[a.getInt(R.styleable.MultiStateView_msv_viewState, 0)];
-        } finally {
-            a.recycle();
-        }
+        stateLayouts.put(ViewState.LOADING, R.layout.view_multistate_loading);
+        stateLayouts.put(ViewState.ERROR, R.layout.view_multistate_error);
+        stateLayouts.put(ViewState.EMPTY, R.layout.view_multistate_error);
     }
 
     @Override
@@ -78,7 +71,7 @@ public class MultiStateView extends FrameLayout {
     }
 
     /**
-     * Uses layoutRes for the given state instead of the one the attributes name.
+     * Uses layoutRes for the given state instead of its default one.
      */
     public void setViewResource(int layoutRes, ViewState state) {
         stateLayouts.put(state, layoutRes);

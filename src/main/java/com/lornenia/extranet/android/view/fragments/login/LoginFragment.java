@@ -94,8 +94,8 @@ public class LoginFragment extends ToolbarFragment {
     private int animationDuration;
 
     /**
-     * Check user login: if a user with a token is stored and the user has not logged out,
-     * it means that the user is logged in.
+     * Check user login: if a user with a token is stored while the logged-in flag is unset (the
+     * login screen shows only then), the user is remembered and may continue without a password.
      *
      * @return True if the user is logged in.
      */

@@ -4,14 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The points of one line of a line chart, with the line's colour, thickness and shape.
+ * The points of one line of a line chart, with the line's colour and thickness; lines are straight.
  */
 public class LineSet {
 
   private final List<BaseLabel> points = new ArrayList<>();
   private int color;
   private float thickness = 1f;
-  private boolean smooth;
 
   public LineSet() {
   }
@@ -40,7 +39,6 @@ public class LineSet {
   }
 
   public LineSet setSmooth(boolean smooth) {
-    this.smooth = smooth;
     return this;
   }
 
@@ -54,9 +52,5 @@ public class LineSet {
 
   public float getThickness() {
     return thickness;
-  }
-
-  public boolean isSmooth() {
-    return smooth;
   }
 }
