@@ -62,7 +62,7 @@ public final class ExtranetServer {
 	static {
 		String[][] texts = {
 				{"purpose", "Proposal", "Proposition"},
-				{"open", "New, awaiting your confirmation", "Nouvelle, en attente de confirmation"},
+				{"open", "New", "Nouvelle"},
 				{"waiting", "Awaiting the guest", "En attente du client"},
 				{"ok", "Confirmed", "Confirmée"},
 				{"cancelled", "Cancelled", "Annulée"},

@@ -10,14 +10,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.CollapsingToolbarLayout;
 
 import com.lornenia.extranet.android.ExtranetApplication;
+import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.support.AppTest;
 import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 import com.lornenia.extranet.android.view.activities.MainActivity;
 import com.lornenia.extranet.android.view.fragments.dashboard.DashboardFragment;
 import com.lornenia.extranet.android.view.fragments.reservations.ReservationsFragment;
 import com.lornenia.extranet.android.view.fragments.updates.NewsAndUpdatesFragment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,11 +48,16 @@ public class GcmNotificationTest extends AppTest {
         return shadowOf((NotificationManager) ExtranetApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    /** Opens the notification as a tap does: its intent starts MainActivity. */
-    private void open(Notification notification) {
+    /** Opens the notification as a tap does: its intent starts MainActivity, or reaches the one running. */
+    private void open(Notification notification, boolean appRunning) {
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        launch(intent);
+        if (appRunning) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent);
+            idle(500);
+        } else {
+            launch(intent);
+        }
         assertEquals(102, session.getCurrentHotel().getHotel().getId());
     }
 
@@ -61,7 +70,7 @@ public class GcmNotificationTest extends AppTest {
         Notification notification = notifications().getNotification(0);
         assertEquals("New reservation", shadowOf(notification).getContentTitle());
         assertEquals("3 reservations to confirm", shadowOf(notification).getContentText());
-        open(notification);
+        open(notification, false);
         assertTrue(currentFragment() instanceof ReservationsFragment);
     }
 
@@ -70,11 +79,18 @@ public class GcmNotificationTest extends AppTest {
         signIn();
         push("reservation_update", "17", "pending_reservations", "1");
         assertEquals(1, session.findHotelById(102).getCounters().getReservationsCounter());
-        open(notifications().getNotification(1));
+        // Tapped while the app runs on hotel 101's dashboard: Back from the news shows the pushed hotel's dashboard.
+        open(notifications().getNotification(1), true);
         assertTrue(currentFragment() instanceof NewsAndUpdatesFragment);
+        activity.onBackPressed();
+        idle(500);
+        assertTrue(currentFragment() instanceof DashboardFragment);
+        CollapsingToolbarLayout title = view(R.id.collapsing_toolbar);
+        waitFor("hotel 102's dashboard", () -> "Porto Ribeira Suites".equals(String.valueOf(title.getTitle()))
+                && shownText(currentFragment().getView()).contains("|Double suite|"));
 
         push("daily_update", "17", "events_list", "Hotel: 2 new events");
-        open(notifications().getNotification(2));
+        open(notifications().getNotification(2), false);
         assertTrue(currentFragment() instanceof DashboardFragment);
     }
 

@@ -503,7 +503,12 @@ public class DashboardFragment extends ToolbarFragment
     public void onBringToFront() {
         super.onBringToFront();
 
-        initToolbar();
+        // A deep link may have made another hotel current while this screen was behind.
+        if (hotelId != ExtranetApplication.instance.getComponent().getCurrentHotel().getHotel().getId()) {
+            onRefreshRequested(1, null);
+        } else {
+            initToolbar();
+        }
     }
 
     @Override

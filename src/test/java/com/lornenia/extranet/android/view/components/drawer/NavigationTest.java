@@ -82,7 +82,7 @@ public class NavigationTest extends AppTest {
 
     private void waitForHotel(String name, String arrivingRoom) {
         // The cards show as their requests answer; the header's title once all of them have.
-        waitFor(name + "'s dashboard", () -> shownText(dashboard.getView()).contains("Check-ins today|||" + arrivingRoom + "|")
+        waitFor(name + "'s dashboard", () -> shownText(dashboard.getView()).contains("Check-ins today||" + arrivingRoom + "|")
                 && name.equals(String.valueOf(((CollapsingToolbarLayout) view(R.id.collapsing_toolbar)).getTitle())));
         assertEquals(name, ((CollapsingToolbarLayout) view(R.id.collapsing_toolbar)).getTitle());
         assertEquals(name, ExtranetApplication.instance.getComponent().getCurrentHotel().getHotel().getName());

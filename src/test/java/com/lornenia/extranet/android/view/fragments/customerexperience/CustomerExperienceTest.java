@@ -74,7 +74,7 @@ public class CustomerExperienceTest extends AppTest {
         waitFor("the reviews to be marked read", () -> ExtranetServer.unreadReviews(101) == 0);
         RecyclerView list = view(R.id.content_recycler_view);
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals("2 new", text(list.getChildAt(0), R.id.list_notifications_header_state_label));
+        assertEquals("Unread reviews|2 new|", shownText(list.getChildAt(0)));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.review_unread_icon).getVisibility());
         assertEquals(2, counter());
 

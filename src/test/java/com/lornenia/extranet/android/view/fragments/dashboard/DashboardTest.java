@@ -44,6 +44,8 @@ public class DashboardTest extends AppTest {
         assertEquals(4f, ((RatingBar) view(R.id.home_hotel_rating)).getRating(), 0f);
         // Hotel 101: two arrivals and one departure today, two new (open) reservations; the updates card shows three of more.
         assertTrue(shownText(dashboard.happeningTodayCard).startsWith("Check-ins today|"));
+        assertTrue(dashboard.happeningTodayCard.contentContainer.getTop()
+                >= dashboard.happeningTodayCard.findViewById(R.id.card_header_title).getBottom());
         assertEquals(2, dashboard.happeningTodayCard.contentContainer.getChildCount());
         assertTrue(shownText(dashboard.happeningLaterCard).contains("|Twin room|"));
         assertEquals(1, dashboard.happeningLaterCard.contentContainer.getChildCount());
@@ -51,7 +53,8 @@ public class DashboardTest extends AppTest {
         assertEquals(3, dashboard.updatesCard.contentContainer.getChildCount());
         assertFalse(dashboard.newsCard.findViewById(R.id.card_action_btn).isShown());
         assertTrue(shownText(dashboard.statisticsCard).contains("|7.3/10|See more|"));
-        assertTrue(shownText(dashboard.actionsCard).matches("Page views\\|.*\\|\\d+\\|See more\\|"));
+        assertTrue(shownText(dashboard.actionsCard).matches("Page views\\|Last month\\|\\d+\\|See more\\|"));
+        assertTrue(dashboard.actionsCard.findViewById(R.id.card_header_sub_msg).getWidth() > 0);
 
         dashboard.actionsCard.findViewById(R.id.card_action_btn).performClick();
         idle(500);

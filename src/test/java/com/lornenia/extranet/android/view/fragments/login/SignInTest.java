@@ -78,6 +78,7 @@ public class SignInTest extends AppTest {
         submit("former.manager@example.com", PASSWORD);
         waitFor("the snackbar", () -> snackbarText() != null);
         assertEquals("This account is disabled, please contact your account manager", snackbarText());
+        assertEquals("Retry", text(activity.getWindow().getDecorView().findViewById(R.id.snackbar_action)));
         assertNull(session().getLoggedUser());
     }
 

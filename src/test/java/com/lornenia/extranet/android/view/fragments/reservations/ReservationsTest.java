@@ -175,7 +175,8 @@ public class ReservationsTest extends AppTest {
 
         assertEquals(4, recycler.getAdapter().getItemCount());
         assertEquals("To be confirmed|3" + activity.getString(R.string.reservations_new_label) + "|", shownText(recycler.getChildAt(0)));
-        assertTrue(shownText(recycler.getChildAt(1)).startsWith("Anna Smith|New, awaiting your confirmation|"));
+        assertTrue(shownText(recycler.getChildAt(1)).startsWith("Anna Smith|New|"));
+        assertEquals(1, ((TextView) recycler.getChildAt(1).findViewById(R.id.list_reservations_card_booker_name)).getLineCount());
         assertEquals("Kenji Watanabe", ((ReservationListAdapter) recycler.getAdapter()).getItems().get(3).getBooker().getFullName());
         assertEquals(3, pendingCounter());
         assertEquals("Reservations|3|", reservationsDrawerRow());
