@@ -23,6 +23,7 @@ import com.lornenia.extranet.android.view.fragments.statistics.StatisticsFragmen
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J9: the dashboard of the current hotel; B6: the refresh broadcast of a status change reaches it. */
 public class DashboardTest extends AppTest {
@@ -37,6 +38,7 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured at its size, as the card's header layout needs
     public void showsTheCurrentHotelsCardsAndPageViewsOpenTheStatistics() {
         signInToDashboard();
 
@@ -55,6 +57,8 @@ public class DashboardTest extends AppTest {
         assertTrue(shownText(dashboard.statisticsCard).contains("|7.3/10|See more|"));
         assertTrue(shownText(dashboard.actionsCard).matches("Page views\\|Last month\\|\\d+\\|See more\\|"));
         assertTrue(dashboard.actionsCard.findViewById(R.id.card_header_sub_msg).getWidth() > 0);
+        assertTrue(dashboard.actionsCard.contentContainer.getTop()
+                >= dashboard.actionsCard.findViewById(R.id.card_header_subtitle).getBottom());
 
         dashboard.actionsCard.findViewById(R.id.card_action_btn).performClick();
         idle(500);
