@@ -516,13 +516,14 @@ public class DashboardFragment extends ToolbarFragment
         super.onRefreshRequested(resultCode, params);
 
         switch (resultCode) {
-            // Re-reads the hotel id and rebuilds the requests and their container, because the old
-            // requests carry the previous id, then fetches them.
+            // Re-reads the hotel id, cancels the running requests and rebuilds the requests and
+            // their container, because the old requests carry the previous id, then fetches them.
             case 1:
                 initToolbar();
 
                 hotelId = ExtranetApplication.instance.getComponent().getCurrentHotel().getHotel().getId();
 
+                cancelRequests();
                 subscriptions = new CompositeSubscription();
 
                 requestDashboardData();
