@@ -38,7 +38,7 @@ public class GcmNotifier {
         intent.putExtra("deep_link_origin", 1);
         intent.putExtra("deep_link_tag", tag);
         intent.putExtra("deep_link_data", data);
-        return PendingIntent.getActivity(context, Notification.fromBundle(data).getIdentifier().getCode(), intent, PendingIntent.FLAG_ONE_SHOT);
+        return PendingIntent.getActivity(context, Notification.fromBundle(data).getIdentifier().getCode(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
