@@ -15,7 +15,6 @@ import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.rest.core.BaseRequest;
 import com.lornenia.extranet.android.rest.requests.user.DeviceRegistrationRequest;
-import com.lornenia.extranet.android.util.broadcasts.OnAppUpdatedReceiver;
 import com.lornenia.extranet.android.util.log.AppLog;
 import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 
@@ -41,7 +40,6 @@ public class GcmRegistrationService extends IntentService {
     public GcmRegistrationService() {
         super(TAG);
         sessionManager = ExtranetApplication.instance.getComponent();
-        lastAttemptTime = 0L;
     }
 
     public static void resetRegistrationState() {
@@ -71,9 +69,9 @@ public class GcmRegistrationService extends IntentService {
             resetRegistrationState();
             registerGcmToken(this);
 
-            // Only a wakeful intent from OnAppUpdatedReceiver holds a wake lock, and it is
-            // released once the work has run.
-            if (intent instanceof OnAppUpdatedReceiver.WakefulIntent) {
+            // Only an intent started by OnAppUpdatedReceiver holds a wake lock, released once the
+            // work has run; for any other intent completeWakefulIntent does nothing.
+            if (intent != null) {
                 WakefulBroadcastReceiver.completeWakefulIntent(intent);
             }
         }
