@@ -30,11 +30,12 @@ public class MyHotel implements Parcelable {
     }
 
     /**
-     * Reads hotel, then counters, the same order writeToParcel writes them.
+     * Reads hotel, then counters, then colour index, the same order writeToParcel writes them.
      */
     protected MyHotel(Parcel in) {
         mHotel = in.readParcelable(Hotel.class.getClassLoader());
         mCounters = in.readParcelable(NotificationCounters.class.getClassLoader());
+        mColorIndex = in.readInt();
     }
 
     public Hotel getHotel() {
@@ -69,6 +70,7 @@ public class MyHotel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(mHotel, 0);
         dest.writeParcelable(mCounters, 0);
+        dest.writeInt(mColorIndex);
     }
 
     public static final Creator<MyHotel> CREATOR = new MyHotelCreator();
