@@ -33,7 +33,7 @@ public class PaymentMethod implements Parcelable {
         String displayName = null;
 
         // A String switch compares with equals, so codes match exactly and case-sensitively.
-        switch (mMethod) {
+        switch (mMethod == null ? "" : mMethod) {
             case "pay_at_hotel":
                 displayName = ExtranetApplication.instance
                         .getString(R.string.reservation_payment_method_pay_at_hotel);
