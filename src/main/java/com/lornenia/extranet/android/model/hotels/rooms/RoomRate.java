@@ -65,12 +65,14 @@ public class RoomRate implements Parcelable {
         // Joins the labels of active commodities with newlines. For example, two active labels
         // "Wi-Fi" and "Parking" give "Wi-Fi\nParking". An empty list gives "".
         String returnedString = "";
+        boolean hasLabel = false;
         for (int i = 0; i < mCommodities.size(); i++) {
             if (mCommodities.get(i).isActive()) {
-                returnedString += mCommodities.get(i).getLabel();
-                if (i < mCommodities.size() - 1) {
+                if (hasLabel) {
                     returnedString += "\n";
                 }
+                returnedString += mCommodities.get(i).getLabel();
+                hasLabel = true;
             }
         }
         return returnedString;
