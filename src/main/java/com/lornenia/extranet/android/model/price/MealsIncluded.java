@@ -52,8 +52,8 @@ public class MealsIncluded implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // Keep the order breakfast, lunch, dinner so it matches the constructor's reads.
-        parcel.writeByte((byte) (mBreakfast ? 1 : 0));
-        parcel.writeByte((byte) (mLunch ? 1 : 0));
-        parcel.writeByte((byte) (mDinner ? 1 : 0));
+        parcel.writeByte((byte) (Boolean.TRUE.equals(mBreakfast) ? 1 : 0));
+        parcel.writeByte((byte) (Boolean.TRUE.equals(mLunch) ? 1 : 0));
+        parcel.writeByte((byte) (Boolean.TRUE.equals(mDinner) ? 1 : 0));
     }
 }
