@@ -107,8 +107,8 @@ public class RatePlan implements Parcelable {
         parcel.writeParcelable(mRatePlanDescription, 0);
         parcel.writeParcelable(mMealsIncluded, 0);
         // The flags are written as 1 or 0 bytes, matching the two byte reads in the constructor.
-        parcel.writeByte((byte) (mResidentRate ? 1 : 0));
-        parcel.writeByte((byte) (mCorporateRate ? 1 : 0));
+        parcel.writeByte((byte) (Boolean.TRUE.equals(mResidentRate) ? 1 : 0));
+        parcel.writeByte((byte) (Boolean.TRUE.equals(mCorporateRate) ? 1 : 0));
         parcel.writeString(mCancellationPolicies);
     }
 }
