@@ -31,12 +31,14 @@ public class RoomPriceUIModel implements Parcelable, HeaderItem {
     }
 
     /**
-     * Reads the fields in the order writeToParcel writes them: code, then the plan list. Changing
-     * one side without the other misaligns every later read.
+     * Reads the fields in the order writeToParcel writes them: code, title, the plan list, then
+     * availability. Changing one side without the other misaligns every later read.
      */
     protected RoomPriceUIModel(Parcel in) {
         code = in.readString();
+        title = in.readString();
         roomPlans = in.createTypedArrayList(RoomPlanUiModel.CREATOR);
+        available = in.readByte() != 0;
     }
 
     public void setTitle(String roomTypeName) {
@@ -82,13 +84,15 @@ public class RoomPriceUIModel implements Parcelable, HeaderItem {
     }
 
     /**
-     * Writes code and then the typed plan list. A null list is written as a null marker and is
-     * read back as null.
+     * Writes code, title, the typed plan list and then availability. A null list is written as a
+     * null marker and is read back as null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(code);
+        dest.writeString(title);
         dest.writeTypedList(roomPlans);
+        dest.writeByte((byte) (available ? 1 : 0));
     }
 
     /**
@@ -203,8 +207,8 @@ public class RoomPriceUIModel implements Parcelable, HeaderItem {
             dest.writeString(code);
             dest.writeString(name);
             dest.writeParcelable(mealsIncluded, 0);
-            dest.writeByte((byte) (refundable ? 1 : 0));
-            dest.writeByte((byte) (prepayable ? 1 : 0));
+            dest.writeByte((byte) (Boolean.TRUE.equals(refundable) ? 1 : 0));
+            dest.writeByte((byte) (Boolean.TRUE.equals(prepayable) ? 1 : 0));
             dest.writeString(description);
             dest.writeTypedList(rates);
             dest.writeInt(quantity);
