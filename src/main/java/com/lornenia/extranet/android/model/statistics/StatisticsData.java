@@ -52,12 +52,12 @@ public class StatisticsData implements Parcelable {
      */
     protected StatisticsData(Parcel in) {
         mKey = in.readString();
-        mPageViews = in.readInt();
-        mBookings = in.readInt();
-        mConversionRate = in.readDouble();
-        mUniquePageViews = in.readInt();
-        mScreenViews = in.readInt();
-        mUniqueScreenViews = in.readInt();
+        mPageViews = (Integer) in.readValue(Integer.class.getClassLoader());
+        mBookings = (Integer) in.readValue(Integer.class.getClassLoader());
+        mConversionRate = (Double) in.readValue(Double.class.getClassLoader());
+        mUniquePageViews = (Integer) in.readValue(Integer.class.getClassLoader());
+        mScreenViews = (Integer) in.readValue(Integer.class.getClassLoader());
+        mUniqueScreenViews = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public String getKey() {
@@ -94,18 +94,18 @@ public class StatisticsData implements Parcelable {
     }
 
     /**
-     * Each boxed count is written as a primitive int and the rate as a double. The constructor
-     * reads them back as primitives and reboxes them.
+     * Each boxed count and the rate are written as values, so a null stays null. The constructor
+     * reads them back as boxed values.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mKey);
-        dest.writeInt(mPageViews);
-        dest.writeInt(mBookings);
-        dest.writeDouble(mConversionRate);
-        dest.writeInt(mUniquePageViews);
-        dest.writeInt(mScreenViews);
-        dest.writeInt(mUniqueScreenViews);
+        dest.writeValue(mPageViews);
+        dest.writeValue(mBookings);
+        dest.writeValue(mConversionRate);
+        dest.writeValue(mUniquePageViews);
+        dest.writeValue(mScreenViews);
+        dest.writeValue(mUniqueScreenViews);
     }
 
 }
