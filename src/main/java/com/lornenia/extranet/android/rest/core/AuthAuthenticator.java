@@ -11,10 +11,14 @@ import java.net.Proxy;
 final class AuthAuthenticator implements Authenticator {
 
 	/**
-	 * Returns a request with Authorization set to the current BaseRequest.authHeader.
+	 * Returns a request with Authorization set to the current BaseRequest.authHeader,
+	 * or null if that same header was already sent with the rejected request.
 	 */
 	@Override
 	public Request authenticate(Proxy proxy, Response response) throws IOException {
+		if (BaseRequest.authHeader != null && BaseRequest.authHeader.equals(response.request().header("Authorization"))) {
+			return null;
+		}
 		return response.request().newBuilder().header("Authorization", BaseRequest.authHeader).build();
 	}
 
