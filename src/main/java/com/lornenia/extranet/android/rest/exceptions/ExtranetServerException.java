@@ -28,10 +28,11 @@ public class ExtranetServerException extends Exception implements Parcelable {
     }
 
     /**
-     * Reads in the order writeToParcel writes: status code, then error. Changing one order
+     * Reads in the order writeToParcel writes: message, status code, then error. Changing one order
      * requires changing the other.
      */
     protected ExtranetServerException(Parcel in) {
+        super(in.readString());
         this._statusCode = in.readInt();
         this._error = in.readParcelable(ExtranetError.class.getClassLoader());
     }
@@ -43,6 +44,7 @@ public class ExtranetServerException extends Exception implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(getMessage());
         dest.writeInt(this._statusCode);
         dest.writeParcelable(this._error, 0);
     }
