@@ -197,7 +197,6 @@ public class GtmTracker implements EventTracker {
                 // Queued events are pushed first so they reach the data layer in their original
                 // order, ahead of this one.
                 processPendingEvents();
-                pendingEvents.clear();
             }
             dataLayer.pushEvent(event.getType().getEventName(), TrackEvent.toGtmMap(event.getData()));
             if (instance.manualDispatch) {
