@@ -80,12 +80,12 @@ public class DailyUpdadeTask extends GcmTaskService {
                     if (hotelId == -1) {
                         hotelId = response.get(i).getId();
                     }
+                    if (eventsList.length() > 0) {
+                        eventsList.append("\n");
+                    }
                     // Events is passed twice: once to choose the plural form and once as the
                     // format argument.
                     eventsList.append(response.get(i).getName()).append(ExtranetApplication.instance.getResources().getQuantityString(R.plurals.daily_update_notification_events, events, events));
-                    if (i < response.size() - 1) {
-                        eventsList.append("\n");
-                    }
                 }
             }
         }
