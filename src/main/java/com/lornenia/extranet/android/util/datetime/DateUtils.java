@@ -30,7 +30,7 @@ public class DateUtils {
         Date first = parseDate(fromDate, "yyyy-MM-dd");
         Date second = parseDate(toDate, "yyyy-MM-dd");
 
-        return (int) (Math.abs(first.getTime() - second.getTime()) / (1000 * 60 * 60 * 24));
+        return (int) Math.round(Math.abs(first.getTime() - second.getTime()) / (1000.0 * 60 * 60 * 24));
     }
 
     /**
@@ -65,9 +65,11 @@ public class DateUtils {
     public static boolean isAfter(DayMonthYear dateIn, DayMonthYear dateOut) {
         Calendar in = Calendar.getInstance();
         in.set(dateIn.getYear(), dateIn.getMonth(), dateIn.getDay(), 0, 0, 0);
+        in.set(Calendar.MILLISECOND, 0);
 
         Calendar out = Calendar.getInstance();
         out.set(dateOut.getYear(), dateOut.getMonth(), dateOut.getDay(), 0, 0, 0);
+        out.set(Calendar.MILLISECOND, 0);
 
         return in.after(out);
     }
@@ -171,9 +173,11 @@ public class DateUtils {
     public static boolean isBefore(DayMonthYear dateIn, DayMonthYear dateOut) {
         Calendar in = Calendar.getInstance();
         in.set(dateIn.getYear(), dateIn.getMonth(), dateIn.getDay(), 0, 0, 0);
+        in.set(Calendar.MILLISECOND, 0);
 
         Calendar out = Calendar.getInstance();
         out.set(dateOut.getYear(), dateOut.getMonth(), dateOut.getDay(), 0, 0, 0);
+        out.set(Calendar.MILLISECOND, 0);
 
         return in.before(out);
     }
