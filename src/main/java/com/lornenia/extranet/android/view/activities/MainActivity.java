@@ -67,16 +67,23 @@ public class MainActivity extends AppCompatActivity {
             if (isUserLoggedIn()) {
                 AppLog.logInfo(LOG_TAG, "User is logged in!");
 
-                onNewIntent(getIntent());    // handles the launch intent
+                if (getSupportFragmentManager().findFragmentById(R.id.fragment_main_container) == null) {
+                    onNewIntent(getIntent());    // handles the launch intent
+                } else {
+                    loginContainer.setVisibility(View.GONE);
+                    fragmentContainer.setVisibility(View.VISIBLE);
+                }
             } else {
                 AppLog.logInfo(LOG_TAG, "User NOT logged in!");
 
                 fragmentContainer.setVisibility(View.GONE);
                 loginContainer.setVisibility(View.VISIBLE);
 
-                getSupportFragmentManager().beginTransaction()
-                        .add(R.id.fragment_login_container, new LoginFragment(), LoginFragment.TAG)
-                        .commit();
+                if (getSupportFragmentManager().findFragmentByTag(LoginFragment.TAG) == null) {
+                    getSupportFragmentManager().beginTransaction()
+                            .add(R.id.fragment_login_container, new LoginFragment(), LoginFragment.TAG)
+                            .commit();
+                }
             }
         }
     }
