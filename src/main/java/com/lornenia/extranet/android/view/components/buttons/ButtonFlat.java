@@ -104,7 +104,7 @@ public class ButtonFlat extends RippleButton {
 	public void setBackgroundColor(int color) {
 		this.backgroundColor = color;
 		if (isEnabled()) enabledColor = this.backgroundColor;
-		textView2.setTextColor(color);
+		if (textView2 != null) textView2.setTextColor(color);
 	}
 
 
