@@ -73,6 +73,7 @@ public abstract  class RippleButton extends ButtonBase {
 
 	@Override
 	protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+		super.onFocusChanged(focused, direction, previouslyFocusedRect);
 		if (!focused) {
 			touchX = -1;
 			touchY = -1;
