@@ -300,9 +300,10 @@ public class CardChartView extends CardView {
             animator.setObjectValues(0.0, total);
             animator.setEvaluator(new ErrorEvaluator(this));
 
-            // The animation gets shorter as the total grows: total 10 gives 85 ms, and total 0
-            // uses divisor 1, so 850 ms. Integer division makes totals above 850 give 0 ms.
-            duration = (int) (total == 0 ? 1 : total);
+            // The animation gets shorter as the total grows: total 10 gives 85 ms, and a total
+            // whose whole part is 0 uses divisor 1, so 850 ms. Integer division makes totals above
+            // 850 give 0 ms.
+            duration = (int) total == 0 ? 1 : (int) total;
             animator.setDuration(850 / duration);
             animator.start();
         } else {
