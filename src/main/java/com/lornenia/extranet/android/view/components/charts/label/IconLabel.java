@@ -39,7 +39,6 @@ public class IconLabel extends BaseLabel {
    * Sets the padding between text and margin
    */
   public IconLabel setPadding(float padding) {
-    this.colorSet = true;
     this.padding = padding;
     return this;
   }
