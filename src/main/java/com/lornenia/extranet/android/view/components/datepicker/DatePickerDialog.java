@@ -28,16 +28,25 @@ public class DatePickerDialog extends DialogFragment implements android.app.Date
     public static DatePickerDialog newInstance(DayMonthYear initialDate, DayMonthYear minDate, DayMonthYear maxDate,
                                                DatePickerListener listener, String label) {
         DatePickerDialog dialog = new DatePickerDialog();
-        dialog.initialDate = initialDate;
-        dialog.minDate = minDate;
-        dialog.maxDate = maxDate;
         dialog.listener = listener;
-        dialog.label = label;
+        // The dates and the label travel in the arguments, so a dialog that the framework
+        // recreates still has them.
+        Bundle args = new Bundle();
+        args.putParcelable("initialDate", initialDate);
+        args.putParcelable("minDate", minDate);
+        args.putParcelable("maxDate", maxDate);
+        args.putString("label", label);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        initialDate = args.getParcelable("initialDate");
+        minDate = args.getParcelable("minDate");
+        maxDate = args.getParcelable("maxDate");
+        label = args.getString("label");
         android.app.DatePickerDialog dialog = new android.app.DatePickerDialog(getActivity(), this,
                 initialDate.getYear(), initialDate.getMonth(), initialDate.getDay());
         if (minDate != null) {
