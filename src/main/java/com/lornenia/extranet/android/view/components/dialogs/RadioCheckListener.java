@@ -21,13 +21,14 @@ class RadioCheckListener implements CompoundButton.OnCheckedChangeListener {
   @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     if (isChecked){
       adapter.dialog.selectedOption = adapter.options.get(position);
-      // Unchecks every other row's radio_btn by child index. getChildAt counts visible rows, so an
-      // index matches an adapter position only while position 0 is the first visible row. Each row
+      // Unchecks the radio_btn of every other visible row, matching rows by their button rather
+      // than by child index, since getChildAt counts visible rows only. Each row
       // root must be an EntryRadio for the cast.
       for (int index = 0; index < adapter.dialog.optionsList.getChildCount(); index++) {
-        if (index != position) {
-          ((AppCompatRadioButton) ((EntryRadio) adapter.dialog.optionsList.getChildAt(index))
-              .findViewById(R.id.radio_btn)).setChecked(false);
+        AppCompatRadioButton radio = (AppCompatRadioButton) ((EntryRadio) adapter.dialog.optionsList
+            .getChildAt(index)).findViewById(R.id.radio_btn);
+        if (radio != buttonView) {
+          radio.setChecked(false);
         }
       }
     }
