@@ -108,10 +108,10 @@ public abstract class RadioOptionsDialog extends DialogFragment {
         holder = (OptionViewHolder) convertView.getTag();
       }
       holder.entry.setText(options.get(position));
-      // This only ever checks a row; unchecking other rows is left to RadioCheckListener.
-      if (selectedOption.equals(options.get(position))) {
-        holder.entry.setChecked(true);
-      }
+      // Detach the previous listener so rebinding the check state does not report an old position.
+      holder.entry.setOnCheckedChangeListener(null);
+      // Every bind sets the check state, so a recycled row never keeps a stale check mark.
+      holder.entry.setChecked(selectedOption.equals(options.get(position)));
       // Each bind replaces the listener, so a recycled row reports its current position.
       holder.entry.setOnCheckedChangeListener(new RadioCheckListener(this, position));
 
