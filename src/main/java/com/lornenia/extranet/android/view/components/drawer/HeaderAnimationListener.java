@@ -37,13 +37,6 @@ class HeaderAnimationListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void onAnimationCancel(Animator animation) {
-        // A cancelled animation gets the same cleanup as a finished one, so the photos become
-        // clickable again.
-        onAnimationEnd(animation);
-    }
-
-    @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         holder.secondPhoto.setClickable(true);
@@ -66,7 +59,7 @@ class HeaderAnimationListener extends AnimatorListenerAdapter {
             holder.mainPhoto.setImageDrawable(drawable);
         }
 
-        holder.titleView.setText(((MyHotel) session.getMyHotels().get(hotelIndex)).getHotel().getName());
+        holder.titleView.setText(((MyHotel) session.getMyHotels().get(hotelIndex == 1 || hotelIndex == 2 ? 0 : hotelIndex)).getHotel().getName());
         holder.subtitleView.setText(session.getLoggedUser().getUser().getFullname());
         // Every switch ends on the home screen.
         DrawerHelper.navigateHome(activity);
