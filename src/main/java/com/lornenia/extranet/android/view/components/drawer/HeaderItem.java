@@ -1,5 +1,7 @@
 package com.lornenia.extranet.android.view.components.drawer;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -112,6 +114,13 @@ public class HeaderItem extends DrawerItem {
             // On end or cancel, the listener swaps the hotels in the session, exchanges the
             // drawables and navigates home.
             animatorSet.addListener(new HeaderAnimationListener(this, sessionPrefs, selected, activity));
+            animatorSet.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    ((RelativeLayout) mainPhoto.getParent()).removeView(frontClone);
+                    mainPhoto.setAlpha(1.0f);
+                }
+            });
             animatorSet.start();
         }
 
