@@ -58,7 +58,7 @@ public class ShowHidePasswordEditText extends AppCompatEditText {
      * then flips passwordHidden and redraws the end icon to match the new state.
      */
     private void togglePasswordVisibility() {
-        if (passwordHidden) {
+        if (!passwordHidden) {
             setInputTypeKeepSelection(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, true);
         } else {
             setInputTypeKeepSelection(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, true);
@@ -111,8 +111,8 @@ public class ShowHidePasswordEditText extends AppCompatEditText {
     void updateEndIcon(boolean visible) {
         if (visible) {
             Drawable d = passwordHidden ?
-                    createIconDrawable(getResources().getString(R.string.form_login_hide_password)) :
-                    createIconDrawable(getResources().getString(R.string.form_login_show_password));
+                    createIconDrawable(getResources().getString(R.string.form_login_show_password)) :
+                    createIconDrawable(getResources().getString(R.string.form_login_hide_password));
             // This goes through the overridden setCompoundDrawables, which stores d as endDrawable
             // for the touch hit test.
             setCompoundDrawablesWithIntrinsicBounds(null, null, d, null);
@@ -136,7 +136,7 @@ public class ShowHidePasswordEditText extends AppCompatEditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Only a release can toggle. The hit zone runs from one icon width left of getRight() to
+        // Only a release can toggle. The hit zone runs from one icon width left of getWidth() to
         // the right padding edge. A hit turns the event into a cancel, so the base class does not
         // also handle the tap as a normal touch.
         if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -144,8 +144,8 @@ public class ShowHidePasswordEditText extends AppCompatEditText {
                 drawableBounds = endDrawable.getBounds();
                 int x = (int) event.getX();
 
-                if ((x >= (getRight() - drawableBounds.width())) &&
-                        (x <= (getRight() - getPaddingRight()))) {
+                if ((x >= (getWidth() - drawableBounds.width())) &&
+                        (x <= (getWidth() - getPaddingRight()))) {
                     togglePasswordVisibility();
                     event.setAction(MotionEvent.ACTION_CANCEL);
                 }
