@@ -182,14 +182,14 @@ public class ActionEntry extends FrameLayout {
         int iconUsed = 0;
         if (icon.getVisibility() != GONE) {
             measureChildWithMargins(icon, widthMeasureSpec, iconMargin, heightMeasureSpec, 0);
-            // The icon band is a margin, the icon, and half a margin. For example, 48 + 120 + 24
-            // gives 192.
-            iconUsed = iconMargin + MarginUtils.getMeasuredWidthWithMargins(icon) + iconMargin / 2;
+            // The icon band is a margin, the icon, and a second margin. For example, 48 + 120 + 48
+            // gives 216.
+            iconUsed = iconMargin * 2 + MarginUtils.getMeasuredWidthWithMargins(icon);
         }
 
         if (firstLine.getVisibility() != GONE && icon.getVisibility() != GONE && switcher.getVisibility() != GONE) {
-            // Both bands are subtracted from the text width. With the numbers above, 246 + 192 =
-            // 438px is reserved.
+            // Both bands are subtracted from the text width. With the numbers above, 246 + 216 =
+            // 462px is reserved.
             measureChildWithMargins(firstLine, widthMeasureSpec, width - switchUsed + iconUsed, heightMeasureSpec, 0);
         } else if (firstLine.getVisibility() != GONE && switcher.getVisibility() != GONE) {
             measureChildWithMargins(firstLine, widthMeasureSpec, width - switchUsed, heightMeasureSpec, 0);
