@@ -118,7 +118,7 @@ public class EntryExtensible extends FrameLayout {
                 heightMeasureSpec, 0);
 
         // First Line
-        desiredHeight += MarginUtils.getMeasuredHeightWithMargins(label) + ViewUtils.dpToPx(2, getResources());
+        desiredHeight += MarginUtils.getMeasuredHeightWithMargins(label) + ViewUtils.dpToPx(8 + 8, getResources());
 
         // Adds 12dp per row, so 3 rows add 36dp on top of the label line. The running total is
         // passed as used height when measuring the container and also stays in the final height.
@@ -130,13 +130,13 @@ public class EntryExtensible extends FrameLayout {
         measureChildWithMargins(roomsContainer, widthMeasureSpec, newBeginning + ViewUtils.dpToPx(16, getResources()),
                 heightMeasureSpec, desiredHeight);
 
-        desiredHeight += MarginUtils.getMeasuredHeightWithMargins(roomsContainer) + ViewUtils.dpToPx(2, getResources());
+        desiredHeight += MarginUtils.getMeasuredHeightWithMargins(roomsContainer) + ViewUtils.dpToPx(4 + 8, getResources());
         measureChildWithMargins(editButton, widthMeasureSpec, newBeginning + ViewUtils.dpToPx(16, getResources()),
                 heightMeasureSpec, desiredHeight);
         desiredHeight += MarginUtils.getMeasuredHeightWithMargins(editButton) + ViewUtils.dpToPx(2, getResources());
 
-        // Width always takes the spec size. Height is the sum of the parts plus 2dp gaps and
-        // ignores the height spec.
+        // Width always takes the spec size. Height is the sum of the parts plus the offsets and
+        // gaps used in onLayout and a 2dp bottom gap, and ignores the height spec.
         setMeasuredDimension(desiredWidth, desiredHeight);
     }
 
