@@ -76,8 +76,9 @@ public class MultiStateView extends FrameLayout {
     public void setViewResource(int layoutRes, ViewState state) {
         stateLayouts.put(state, layoutRes);
         View old = stateViews.remove(state);
-        if (old != null) {
+        if (old != null && old.getParent() != null) {
             removeView(old);
+            applyState();
         }
     }
 
