@@ -90,7 +90,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
     public int getItemViewType(int position) {
         // Elemento encabezado
-        if ((items != null && items.get(position) != null && ((HeaderItem) items.get(position)).isHeader()) ||
+        if ((items != null && items.get(position) instanceof HeaderItem && ((HeaderItem) items.get(position)).isHeader()) ||
                 (headerEnabled && position == 0)) return 0;
         // Elemento nulo (para el progress loading)
         else if (items != null && items.get(position) == null) return 2;
