@@ -408,6 +408,12 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
 
         if (floatingButton != null) FabHelper.setFabVisibility(floatingButton, View.GONE);
 
+        // A next-page load still running is dropped so the reload from page 1 can start.
+        if (loading) {
+            cancelRequest();
+            removeProgressItem();
+        }
+
         // Backup del estado actual
         backupPage = currentPage;
         backupTimestamp = timestamp;
@@ -424,6 +430,9 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
         // Cleared before loading; otherwise a list that had reached its end would never reload.
         clearEndReached();
         loadNextPage(false);
+
+        // No request started, so the previous list is put back.
+        if (!loading) restoreBackupItems();
     }
 
     public void hideRefreshIndicator() {
