@@ -20,7 +20,7 @@ public class ScoreTextView extends CustomTextView {
     }
 
     public void setScore(double score, double max) {
-        String value = ViewUtils.formatDouble(new BigDecimal(score).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue());
+        String value = ViewUtils.formatDouble(BigDecimal.valueOf(score).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue());
         SpannableString text = new SpannableString(value + "/" + ViewUtils.formatDouble(max));
         text.setSpan(new RelativeSizeSpan(0.5f), value.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         setText(text);
