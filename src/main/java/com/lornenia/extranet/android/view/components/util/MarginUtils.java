@@ -29,7 +29,7 @@ public class MarginUtils {
 
   public static int getHeightWithMargins(View child) {
     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
-    return child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+    return child.getHeight() + lp.topMargin + lp.bottomMargin;
   }
 
   public static int getMeasuredWidthWithMargins(View child) {
