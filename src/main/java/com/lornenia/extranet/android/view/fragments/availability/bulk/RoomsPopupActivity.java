@@ -85,6 +85,7 @@ public class RoomsPopupActivity extends DimmedPopupActivity {
 
             completedButton = (ButtonFlat) findViewById(R.id.completed_btn);
             completedButton.setOnClickListener(new SaveSelectionClickListener(this));
+            completedButton.setEnabled(selectedCount > 0);
         }
     }
 }
