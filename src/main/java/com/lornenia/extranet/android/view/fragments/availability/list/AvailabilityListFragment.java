@@ -298,6 +298,8 @@ public class AvailabilityListFragment extends ToolbarFragment {
             // none.
             if (roomType.isActive() && roomType.getNrRooms() > 0) {
                 item.itemView.setOnClickListener(new RoomTypeClickListener(this, roomType));
+            } else {
+                item.itemView.setOnClickListener(null);
             }
         }
 
