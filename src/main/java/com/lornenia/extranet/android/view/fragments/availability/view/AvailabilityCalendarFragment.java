@@ -47,6 +47,9 @@ public class AvailabilityCalendarFragment extends MonthPagerFragment {
     @Override
     protected void onFabClick() {
         AvailabilityBulkSource bulkSource = bulkData;
+        if (bulkSource == null) {
+            return;
+        }
         List<SimpleAvailabilityBulkModel> models = bulkSource.getModels();
         // Selects only the model whose room id equals this room type's code, so the bulk screen
         // opens with the current room picked.
