@@ -49,9 +49,9 @@ public class AvailabilityCalendarMonthViewFragment extends RefreshableListFragme
     }
 
     /**
-     * Fields are set directly, not through arguments, so only startDate is written to the saved
-     * state. coordinatorLayout, roomTypeCode and maxRooms keep their defaults when the fragment is
-     * recreated without this factory.
+     * Fields are set directly, not through arguments, so startDate, roomTypeCode and maxRooms are
+     * written to the saved state. coordinatorLayout keeps its default when the fragment is
+     * recreated without this factory, until onActivityCreated gives it the activity's one.
      */
     public static AvailabilityCalendarMonthViewFragment newInstance(CoordinatorLayout coordinatorLayout,
                                                                     String roomTypeCode, int maxRooms,
@@ -83,11 +83,19 @@ public class AvailabilityCalendarMonthViewFragment extends RefreshableListFragme
     }
 
     @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        if (coordinatorLayout == null) coordinatorLayout = getCoordinatorLayout();
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The startDate written by onSaveInstanceState replaces the value passed to newInstance.
+        // The values written by onSaveInstanceState replace the ones passed to newInstance.
         if (savedInstanceState != null) {
             startDate = savedInstanceState.getParcelable("StartDate");
+            roomTypeCode = savedInstanceState.getString("RoomTypeCode");
+            maxRooms = savedInstanceState.getInt("MaxRooms", maxRooms);
         }
     }
 
@@ -133,8 +141,10 @@ public class AvailabilityCalendarMonthViewFragment extends RefreshableListFragme
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The key must match the one read in onCreate.
+        // The keys must match the ones read in onCreate.
         outState.putParcelable("StartDate", startDate);
+        outState.putString("RoomTypeCode", roomTypeCode);
+        outState.putInt("MaxRooms", maxRooms);
     }
 
     /**
