@@ -194,8 +194,8 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         android.support.v4.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
     }
 
