@@ -55,6 +55,9 @@ public class FragmentNavigator {
     public static BaseFragment getCurrentFragment(MainActivity mainActivity) {
         // Relies on fragments being added with the same string as tag and back stack name, as
         // prepareTransaction does.
+        if (mainActivity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            return (BaseFragment) mainActivity.getSupportFragmentManager().findFragmentByTag(DashboardFragment.TAG);
+        }
         FragmentManager.BackStackEntry stackEntryAt = mainActivity.getSupportFragmentManager().getBackStackEntryAt((mainActivity.getSupportFragmentManager().getBackStackEntryCount()-1));
         return (BaseFragment) mainActivity.getSupportFragmentManager().findFragmentByTag(stackEntryAt.getName());
     }
