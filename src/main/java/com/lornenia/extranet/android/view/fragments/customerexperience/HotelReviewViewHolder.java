@@ -79,6 +79,8 @@ public class HotelReviewViewHolder extends RecyclerView.ViewHolder {
         if (scoreText != null && !scoreText.isEmpty()) {
             String commentLabel = "\"" + scoreText + "\"";
             title.setText(commentLabel);
+        } else {
+            title.setText("");
         }
     }
 
@@ -116,6 +118,7 @@ public class HotelReviewViewHolder extends RecyclerView.ViewHolder {
         if ((review.getTravellerType() != null) && (!review.getTravellerType().isEmpty())) {
             if (!didAppend) {
                 details.append(" (");
+                didAppend = true;
             } else {
                 details.append(", ");
             }
