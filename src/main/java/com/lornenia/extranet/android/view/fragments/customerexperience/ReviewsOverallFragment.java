@@ -88,11 +88,11 @@ public class ReviewsOverallFragment extends LayoutFragment {
      * Returns the color for the score given.
      */
     private int getScoreColor(double score) {
-        // The colour bands depend on the score alone. Red and yellow use exclusive bounds, and
-        // everything else falls to green.
+        // The colour bands depend on the score alone: red above 0 and below 4, yellow from 4 to
+        // below 8, and everything else falls to green.
         return (score > 0 && score < 4) ?
                 ContextCompat.getColor(getContext(), R.color.redOne) :
-                (score > 4 && score < 8) ?
+                (score >= 4 && score < 8) ?
                         ContextCompat.getColor(getContext(), R.color.yellowOne) :
                         ContextCompat.getColor(getContext(), R.color.greenOne);
     }
