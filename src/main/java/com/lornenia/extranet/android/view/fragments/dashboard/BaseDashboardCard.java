@@ -108,17 +108,19 @@ public class BaseDashboardCard extends CardView {
         if (subMessageView.getVisibility() != GONE) {
             // The sub-message is pinned top-right at smallSpacing from the top. x = width − its
             // width with margins − largeSpacing, e.g. 400 − 100 − 16 = 284. The content then
-            // starts below the sub-message, and no divider is placed.
+            // starts below the sub-message, or below the subtitle if that is lower, and no divider is placed.
             MarginUtils.layoutWithMargins(subMessageView, rightBound - MarginUtils.getWidthWithMargins(subMessageView) - largeSpacing,
                     smallSpacing, subMessageView.getMeasuredWidth(), subMessageView.getMeasuredHeight());
 
             // HEADER SUBTITLE VIEW
+            int subtitleBottom = 0;
             if (subtitleView.getVisibility() != GONE) {
                 MarginUtils.layoutWithMargins(subtitleView, largeSpacing, entryVertBound,
                         subtitleView.getMeasuredWidth(), subtitleView.getMeasuredHeight());
+                subtitleBottom = entryVertBound + MarginUtils.getHeightWithMargins(subtitleView) + smallSpacing;
             }
             // TITLE OFFSET
-            entryVertBound = smallSpacing + MarginUtils.getMeasuredHeightWithMargins(subMessageView);
+            entryVertBound = Math.max(subtitleBottom, smallSpacing + MarginUtils.getMeasuredHeightWithMargins(subMessageView));
         } else {
             // HEADER SUBTITLE VIEW
             if (subtitleView.getVisibility() != GONE) {
@@ -191,6 +193,8 @@ public class BaseDashboardCard extends CardView {
             if (subtitleView.getVisibility() != GONE) {
                 measureChildWithMargins(subtitleView, widthMeasureSpec, 0,
                         heightMeasureSpec, entryVertBound);
+                entryVertBound = Math.max(entryVertBound, largeSpacing + MarginUtils.getMeasuredHeightWithMargins(titleView)
+                        + MarginUtils.getMeasuredHeightWithMargins(subtitleView) + smallSpacing);
             }
         } else {
             // TITLE OFFSET
