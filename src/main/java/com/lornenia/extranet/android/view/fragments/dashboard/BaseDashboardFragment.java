@@ -125,6 +125,9 @@ public abstract class BaseDashboardFragment extends ToolbarFragment {
             // This is only reached with nothing on screen. With content shown, the request still
             // runs and checkNetworkAndRun decides.
             stateView.setViewState(MultiStateView.ViewState.ERROR);
+            if (loading) {
+                stopRefresh();
+            }
             return;
         }
 
