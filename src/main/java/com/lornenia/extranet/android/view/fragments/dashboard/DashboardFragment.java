@@ -299,9 +299,9 @@ public class DashboardFragment extends ToolbarFragment
                 refreshing = false;
 
                 swipeRefreshLayout.stopRefresh();
-
-                setCardsEnabled(true);
             }
+
+            setCardsEnabled(true);
 
             // Only a LOADING state is moved to CONTENT; any other state is left as it is.
             if (multiStateView.getViewState() == MultiStateView.ViewState.LOADING) {
