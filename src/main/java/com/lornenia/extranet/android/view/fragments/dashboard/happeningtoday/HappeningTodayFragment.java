@@ -92,7 +92,7 @@ public class HappeningTodayFragment extends BaseDashboardFragment {
           subtitleBuilder.append(secondLine);
         }
         if (thirdLine != null) {
-          if (secondLine != null) {
+          if (subtitleBuilder.length() > 0) {
             subtitleBuilder.append(" - ");
           }
           subtitleBuilder.append(thirdLine);
