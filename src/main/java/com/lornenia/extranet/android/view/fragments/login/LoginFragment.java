@@ -323,7 +323,7 @@ public class LoginFragment extends ToolbarFragment {
 
         if (passwordInput != null) {
             // This replaces any input type set in the layout.
-            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             passwordInput.setCustomSelectionActionModeCallback(actionModeCallback);
         }
 
@@ -548,6 +548,7 @@ public class LoginFragment extends ToolbarFragment {
     public void showError(Throwable error, ActionListener listener) {
         if (progressDialog != null) {
             progressDialog.dismiss();
+            progressDialog = null;
         }
 
         if (error instanceof ExtranetServerException) {
