@@ -43,7 +43,7 @@ public class RateCalendarMonthFragment extends RefreshableListFragment {
 
   /**
    * ratePlanCode, occupancy and initialDate are saved and restored through the state Bundle.
-   * coordinatorLayout is not.
+   * coordinatorLayout is not: a page recreated without this factory takes the activity's one.
    */
   public static RateCalendarMonthFragment newInstance(CoordinatorLayout coordinatorLayout,
       String ratePlanCode, int occupancy, DayMonthYear initialDate) {
@@ -81,6 +81,12 @@ public class RateCalendarMonthFragment extends RefreshableListFragment {
       default:
         break;
     }
+  }
+
+  @Override
+  public void onActivityCreated(Bundle savedInstanceState) {
+    if (coordinatorLayout == null) coordinatorLayout = getCoordinatorLayout();
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override
