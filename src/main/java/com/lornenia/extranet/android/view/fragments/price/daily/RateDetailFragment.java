@@ -31,8 +31,12 @@ public class RateDetailFragment extends MonthPagerFragment {
   private int occupancy;
   private SelectionListener selectionListener;
 
+  private static final String ARG_RATE_PLAN_CODE = "ratePlanCode";
+  private static final String ARG_OCCUPANCY = "occupancy";
+
   /**
-   * Arguments are kept in fields, not in a Bundle, so this factory is the only place they are set.
+   * Plan code and occupancy are also kept in the arguments Bundle so they survive recreation; the
+   * bulk source is kept only in a field, so this factory is the only place it is set.
    */
   public static RateDetailFragment newInstance(PriceBulkSource bulkSource, String ratePlanCode,
       int occupancy) {
@@ -40,8 +44,22 @@ public class RateDetailFragment extends MonthPagerFragment {
     fragment.bulkSource = bulkSource;
     fragment.ratePlanCode = ratePlanCode;
     fragment.occupancy = occupancy;
+    Bundle args = new Bundle();
+    args.putString(ARG_RATE_PLAN_CODE, ratePlanCode);
+    args.putInt(ARG_OCCUPANCY, occupancy);
+    fragment.setArguments(args);
 
     return fragment;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
+    if (args != null) {
+      ratePlanCode = args.getString(ARG_RATE_PLAN_CODE);
+      occupancy = args.getInt(ARG_OCCUPANCY);
+    }
   }
 
   @Override
