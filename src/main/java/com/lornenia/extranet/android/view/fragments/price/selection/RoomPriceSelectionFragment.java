@@ -81,11 +81,11 @@ public class RoomPriceSelectionFragment extends ToolbarFragment {
     }
 
     /**
-     * Only called with a non-empty list, so reading the first entry cannot fail. The map is
-     * replaced on each call, while adapter items are appended.
+     * Only called with a non-empty list, so reading the first entry cannot fail. The map keeps
+     * entries from earlier calls, as adapter items are appended.
      */
     void buildRatesByDate(final ArrayList<RoomPriceUIModel> days) {
-        bulkRatesByDate = new LinkedHashMap<>();
+        if (bulkRatesByDate == null) bulkRatesByDate = new LinkedHashMap<>();
         // Taken from the first entry even when that entry is unavailable.
         currentDate = days.get(0).getTitle();
 
