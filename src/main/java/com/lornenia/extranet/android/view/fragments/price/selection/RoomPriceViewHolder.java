@@ -178,6 +178,8 @@ public class RoomPriceViewHolder extends RecyclerView.ViewHolder {
             }
 
             amenitiesContainer.addView(mainAmenitiesView);
+        } else {
+            amenitiesContainer.setVisibility(View.GONE);
         }
     }
 
