@@ -178,6 +178,8 @@ public class SettingsFragment extends ToolbarFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dismissLanguageDialog();
+        // Only a screen taken off while the activity lives closes the dialog: when the activity
+        // itself is destroyed, no transaction may run, and the dialog goes or comes back with it.
+        if (isRemoving()) dismissLanguageDialog();
     }
 }
