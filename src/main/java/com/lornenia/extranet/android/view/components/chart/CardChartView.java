@@ -98,8 +98,9 @@ public class CardChartView extends CardView {
             animator.setDuration(850);
             animator.start();
         } else {
-            // Rounds half-up to one decimal from the exact binary value, e.g. 12.36 becomes 12.4.
-            BigDecimal bd = new BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP);
+            // Rounds half-up to one decimal from the value's decimal text, e.g. 12.36 becomes 12.4
+            // and 2.05 becomes 2.1.
+            BigDecimal bd = BigDecimal.valueOf(value).setScale(1, BigDecimal.ROUND_HALF_UP);
             // Units are not appended when the formatted value is "0".
             String valueStr = ViewUtils.formatDouble(bd.doubleValue()).equals("0") ? ViewUtils.formatDouble(bd.doubleValue()) : ViewUtils.formatDouble(bd.doubleValue()) + units;
             totalView.setText(valueStr);
@@ -307,7 +308,7 @@ public class CardChartView extends CardView {
             animator.setDuration(850 / duration);
             animator.start();
         } else {
-            BigDecimal bd = new BigDecimal(total).setScale(1, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bd = BigDecimal.valueOf(total).setScale(1, BigDecimal.ROUND_HALF_UP);
             final String valueStr = ViewUtils.formatDouble(bd.doubleValue()).equals("0") ? ViewUtils.formatDouble(bd.doubleValue()) : ViewUtils.formatDouble(bd.doubleValue()) + units;
             errorView.setText(valueStr);
         }

@@ -402,6 +402,6 @@ public class LineChartView extends FrameLayout {
   }
 
   private static String format(float value) {
-    return ViewUtils.formatDouble(new BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue());
+    return ViewUtils.formatDouble(new BigDecimal(Float.toString(value)).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue());
   }
 }
