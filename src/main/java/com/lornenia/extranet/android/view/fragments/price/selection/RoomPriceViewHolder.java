@@ -112,24 +112,24 @@ public class RoomPriceViewHolder extends RecyclerView.ViewHolder {
         MealsIncluded mealsIncluded = planUiModel.getMealsIncluded();
 
         if(mealsIncluded != null) {
-            if (mealsIncluded.getBreakfast()) {
+            if (Boolean.TRUE.equals(mealsIncluded.getBreakfast())) {
                 amenityTexts.add(Pair.create(R.string.price_amenity_breakfast, R.drawable.ic_local_cafe));
             }
 
-            if (mealsIncluded.getLunch()) {
+            if (Boolean.TRUE.equals(mealsIncluded.getLunch())) {
                 amenityTexts.add(Pair.create(R.string.price_amenity_lunch, R.drawable.ic_lunch));
             }
 
-            if (mealsIncluded.getDinner()) {
+            if (Boolean.TRUE.equals(mealsIncluded.getDinner())) {
                 amenityTexts.add(Pair.create(R.string.price_amenity_dinner, R.drawable.ic_local_restaurant));
             }
         }
 
-        if (planUiModel.getRefundable()) {
+        if (Boolean.TRUE.equals(planUiModel.getRefundable())) {
             amenityTexts.add(Pair.create(R.string.price_amenity_resident_rate, R.drawable.ic_home));
         }
 
-        if (planUiModel.getPrepayable()) {
+        if (Boolean.TRUE.equals(planUiModel.getPrepayable())) {
             amenityTexts.add(Pair.create(R.string.price_amenity_corporate_rate, R.drawable.ic_business));
         }
 
