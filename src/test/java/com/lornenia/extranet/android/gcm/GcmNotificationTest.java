@@ -75,6 +75,15 @@ public class GcmNotificationTest extends AppTest {
     }
 
     @Test
+    public void aLaterPushOfTheSameTypeOpensItsOwnHotel() {
+        signIn();
+        push("pending_reservation", "17", "hotel_id", "101", "is_reminder", "false", "pending_reservations", "1");
+        push("pending_reservation", "17", "is_reminder", "false", "pending_reservations", "3");
+        open(notifications().getNotification(0), false);
+        assertTrue(currentFragment() instanceof ReservationsFragment);
+    }
+
+    @Test
     public void updatePushOpensNewsAndDailyPushOpensHome() {
         signIn();
         push("reservation_update", "17", "pending_reservations", "1");

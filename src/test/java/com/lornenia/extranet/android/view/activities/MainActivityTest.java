@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** B1, B2: the app starts and, with no user stored, shows the login screen with the password form. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +29,8 @@ public class MainActivityTest {
     @Test
     public void startsOnTheLoginScreenWhenNoUserIsStored() {
         Thread.setDefaultUncaughtExceptionHandler(null);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment login = activity.getSupportFragmentManager().findFragmentByTag(LoginFragment.TAG);
@@ -46,5 +48,10 @@ public class MainActivityTest {
         // B2: Play services answer success, so the activity stays; on resume the crash reporter is registered.
         assertFalse(activity.isFinishing());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler);
+
+        // A turn of the device recreates the activity: the restored login screen is the only one.
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 }

@@ -10,8 +10,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
+import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.lornenia.extranet.android.ExtranetApplication;
@@ -62,6 +65,19 @@ public class SignInTest extends AppTest {
         assertEquals(activity.getString(R.string.form_login_error_password_validation), error(R.id.input_password_layout));
         idle(2000);
         assertNull(session().getLoggedUser());
+    }
+
+    @Test
+    public void thePasswordIsHiddenUntilItsIconShowsIt() {
+        launch(null);
+        type(R.id.input_password, PASSWORD);
+        TextView password = view(R.id.input_password);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        tapEndIcon(password);
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        tapEndIcon(password);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test
@@ -199,6 +215,15 @@ public class SignInTest extends AppTest {
         assertFalse(session().isLoggedIn());
         shadowOf(network).setActiveNetworkInfo(online);
         launch(null);
+    }
+
+    /** Taps a field's end icon, at its right edge inside the padding. */
+    private void tapEndIcon(TextView field) {
+        float x = field.getWidth() - field.getPaddingRight() - 1, y = field.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
     }
 
     private void submit(String email, String password) {

@@ -22,6 +22,7 @@ import com.lornenia.extranet.android.view.fragments.price.selection.RoomPriceSel
 import com.lornenia.extranet.server.ExtranetServer;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
@@ -83,6 +84,20 @@ public class PricesTest extends AppTest {
         waitFor("the confirmation", () -> shown(activity.getString(R.string.price_updated_msg)));
         assertEquals("120.5 EUR", tomorrow.getText().toString());
         assertEquals(85.0, ExtranetServer.ratePrice(101, "DBL-STD", 1, LocalDate.now().plusDays(2)), 0);
+    }
+
+    /** On a French device numbers take a decimal comma: the keypad still shows a price with the point it reads. */
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    public void inFrenchTheKeypadTakesAPriceWithDecimals() {
+        openCalendar(2);
+        ((View) all(currentFragment().getView(), R.id.price).get(1).getParent()).performClick();
+        idle(500);
+        Dialog keypad = ShadowDialog.getLatestDialog();
+        assertEquals("76.5", valueOf(keypad));
+        keys(keypad, "=");
+        waitFor("the confirmation", () -> shown(activity.getString(R.string.price_updated_msg)));
+        assertEquals(76.5, ExtranetServer.ratePrice(101, "DBL-NR", 1, LocalDate.now().plusDays(1)), 0);
     }
 
     @Test
@@ -159,7 +174,7 @@ public class PricesTest extends AppTest {
         waitFor("the rate plans", () -> shown("Double room"));
     }
 
-    /** Opens the daily prices of DBL-STD for the occupancy row given (0: one guest, 1: two). */
+    /** Opens the daily prices of the occupancy row given (0: one guest of DBL-STD, 1: two, 2: one guest of DBL-NR). */
     private void openCalendar(int row) {
         openPrices();
         ((View) all(currentFragment().getView(), R.id.list_price_occupancy_icon_container).get(row).getParent()).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,6 +23,8 @@ import com.lornenia.extranet.android.model.hotels.Hotel;
 import com.lornenia.extranet.android.rest.requests.hotel.HotelSummaryRequest;
 import com.lornenia.extranet.android.support.AppTest;
 import com.lornenia.extranet.android.util.preferences.SessionPreferences;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -97,6 +100,19 @@ public class SettingsFragmentTest extends AppTest {
         // The screen below notices the change when it comes back: the drawer it rebinds is in French.
         activity.onBackPressed();
         waitFor("the drawer in French", () -> allTexts(view(R.id.navigation_view_list)).contains("Tableau de bord"));
+    }
+
+    @Test
+    public void theAppGoesAwayQuietlyWithTheLanguageDialogOpen() {
+        SettingsFragment settings = open();
+        row(settings.getView(), settings.getString(R.string.settings_entry_language)).performClick();
+        idle(500);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnDestroy(activity);
+        idle(500);
+        assertTrue(activity.isDestroyed());
     }
 
     @Test
