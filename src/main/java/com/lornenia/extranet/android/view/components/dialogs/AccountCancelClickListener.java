@@ -12,7 +12,7 @@ class AccountCancelClickListener extends DebouncedClickListener {
   }
 
   /**
-   * Cancel button handler; it does nothing but call a() on the dialog.
+   * Cancel button handler; it does nothing but call dismiss() on the dialog.
    */
   @Override protected void onDebouncedClick(View v) {
     dialog.dismiss();

@@ -174,7 +174,7 @@ public abstract class AccountNameDialog extends DialogFragment implements Dialog
       params.putString("bundle_account_fullname", nameInput.getText().toString().trim());
       request.setParams(params);
 
-      // A false result from checkNetworkAndRun leads straight to a() instead of waiting for a
+      // A false result from checkNetworkAndRun leads straight to dismiss() instead of waiting for a
       // callback.
       if (!ExtranetApplication.instance
           .checkNetworkAndRun(getContainer(), request, createSuccessCallback(), createErrorCallback())) {
@@ -196,7 +196,7 @@ public abstract class AccountNameDialog extends DialogFragment implements Dialog
   /**
    * Only an HTTP 400 from ExtranetServerException stays inside the dialog as an inline field
    * error. It shows the first item's message when the list has items, or else the top-level
-   * message. Every other failure goes to a() and then to the base fragment with a retry listener.
+   * message. Every other failure goes to dismiss() and then to the base fragment with a retry listener.
    */
   void handleError(Throwable e, ActionListener listener) {
     if (e instanceof ExtranetServerException) {

@@ -12,7 +12,7 @@ class NumberCancelClickListener extends DebouncedClickListener {
   }
 
   /**
-   * Cancel button handler; it calls a() without reporting any value.
+   * Cancel button handler; it calls dismiss() without reporting any value.
    */
   @Override protected void onDebouncedClick(View v) {
     dialog.dismiss();

@@ -12,7 +12,7 @@ class RadioCancelClickListener extends DebouncedClickListener {
   }
 
   /**
-   * Cancel handler; it calls a() and never reports a selection.
+   * Cancel handler; it calls dismiss() and never reports a selection.
    */
   @Override protected void onDebouncedClick(View v) {
     dialog.dismiss();

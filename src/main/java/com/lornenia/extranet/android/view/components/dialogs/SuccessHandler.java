@@ -13,7 +13,7 @@ class SuccessHandler implements Action1<Object> {
 
 
   /**
-   * The listener is notified before a() runs. An IllegalStateException from either call is logged,
+   * The listener is notified before dismiss() runs. An IllegalStateException from either call is logged,
    * not rethrown.
    */
   @Override public void call(Object object) {

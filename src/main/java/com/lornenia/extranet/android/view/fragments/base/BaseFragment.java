@@ -189,7 +189,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The receiver is only built here. w() registers it and h() unregisters it.
+        // The receiver is only built here. onResume registers it and onPause unregisters it.
         refreshReceiver = new RefreshBroadcastReceiver(this);
     }
 

@@ -3,7 +3,7 @@ package com.lornenia.extranet.android.view.fragments.base;
 import android.support.v4.view.ViewPager;
 
 /**
- * Only b(int) acts: it refreshes the arrows and title for the given position. The other two
+ * Only onPageSelected acts: it refreshes the arrows and title for the given position. The other two
  * callbacks do nothing.
  */
 class PageChangeListener implements ViewPager.OnPageChangeListener {

@@ -99,7 +99,7 @@ public class ContactUsFragment extends ToolbarFragment {
     }
 
     /**
-     * The request goes into the inherited request field, so BaseFragment.y() can reach its
+     * The request goes into the inherited request field, so BaseFragment.onDestroy can reach its
      * subscription.
      */
     final void loadContacts() {

@@ -281,7 +281,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
         AppLog.logDebug(tag, "ReviewsDetailFragment: markReviewsAsReadOnBackend -> Marking reviews as read...");
         ArrayList<String> reviewIds = adapter.getUnreadReviewIds();
         if (!reviewIds.isEmpty()) {
-            // Kept in a field so y() can unsubscribe it.
+            // Kept in a field so onDestroy can unsubscribe it.
             markReadRequest = new HotelReviewsRequest();
 
             // Arguments

@@ -89,7 +89,7 @@ public class LoginFragment extends ToolbarFragment {
     private View.OnClickListener snackbarActionListener;
 
     /**
-     * Set in a(Bundle) from config_longAnimTime and shared by all fades in this form.
+     * Set in onCreate from config_longAnimTime and shared by all fades in this form.
      */
     private int animationDuration;
 

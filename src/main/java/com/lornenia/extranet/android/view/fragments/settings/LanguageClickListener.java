@@ -17,7 +17,7 @@ class LanguageClickListener extends DebouncedClickListener {
 
     @Override
     protected void onDebouncedClick(View v) {
-        // Kept on the fragment so that back press and y() can dismiss it later.
+        // Kept on the fragment so that back press and onDestroy can dismiss it later.
         f.optionsDialog = new LanguageOptionsDialog(this);
         try {
             f.optionsDialog.show(f.getFragmentManager(), "RadioOptionsDialog");

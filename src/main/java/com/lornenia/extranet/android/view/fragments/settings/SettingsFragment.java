@@ -113,7 +113,7 @@ public class SettingsFragment extends ToolbarFragment {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // An open language dialog is closed here and in y(), so it does not stay up after the
+        // An open language dialog is closed here and in onDestroy, so it does not stay up after the
         // screen goes away.
         dismissLanguageDialog();
     }
@@ -163,7 +163,7 @@ public class SettingsFragment extends ToolbarFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Safe to call on every d(), because rebuildEntries empties the container first.
+        // Safe to call on every onActivityCreated, because rebuildEntries empties the container first.
         rebuildEntries();
         trackScreenLoad();
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.lornenia.extranet.android.view.click.DebouncedClickListener;
 
 /**
- * The toolbar menu icon: h() opens when j() is false for the navigation view, otherwise b() is
- * called.
+ * The toolbar menu icon: openDrawer runs when isDrawerOpen is false for the navigation view,
+ * otherwise closeDrawers.
  */
 class DrawerToggleListener extends DebouncedClickListener {
 

@@ -452,7 +452,7 @@ public class StatisticsFragment extends ToolbarFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // If a pending request has a subscription, b() is called on it. An open filter popup is
+        // If a pending request has a subscription, it is unsubscribed. An open filter popup is
         // dismissed too.
         if (request3 != null && request3.getSubscription() != null)
             request3.getSubscription().unsubscribe();

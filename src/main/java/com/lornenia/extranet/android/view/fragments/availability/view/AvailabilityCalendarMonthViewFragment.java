@@ -67,7 +67,8 @@ public class AvailabilityCalendarMonthViewFragment extends RefreshableListFragme
     @Override
     protected void onRefreshRequested(int reason, Bundle restoredState) {
         super.onRefreshRequested(reason, restoredState);
-        // Reason 4 is the only one acted on, and only while t(), s() and q() all return true.
+        // Reason 4 is the only one acted on, and only while isVisible(), isResumed() and isAdded()
+        // all return true.
         // Every other reason goes only to the superclass.
         switch (reason) {
             case 4: {

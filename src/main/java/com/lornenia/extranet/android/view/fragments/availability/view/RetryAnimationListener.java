@@ -16,8 +16,8 @@ class RetryAnimationListener implements ViewPropertyAnimatorListener {
     }
 
     /**
-     * Retries only while t(), s() and q() all return true. updateEntry checks the network again
-     * and shows another snackbar if the device is still offline.
+     * Retries only while isVisible(), isResumed() and isAdded() all return true. updateEntry
+     * checks the network again and shows another snackbar if the device is still offline.
      */
     @Override
     public void onAnimationEnd(View view) {

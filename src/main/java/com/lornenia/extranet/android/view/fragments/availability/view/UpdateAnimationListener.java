@@ -31,8 +31,9 @@ class UpdateAnimationListener implements ViewPropertyAnimatorListener {
 
     @Override
     public void onAnimationEnd(View view) {
-        // No request goes out unless t(), q() and s() all return true. fragment.request holds the
-        // update that sendUpdate built just before the animation started.
+        // No request goes out unless isVisible(), isAdded() and isResumed() all return true.
+        // fragment.request holds the update that sendUpdate built just before the animation
+        // started.
         if (adapter.fragment.isVisible() && adapter.fragment.isAdded() && adapter.fragment.isResumed()) {
             ExtranetApplication
                     .instance

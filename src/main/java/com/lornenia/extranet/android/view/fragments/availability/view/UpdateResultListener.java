@@ -37,8 +37,8 @@ class UpdateResultListener implements ViewPropertyAnimatorListener {
 
     @Override
     public void onAnimationEnd(View view) {
-        // Nothing is shown unless t(), q() and s() all return true. On success, the model and row
-        // were already updated before this runs.
+        // Nothing is shown unless isVisible(), isAdded() and isResumed() all return true. On
+        // success, the model and row were already updated before this runs.
         if (adapter.fragment.isVisible() && adapter.fragment.isAdded() && adapter.fragment.isResumed()) {
             if (successful)
                 SnackbarBuilder

@@ -70,8 +70,8 @@ public class RateCalendarMonthFragment extends RefreshableListFragment {
   protected void onRefreshRequested(int event, Bundle params) {
     super.onRefreshRequested(event, params);
 
-    // Only event 3 triggers a refresh here, and only when t(), s() and q() all hold. Other events
-    // are left to the superclass.
+    // Only event 3 triggers a refresh here, and only when isVisible(), isResumed() and isAdded()
+    // all hold. Other events are left to the superclass.
     switch (event) {
       case 3:
         if (isVisible() && isResumed() && isAdded()) {
@@ -94,7 +94,7 @@ public class RateCalendarMonthFragment extends RefreshableListFragment {
     super.onCreate(savedInstanceState);
 
     // Restored values override those set by newInstance. The keys must match the ones written in
-    // e().
+    // onSaveInstanceState.
     if (savedInstanceState != null) {
       ratePlanCode = savedInstanceState.getString("rate_plan_code");
       occupancy = savedInstanceState.getInt("occupancy");

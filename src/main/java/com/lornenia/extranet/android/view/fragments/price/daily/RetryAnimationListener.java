@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
- * Resubmits the stored price and position from b(). submitUpdate checks the network again.
+ * Resubmits the stored price and position from onAnimationEnd. submitUpdate checks the network again.
  */
 class RetryAnimationListener implements ViewPropertyAnimatorListener {
   final RetryActionListener listener;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lornenia.extranet.android.ExtranetApplication;
 
 /**
- * Listener on the fade-out started in submitUpdate. The request is sent from b().
+ * Listener on the fade-out started in submitUpdate. The request is sent from onAnimationEnd.
  */
 class UpdateAnimationListener implements ViewPropertyAnimatorListener {
   final RateCalendarMonthFragment.MonthPriceAdapter adapter;
