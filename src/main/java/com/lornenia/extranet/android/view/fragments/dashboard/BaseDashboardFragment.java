@@ -28,7 +28,7 @@ public abstract class BaseDashboardFragment extends ToolbarFragment {
     LinearLayout contentContainer;
 
     /* State */
-    private BaseRequest request2;
+    private BaseRequest listRequest;
     /**
      * True only between startRefresh and stopRefresh. It marks a refresh whose spinner and dimming
      * must be undone.
@@ -79,7 +79,7 @@ public abstract class BaseDashboardFragment extends ToolbarFragment {
 
         // The request is created once and reused for every reload and for the unsubscribe in
         // onStop.
-        request2 = createRequest();
+        listRequest = createRequest();
 
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.blueTwo),
                 getResources().getColor(R.color.blueOne), getResources().getColor(R.color.blueTwo),
@@ -132,7 +132,7 @@ public abstract class BaseDashboardFragment extends ToolbarFragment {
         }
 
         // run the request; end a pending refresh if it could not be started
-        if (!ExtranetApplication.instance.checkNetworkAndRun(getMainActivity().getRootLayout(), request2,
+        if (!ExtranetApplication.instance.checkNetworkAndRun(getMainActivity().getRootLayout(), listRequest,
                 new ExpandedListSuccessAction(this),
                 new ExpandedListErrorAction(this))) {
             // A refresh whose request could not start would leave the spinner and dimmed, disabled
@@ -163,8 +163,8 @@ public abstract class BaseDashboardFragment extends ToolbarFragment {
     public void onStop() {
         super.onStop();
         // The request may not have run yet, or may have no subscription.
-        if (request2 != null && request2.getSubscription() != null) {
-            request2.getSubscription().unsubscribe();
+        if (listRequest != null && listRequest.getSubscription() != null) {
+            listRequest.getSubscription().unsubscribe();
         }
     }
 
