@@ -320,7 +320,7 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
      * @param onRequestPrepareListener {@link RestoreStateListener}
      * @return {@link RecyclerLoaderView}
      */
-    public RecyclerLoaderView setOnRequestPrepareListener2(RestoreStateListener onRequestPrepareListener) {
+    public RecyclerLoaderView setOnRequestPrepareListener(RestoreStateListener onRequestPrepareListener) {
         this.onRequestPrepareListener = onRequestPrepareListener;
         return this;
     }
@@ -328,7 +328,7 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
     /**
      * Must be called before loadNextPage, which throws while the adapter is null.
      */
-    public RecyclerLoaderView setAdapter2(BaseRecyclerAdapter adapter) {
+    public RecyclerLoaderView setAdapter(BaseRecyclerAdapter adapter) {
         this.adapter = adapter;
         this.recyclerView.setAdapter(adapter);
         return this;

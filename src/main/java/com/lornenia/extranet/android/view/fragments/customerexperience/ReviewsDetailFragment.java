@@ -64,7 +64,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
      * reviewsRequest and fab are read here.
      */
     private void setupRecycler() {
-        recyclerLoader.setAdapter2(adapter);
+        recyclerLoader.setAdapter(adapter);
         recyclerLoader.setErrorTargetView(getCoordinatorLayout());
         recyclerLoader.setRequest(reviewsRequest);
 
@@ -83,7 +83,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
             }
         });
 
-        recyclerLoader.setOnRequestPrepareListener2(new RestoreStateListener() {
+        recyclerLoader.setOnRequestPrepareListener(new RestoreStateListener() {
             @Override
             public boolean onRestoreState(Bundle savedInstanceState) {
                 return true;

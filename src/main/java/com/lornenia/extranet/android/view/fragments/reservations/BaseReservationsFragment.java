@@ -48,14 +48,14 @@ public abstract class BaseReservationsFragment {
     }
 
     private void configureRecycler() {
-        recyclerLoaderView.setAdapter2(adapter);
+        recyclerLoaderView.setAdapter(adapter);
         recyclerLoaderView.setErrorTargetView(anchorView);
         recyclerLoaderView.setRequest(api);
         recyclerLoaderView.setFloatingButton(fab);
         recyclerLoaderView.setLoadMode(LoadMode.AUTOMATIC);
         recyclerLoaderView.setLoadThreshold(pageSize);
         recyclerLoaderView.setItemsPerPage(pageOffset);
-        recyclerLoaderView.setOnRequestPrepareListener2(new BundleActionListener(this));
+        recyclerLoaderView.setOnRequestPrepareListener(new BundleActionListener(this));
         recyclerLoaderView.setOnRequestFinishedListener(new ReservationsLoadListener(this));
         recyclerLoaderView.setOnEmptyListener(new AddReservationListener(this));
         recyclerLoaderView.setOnRequestNotStartedListener(new EmptyStateListener(this));

@@ -130,14 +130,14 @@ public class RoomPriceSelectionFragment extends ToolbarFragment {
      * request object.
      */
     private void setupRecycler() {
-        recyclerLoader.setAdapter2(adapter);
+        recyclerLoader.setAdapter(adapter);
         recyclerLoader.setErrorTargetView(getCoordinatorLayout());
         recyclerLoader.setRequest(ratePlansRequest);
         recyclerLoader.setFloatingButton(fab);
         recyclerLoader.setFloatingButtonType(1);
         recyclerLoader.setLoadMode(RecyclerLoaderView.LoadMode.AUTOMATIC);
         recyclerLoader.setOnRequestNotStartedListener(new RecyclerRetryNoWifiListener(this));
-        recyclerLoader.setOnRequestPrepareListener2(new RecyclerLoadFilter(this));
+        recyclerLoader.setOnRequestPrepareListener(new RecyclerLoadFilter(this));
         recyclerLoader.setOnRequestFinishedListener(new RecyclerLoadCallbackImpl(this));
         recyclerLoader.setOverScrollAllowed(true);
     }
