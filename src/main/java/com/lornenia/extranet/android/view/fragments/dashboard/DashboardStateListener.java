@@ -62,7 +62,7 @@ class DashboardStateListener implements MultiStateView.ViewStateListener {
       ButtonFlat retryBtn = (ButtonFlat) fragment.multiStateView.findViewById(R.id.retry_btn);
       retryBtn.setText(fragment.getString(R.string.snackbar_retry_action_label));
       // Each entry into ERROR sets a new retry listener, replacing the previous one.
-      retryBtn.setOnClickListener(new RetryClickListener2(this));
+      retryBtn.setOnClickListener(new DashboardRetryClickListener(this));
     }
   }
 }

@@ -7,11 +7,11 @@ import com.lornenia.extranet.android.view.click.DebouncedClickListener;
 /**
  * Retry button in the dashboard error view; triggers fetchDataIfOnline on the owning fragment.
  */
-class RetryClickListener2 extends DebouncedClickListener {
+class DashboardRetryClickListener extends DebouncedClickListener {
 
   final DashboardStateListener parent;
 
-  RetryClickListener2(DashboardStateListener parent) {
+  DashboardRetryClickListener(DashboardStateListener parent) {
     this.parent = parent;
   }
 
