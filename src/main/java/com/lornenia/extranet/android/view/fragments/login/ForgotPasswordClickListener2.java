@@ -31,10 +31,10 @@ class ForgotPasswordClickListener2 extends DebouncedClickListener {
             if (ViewUtils.isValidEmail(fragment.resetEmailInput.getText().toString())) {
                 fragment.clearFieldErrors(fragment.resetEmailLayout);
                 if (NetworkUtils.isNetworkAvailable(fragment.getMainActivity())) {
-                    // Loading is shown before the chain starts, so ForgotPasswordClickListener
+                    // Loading is shown before the chain starts, so ResetPasswordAnimationListener
                     // runs with the indicator already visible.
                     fragment.setLoading(true, fragment.getString(R.string.form_login_get_reset_pass_message));
-                    ViewCompat.animate(fragment.resetPasswordButton).setDuration(850L).setListener(new ForgotPasswordClickListener(this)).start();
+                    ViewCompat.animate(fragment.resetPasswordButton).setDuration(850L).setListener(new ResetPasswordAnimationListener(this)).start();
                 } else {
                     // Offline means no request will finish this flow, so input is re-enabled and a
                     // retry snackbar is shown.

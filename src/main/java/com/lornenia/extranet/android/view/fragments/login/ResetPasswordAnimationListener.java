@@ -10,11 +10,11 @@ import com.lornenia.extranet.android.rest.requests.authentication.ForgotPassword
 /**
  * Animation listener that sends the reset request only when the animation ends.
  */
-class ForgotPasswordClickListener implements ViewPropertyAnimatorListener {
+class ResetPasswordAnimationListener implements ViewPropertyAnimatorListener {
 
     final ForgotPasswordClickListener2 resetPasswordListener;
 
-    ForgotPasswordClickListener(final ForgotPasswordClickListener2 listener) {
+    ResetPasswordAnimationListener(final ForgotPasswordClickListener2 listener) {
         resetPasswordListener = listener;
     }
 
