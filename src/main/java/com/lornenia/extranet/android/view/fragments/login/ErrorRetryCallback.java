@@ -8,9 +8,9 @@ import com.lornenia.extranet.android.view.components.snackbar.ActionListener;
  * Snackbar action that retries the password reset.
  */
 class ErrorRetryCallback implements ActionListener {
-    final ForgotPasswordClickListener2 owner;
+    final ForgotPasswordClickListener owner;
 
-    ErrorRetryCallback(ForgotPasswordClickListener2 owner) {
+    ErrorRetryCallback(ForgotPasswordClickListener owner) {
         this.owner = owner;
     }
 

@@ -331,7 +331,7 @@ public class LoginFragment extends ToolbarFragment {
         // input's goes to PasswordEditorActionListener.
         passwordEditorActionListener = new EmailEditorActionListener(this);
         resetEmailEditorActionListener = new PasswordEditorActionListener(this);
-        resetPasswordListener = new ForgotPasswordClickListener2(this);
+        resetPasswordListener = new ForgotPasswordClickListener(this);
         resetSuccessListener = new ResetSuccessListener(this);
         snackbarActionListener = new SnackbarRetryListener(this);
         resetBackListener = new ResetPasswordBackListener(this);

@@ -12,9 +12,9 @@ import com.lornenia.extranet.android.rest.requests.authentication.ForgotPassword
  */
 class ResetPasswordAnimationListener implements ViewPropertyAnimatorListener {
 
-    final ForgotPasswordClickListener2 resetPasswordListener;
+    final ForgotPasswordClickListener resetPasswordListener;
 
-    ResetPasswordAnimationListener(final ForgotPasswordClickListener2 listener) {
+    ResetPasswordAnimationListener(final ForgotPasswordClickListener listener) {
         resetPasswordListener = listener;
     }
 

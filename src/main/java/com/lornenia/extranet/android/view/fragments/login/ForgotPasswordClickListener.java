@@ -14,11 +14,11 @@ import com.lornenia.extranet.android.view.components.util.ViewUtils;
  * Validates the reset email, checks the network, then starts the reset flow from the chain built
  * on resetPasswordButton.
  */
-class ForgotPasswordClickListener2 extends DebouncedClickListener {
+class ForgotPasswordClickListener extends DebouncedClickListener {
 
     final LoginFragment fragment;
 
-    ForgotPasswordClickListener2(LoginFragment fragment) {
+    ForgotPasswordClickListener(LoginFragment fragment) {
         super();
         this.fragment = fragment;
     }
