@@ -190,7 +190,7 @@ public class AvailabilityBulkUpdateFragment extends ToolbarFragment {
     }
 
     private Action1<Throwable> errorListener() {
-        return new ErrorHandler2(this);
+        return new UpdateErrorHandler(this);
     }
 
 

@@ -6,9 +6,9 @@ import com.lornenia.extranet.android.view.components.snackbar.ActionListener;
  * Snackbar retry action for a failed request. It starts the whole save again.
  */
 class ErrorRetryListener implements ActionListener {
-    final ErrorHandler2 handler;
+    final UpdateErrorHandler handler;
 
-    ErrorRetryListener(ErrorHandler2 handler) {
+    ErrorRetryListener(UpdateErrorHandler handler) {
         this.handler = handler;
     }
 

@@ -10,10 +10,10 @@ import rx.functions.Action1;
  * Handles a failed bulk update by undoing what attemptSave disabled: the entries, the save button,
  * the dimmed content and the progress wheel.
  */
-class ErrorHandler2 implements Action1<Throwable> {
+class UpdateErrorHandler implements Action1<Throwable> {
     final AvailabilityBulkUpdateFragment fragment;
 
-    ErrorHandler2(AvailabilityBulkUpdateFragment fragment) {
+    UpdateErrorHandler(AvailabilityBulkUpdateFragment fragment) {
         this.fragment = fragment;
     }
 
