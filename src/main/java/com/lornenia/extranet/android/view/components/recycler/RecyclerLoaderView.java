@@ -16,7 +16,7 @@ import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 import com.lornenia.extranet.android.util.datetime.DateUtils;
 import com.lornenia.extranet.android.view.components.recycler.animation.RecyclerItemAnimator;
 import com.lornenia.extranet.android.view.components.recycler.listeners.ItemClickListener;
-import com.lornenia.extranet.android.view.components.recycler.listeners.ItemLongClickListener;
+import com.lornenia.extranet.android.view.components.recycler.listeners.RequestNotStartedListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.LoadErrorListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RefreshListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RestoreStateListener;
@@ -58,7 +58,7 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
 
     private RefreshListener onRefreshStartListener;
 
-    private ItemLongClickListener onRequestNotStartedListener;
+    private RequestNotStartedListener onRequestNotStartedListener;
 
     ItemClickListener onEmptyListener;
 
@@ -282,10 +282,10 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
     /**
      * Asigna el listener a ejecutar en caso de que no fuera posible iniciar el request del requester.
      *
-     * @param onRequestNotStartedListener {@link ItemLongClickListener}
+     * @param onRequestNotStartedListener {@link RequestNotStartedListener}
      * @return {@link RecyclerLoaderView}
      */
-    public RecyclerLoaderView setOnRequestNotStartedListener(ItemLongClickListener onRequestNotStartedListener) {
+    public RecyclerLoaderView setOnRequestNotStartedListener(RequestNotStartedListener onRequestNotStartedListener) {
         this.onRequestNotStartedListener = onRequestNotStartedListener;
         return this;
     }
@@ -380,7 +380,7 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
                 if (!requestStarted) {
                     removeProgressItem();
                     hideRefreshIndicator();
-                    if (onRequestNotStartedListener != null) onRequestNotStartedListener.onItemLongClick();
+                    if (onRequestNotStartedListener != null) onRequestNotStartedListener.onRequestNotStarted();
                 }
             }
         }

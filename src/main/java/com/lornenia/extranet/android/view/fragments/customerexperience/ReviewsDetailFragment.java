@@ -25,7 +25,7 @@ import com.lornenia.extranet.android.view.components.snackbar.ActionListener;
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
 import com.lornenia.extranet.android.view.components.progress.CircleProgressView;
 import com.lornenia.extranet.android.view.components.recycler.RecyclerLoaderView;
-import com.lornenia.extranet.android.view.components.recycler.listeners.ItemLongClickListener;
+import com.lornenia.extranet.android.view.components.recycler.listeners.RequestNotStartedListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.LoadErrorListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RefreshListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RestoreStateListener;
@@ -74,9 +74,9 @@ public class ReviewsDetailFragment extends LayoutFragment {
         recyclerLoader.setItemsPerPage(1);
 
         // Shows the no-connection error when the loader reports that it did not start a request.
-        recyclerLoader.setOnRequestNotStartedListener(new ItemLongClickListener() {
+        recyclerLoader.setOnRequestNotStartedListener(new RequestNotStartedListener() {
             @Override
-            public void onItemLongClick() {
+            public void onRequestNotStarted() {
                 Bundle extras = new Bundle();
                 extras.putBoolean("error_no_wifi", true);
                 stateView.setViewState(MultiStateView.ViewState.ERROR, extras);

@@ -1,12 +1,12 @@
 package com.lornenia.extranet.android.view.fragments.reservations;
 
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
-import com.lornenia.extranet.android.view.components.recycler.listeners.ItemLongClickListener;
+import com.lornenia.extranet.android.view.components.recycler.listeners.RequestNotStartedListener;
 
 /**
  * Long click item listener to select reservation list empty state.
  */
-class EmptyStateListener implements ItemLongClickListener {
+class EmptyStateListener implements RequestNotStartedListener {
 
     final BaseReservationsFragment fragment;
 
@@ -19,7 +19,7 @@ class EmptyStateListener implements ItemLongClickListener {
      * as true.
      */
     @Override
-    public void onItemLongClick() {
+    public void onRequestNotStarted() {
         fragment.offline = true;
         fragment.stateView.setViewState(MultiStateView.ViewState.EMPTY);
     }

@@ -1,7 +1,7 @@
 package com.lornenia.extranet.android.view.components.recycler.listeners;
 
-public interface ItemLongClickListener {
+public interface RequestNotStartedListener {
 
-  void onItemLongClick();
+  void onRequestNotStarted();
 
 }
