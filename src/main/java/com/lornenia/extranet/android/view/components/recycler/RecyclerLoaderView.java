@@ -15,7 +15,7 @@ import com.lornenia.extranet.android.rest.core.BaseRequest;
 import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 import com.lornenia.extranet.android.util.datetime.DateUtils;
 import com.lornenia.extranet.android.view.components.recycler.animation.RecyclerItemAnimator;
-import com.lornenia.extranet.android.view.components.recycler.listeners.ItemClickListener;
+import com.lornenia.extranet.android.view.components.recycler.listeners.EmptyListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RequestNotStartedListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.LoadErrorListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RefreshListener;
@@ -60,7 +60,7 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
 
     private RequestNotStartedListener onRequestNotStartedListener;
 
-    ItemClickListener onEmptyListener;
+    EmptyListener onEmptyListener;
 
     ScrollListener onScrollListener;
 
@@ -271,10 +271,10 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
      * Asigna un Listener que se ejecutará en caso de que no exista ningún resultado y
      * el adaptador del recycler quede vacío.
      *
-     * @param onEmptyListener {@link ItemClickListener}
+     * @param onEmptyListener {@link EmptyListener}
      * @return {@link RecyclerLoaderView}
      */
-    public RecyclerLoaderView setOnEmptyListener(ItemClickListener onEmptyListener) {
+    public RecyclerLoaderView setOnEmptyListener(EmptyListener onEmptyListener) {
         this.onEmptyListener = onEmptyListener;
         return this;
     }

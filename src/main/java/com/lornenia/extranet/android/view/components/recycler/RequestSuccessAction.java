@@ -30,7 +30,7 @@ class RequestSuccessAction implements Action1 {
 
                 loader.hideRefreshIndicator();
                 if (loader.onEmptyListener != null)
-                    loader.onEmptyListener.onItemClick();
+                    loader.onEmptyListener.onEmpty();
             }
 
             // Indica si finalmente se agregó data al adapter o si al contrario ya se llegó al final

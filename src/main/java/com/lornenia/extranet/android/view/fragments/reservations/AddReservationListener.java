@@ -1,12 +1,13 @@
 package com.lornenia.extranet.android.view.fragments.reservations;
 
 import com.lornenia.extranet.android.model.reservations.Reservation;
-import com.lornenia.extranet.android.view.components.recycler.listeners.ItemClickListener;
+import com.lornenia.extranet.android.view.components.recycler.listeners.EmptyListener;
 
 /**
- * Item click listener that adds an empty reservation.
+ * Told when a first page arrives on an empty list: it adds the empty reservation that the list's
+ * header row stands on.
  */
-class AddReservationListener implements ItemClickListener {
+class AddReservationListener implements EmptyListener {
 
     final BaseReservationsFragment fragment;
 
@@ -15,11 +16,11 @@ class AddReservationListener implements ItemClickListener {
     }
 
     /**
-     * Each item click appends a new, empty Reservation to the adapter. Nothing is removed or
+     * Each call appends a new, empty Reservation to the adapter. Nothing is removed or
      * deduplicated.
      */
     @Override
-    public void onItemClick() {
+    public void onEmpty() {
         fragment.adapter.addItem(new Reservation());
     }
 }

@@ -1,7 +1,7 @@
 package com.lornenia.extranet.android.view.components.recycler.listeners;
 
-public interface ItemClickListener {
+public interface EmptyListener {
 
-  void onItemClick();
+  void onEmpty();
 
 }
