@@ -19,7 +19,7 @@ import com.lornenia.extranet.android.view.components.recycler.listeners.EmptyLis
 import com.lornenia.extranet.android.view.components.recycler.listeners.RequestNotStartedListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.LoadErrorListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RefreshListener;
-import com.lornenia.extranet.android.view.components.recycler.listeners.RestoreStateListener;
+import com.lornenia.extranet.android.view.components.recycler.listeners.RequestPrepareListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.ScrollListener;
 import com.lornenia.extranet.android.view.components.ui.FabHelper;
 
@@ -52,7 +52,7 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
 
     private Bundle requestParams;
 
-    private RestoreStateListener onRequestPrepareListener;
+    private RequestPrepareListener onRequestPrepareListener;
 
     LoadErrorListener onRequestFinishedListener;
 
@@ -177,7 +177,7 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
         if (onRequestPrepareListener != null) {
             // The listener receives the params before they reach the request, and its return value
             // decides whether the request is sent.
-            shouldRequest = onRequestPrepareListener.onRestoreState(requestParams);
+            shouldRequest = onRequestPrepareListener.onRequestPrepare(requestParams);
         }
 
         request.setParams(requestParams);
@@ -317,10 +317,10 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
      * Asigna un listener para ejecutar en tiempo de ejecución del request,
      * antes de asignar los parámetros al request
      *
-     * @param onRequestPrepareListener {@link RestoreStateListener}
+     * @param onRequestPrepareListener {@link RequestPrepareListener}
      * @return {@link RecyclerLoaderView}
      */
-    public RecyclerLoaderView setOnRequestPrepareListener(RestoreStateListener onRequestPrepareListener) {
+    public RecyclerLoaderView setOnRequestPrepareListener(RequestPrepareListener onRequestPrepareListener) {
         this.onRequestPrepareListener = onRequestPrepareListener;
         return this;
     }

@@ -28,7 +28,7 @@ import com.lornenia.extranet.android.view.components.recycler.RecyclerLoaderView
 import com.lornenia.extranet.android.view.components.recycler.listeners.RequestNotStartedListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.LoadErrorListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RefreshListener;
-import com.lornenia.extranet.android.view.components.recycler.listeners.RestoreStateListener;
+import com.lornenia.extranet.android.view.components.recycler.listeners.RequestPrepareListener;
 import com.lornenia.extranet.android.view.components.textview.CustomTextView;
 import com.lornenia.extranet.android.view.components.ui.FabHelper;
 import com.lornenia.extranet.android.view.components.util.ViewUtils;
@@ -83,9 +83,9 @@ public class ReviewsDetailFragment extends LayoutFragment {
             }
         });
 
-        recyclerLoader.setOnRequestPrepareListener(new RestoreStateListener() {
+        recyclerLoader.setOnRequestPrepareListener(new RequestPrepareListener() {
             @Override
-            public boolean onRestoreState(Bundle savedInstanceState) {
+            public boolean onRequestPrepare(Bundle params) {
                 return true;
             }
         });

@@ -80,11 +80,11 @@ public abstract class BaseReservationsFragment {
     protected abstract void bindViews();
 
     /**
-     * Update data from bundle
+     * Puts the screen's own criteria into the params of the next page's request.
      *
-     * @param bundle Bundle to read from.
+     * @param params Request params to fill.
      */
-    protected abstract void loadFromBundle(Bundle bundle);
+    protected abstract void putRequestParams(Bundle params);
 
     /**
      * Show reservations list

@@ -2,12 +2,12 @@ package com.lornenia.extranet.android.view.fragments.reservations;
 
 import android.os.Bundle;
 
-import com.lornenia.extranet.android.view.components.recycler.listeners.RestoreStateListener;
+import com.lornenia.extranet.android.view.components.recycler.listeners.RequestPrepareListener;
 
 /**
- * Update data from bundle when the recycler state is to be restored.
+ * Adds the screen's criteria to each page request of the reservations list.
  */
-class BundleActionListener implements RestoreStateListener {
+class BundleActionListener implements RequestPrepareListener {
 
     final BaseReservationsFragment fragment;
 
@@ -16,12 +16,12 @@ class BundleActionListener implements RestoreStateListener {
     }
 
     /**
-     * Lets the subclass restore its own data from the saved bundle. It always returns true,
-     * reporting the restore as handled.
+     * Lets the subclass add its criteria to the params. It always returns true, so the request is
+     * sent.
      */
     @Override
-    public boolean onRestoreState(final Bundle bundle) {
-        fragment.loadFromBundle(bundle);
+    public boolean onRequestPrepare(final Bundle params) {
+        fragment.putRequestParams(params);
         return true;
     }
 }

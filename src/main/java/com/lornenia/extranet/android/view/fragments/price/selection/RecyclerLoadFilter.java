@@ -2,12 +2,12 @@ package com.lornenia.extranet.android.view.fragments.price.selection;
 
 import android.os.Bundle;
 
-import com.lornenia.extranet.android.view.components.recycler.listeners.RestoreStateListener;
+import com.lornenia.extranet.android.view.components.recycler.listeners.RequestPrepareListener;
 
 /**
  * Registered as the loader's prepare listener; it returns true whatever the bundle holds.
  */
-class RecyclerLoadFilter implements RestoreStateListener {
+class RecyclerLoadFilter implements RequestPrepareListener {
 
     final RoomPriceSelectionFragment fragment;
 
@@ -16,7 +16,7 @@ class RecyclerLoadFilter implements RestoreStateListener {
     }
 
     @Override
-    public boolean onRestoreState(Bundle startAtBundle) {
+    public boolean onRequestPrepare(Bundle params) {
         return true;
     }
 }

@@ -36,7 +36,7 @@ class PendingPresenter extends BaseReservationsFragment {
      * This list reads no arguments.
      */
     @Override
-    protected void loadFromBundle(Bundle arguments) {
+    protected void putRequestParams(Bundle params) {
     }
 
     @Override

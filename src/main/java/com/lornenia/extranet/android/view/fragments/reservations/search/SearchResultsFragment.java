@@ -63,7 +63,7 @@ public class SearchResultsFragment extends ToolbarFragment {
         }
 
         @Override
-        protected void loadFromBundle(Bundle params) {
+        protected void putRequestParams(Bundle params) {
             Bundle search = getArguments();
             if (search.containsKey("bundle_hash_or_guest")) {
                 params.putString("bundle_hash_or_guest", search.getString("bundle_hash_or_guest"));

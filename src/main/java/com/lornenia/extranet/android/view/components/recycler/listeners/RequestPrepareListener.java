@@ -2,8 +2,8 @@ package com.lornenia.extranet.android.view.components.recycler.listeners;
 
 import android.os.Bundle;
 
-public interface RestoreStateListener {
+public interface RequestPrepareListener {
 
-  boolean onRestoreState(Bundle bundle);
+  boolean onRequestPrepare(Bundle params);
 
 }
