@@ -17,7 +17,7 @@ import com.lornenia.extranet.android.util.datetime.DateUtils;
 import com.lornenia.extranet.android.view.components.recycler.animation.RecyclerItemAnimator;
 import com.lornenia.extranet.android.view.components.recycler.listeners.EmptyListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RequestNotStartedListener;
-import com.lornenia.extranet.android.view.components.recycler.listeners.LoadErrorListener;
+import com.lornenia.extranet.android.view.components.recycler.listeners.RequestFinishedListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RefreshListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RequestPrepareListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.ScrollListener;
@@ -54,7 +54,7 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
 
     private RequestPrepareListener onRequestPrepareListener;
 
-    LoadErrorListener onRequestFinishedListener;
+    RequestFinishedListener onRequestFinishedListener;
 
     private RefreshListener onRefreshStartListener;
 
@@ -305,10 +305,10 @@ public class RecyclerLoaderView<T> extends SwipeRefreshLayout {
     /**
      * Asigna un listener para ejecutar cuando el request finaliza, con resultado o con error
      *
-     * @param onRequestFinishedListener {@link LoadErrorListener}
+     * @param onRequestFinishedListener {@link RequestFinishedListener}
      * @return {@link RecyclerLoaderView}
      */
-    public RecyclerLoaderView setOnRequestFinishedListener(LoadErrorListener onRequestFinishedListener) {
+    public RecyclerLoaderView setOnRequestFinishedListener(RequestFinishedListener onRequestFinishedListener) {
         this.onRequestFinishedListener = onRequestFinishedListener;
         return this;
     }

@@ -26,7 +26,7 @@ import com.lornenia.extranet.android.view.components.multistateview.MultiStateVi
 import com.lornenia.extranet.android.view.components.progress.CircleProgressView;
 import com.lornenia.extranet.android.view.components.recycler.RecyclerLoaderView;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RequestNotStartedListener;
-import com.lornenia.extranet.android.view.components.recycler.listeners.LoadErrorListener;
+import com.lornenia.extranet.android.view.components.recycler.listeners.RequestFinishedListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RefreshListener;
 import com.lornenia.extranet.android.view.components.recycler.listeners.RequestPrepareListener;
 import com.lornenia.extranet.android.view.components.textview.CustomTextView;
@@ -99,7 +99,7 @@ public class ReviewsDetailFragment extends LayoutFragment {
         });
         // Every ERROR transition below carries a Bundle, because the state listener reads extras
         // without a null check.
-        recyclerLoader.setOnRequestFinishedListener(new LoadErrorListener() {
+        recyclerLoader.setOnRequestFinishedListener(new RequestFinishedListener() {
             @Override
             public void onError(Throwable message) {
                 Bundle extras = new Bundle();

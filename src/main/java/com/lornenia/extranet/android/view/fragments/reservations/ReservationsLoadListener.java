@@ -3,12 +3,12 @@ package com.lornenia.extranet.android.view.fragments.reservations;
 import com.lornenia.extranet.android.model.reservations.Reservation;
 import com.lornenia.extranet.android.model.reservations.ReservationsList;
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
-import com.lornenia.extranet.android.view.components.recycler.listeners.LoadErrorListener;
+import com.lornenia.extranet.android.view.components.recycler.listeners.RequestFinishedListener;
 
 /**
  * Reservations load listener to handle loading and errors.
  */
-class ReservationsLoadListener implements LoadErrorListener {
+class ReservationsLoadListener implements RequestFinishedListener {
 
     final BaseReservationsFragment fragment;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lornenia.extranet.android.model.price.RoomPriceUIModel;
 import com.lornenia.extranet.android.view.components.multistateview.MultiStateView;
-import com.lornenia.extranet.android.view.components.recycler.listeners.LoadErrorListener;
+import com.lornenia.extranet.android.view.components.recycler.listeners.RequestFinishedListener;
 import com.lornenia.extranet.android.view.components.ui.FabHelper;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Turns load results into content, empty or error states.
  */
-class RecyclerLoadCallbackImpl implements LoadErrorListener {
+class RecyclerLoadCallbackImpl implements RequestFinishedListener {
 
     final RoomPriceSelectionFragment fragment;
 

@@ -1,6 +1,6 @@
 package com.lornenia.extranet.android.view.components.recycler.listeners;
 
-public interface LoadErrorListener {
+public interface RequestFinishedListener {
 
   boolean onLoaded(Object data);
 
