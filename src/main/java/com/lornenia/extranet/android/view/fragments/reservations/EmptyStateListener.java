@@ -4,7 +4,7 @@ import com.lornenia.extranet.android.view.components.multistateview.MultiStateVi
 import com.lornenia.extranet.android.view.components.recycler.listeners.RequestNotStartedListener;
 
 /**
- * Long click item listener to select reservation list empty state.
+ * Told that no request started (the device is offline): shows the list's empty state as offline.
  */
 class EmptyStateListener implements RequestNotStartedListener {
 
