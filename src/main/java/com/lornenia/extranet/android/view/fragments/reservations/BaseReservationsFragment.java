@@ -37,9 +37,9 @@ public abstract class BaseReservationsFragment {
 
     protected BaseRequest api;
 
-    protected int pageSize;
+    protected int loadThreshold;
 
-    protected int pageOffset;
+    protected int itemsPerPage;
 
     public RecyclerLoaderView recyclerLoaderView;
 
@@ -53,8 +53,8 @@ public abstract class BaseReservationsFragment {
         recyclerLoaderView.setRequest(api);
         recyclerLoaderView.setFloatingButton(fab);
         recyclerLoaderView.setLoadMode(LoadMode.AUTOMATIC);
-        recyclerLoaderView.setLoadThreshold(pageSize);
-        recyclerLoaderView.setItemsPerPage(pageOffset);
+        recyclerLoaderView.setLoadThreshold(loadThreshold);
+        recyclerLoaderView.setItemsPerPage(itemsPerPage);
         recyclerLoaderView.setOnRequestPrepareListener(new BundleActionListener(this));
         recyclerLoaderView.setOnRequestFinishedListener(new ReservationsLoadListener(this));
         recyclerLoaderView.setOnEmptyListener(new AddReservationListener(this));

@@ -89,8 +89,8 @@ class PendingPresenter extends BaseReservationsFragment {
         fab = (FloatingActionButton) view.findViewById(R.id.reservations_fab);
         // Snackbars are anchored to the fragment's coordinator layout.
         anchorView = fragment.getCoordinatorLayout();
-        pageSize = 2;
-        pageOffset = 5;
+        loadThreshold = 2;
+        itemsPerPage = 5;
     }
 
 }

@@ -58,8 +58,8 @@ public class SearchResultsFragment extends ToolbarFragment {
             api = new FilteredReservationListRequest();
             fab = (FloatingActionButton) view.findViewById(R.id.reservations_fab);
             anchorView = getCoordinatorLayout();
-            pageSize = 2;
-            pageOffset = 5;
+            loadThreshold = 2;
+            itemsPerPage = 5;
         }
 
         @Override
