@@ -125,8 +125,8 @@ public abstract class StateShapeView extends FrameLayout {
     ViewUtils.setBackgroundCompat(this, background);
   }
 
-  public void setCornerType(float cornerType) {
-    this.cornerRadius = cornerType;
+  public void setBottomLeftCornerRadius(float cornerRadius) {
+    this.cornerRadius = cornerRadius;
     float[] radii =
         new float[] { 0, 0, 0, 0, 0, 0, cornerRadius, cornerRadius };
     background.setCornerRadii(radii);

@@ -67,7 +67,7 @@ public class RoomPriceViewHolder extends RecyclerView.ViewHolder {
 
         if(setCornerRadius) {
             // Corner radius is 2dp, converted to pixels for the current density.
-            roomDivider.setCornerType(ViewUtils.dpToPx(2.0f, context.getResources()));
+            roomDivider.setBottomLeftCornerRadius(ViewUtils.dpToPx(2.0f, context.getResources()));
         }
 
         LinearLayout occupancyIcon = (LinearLayout) row.findViewById(R.id.list_price_occupancy_icon_container);
