@@ -15,17 +15,7 @@ public class OnAppUpdatedReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_MY_PACKAGE_REPLACED.equals(intent.getAction())) {
-            startWakefulService(context, new WakefulIntent(context, GcmRegistrationService.class));
-        }
-    }
-
-    /**
-     * The intent started with the wake lock held; GcmRegistrationService completes it when done.
-     */
-    public static class WakefulIntent extends Intent {
-
-        WakefulIntent(Context context, Class<?> service) {
-            super(context, service);
+            startWakefulService(context, new Intent(context, GcmRegistrationService.class));
         }
     }
 }
