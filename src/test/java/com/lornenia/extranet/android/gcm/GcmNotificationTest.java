@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** B4: push messages update the hotel's counters and raise notifications that open the message's hotel and screen. */
+/** Push messages update the hotel's counters and raise notifications that open the message's hotel and screen. */
 public class GcmNotificationTest extends AppTest {
 
     private final SessionPreferences session = ExtranetApplication.instance.getComponent();

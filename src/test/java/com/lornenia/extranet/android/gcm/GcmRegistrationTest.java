@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 
 import java.lang.reflect.Field;
 
-/** B3: the device's push token is registered with the server after sign-in, a token refresh and an app update. */
+/** The device's push token is registered with the server after sign-in, a token refresh and an app update. */
 public class GcmRegistrationTest extends AppTest {
 
     private final SessionPreferences session = ExtranetApplication.instance.getComponent();

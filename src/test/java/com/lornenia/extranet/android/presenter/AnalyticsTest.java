@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** B7: the events the app tracks reach the tag manager's data layer through GtmTracker. */
+/** The events the app tracks reach the tag manager's data layer through GtmTracker. */
 public class AnalyticsTest extends AppTest {
 
     /** Each test is a fresh app process: the tracker is built, and its container loaded, anew as the app starts. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** B5: MainActivity schedules the daily update; when the host runs it, the day's events show in one notification. */
+/** MainActivity schedules the daily update; when the host runs it, the day's events show in one notification. */
 public class DailyUpdadeTaskTest extends AppTest {
 
     private ShadowNotificationManager notifications() {

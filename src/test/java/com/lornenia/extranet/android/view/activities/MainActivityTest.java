@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** B1, B2: the app starts and, with no user stored, shows the login screen with the password form. */
+/** The app starts and, with no user stored, shows the login screen with the password form. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -45,7 +45,7 @@ public class MainActivityTest {
         assertTrue(login.getView().findViewById(R.id.input_password).isShown());
         assertEquals(View.GONE, login.getView().findViewById(R.id.form_login_no_pass_container).getVisibility());
 
-        // B2: Play services answer success, so the activity stays; on resume the crash reporter is registered.
+        // Play services answer success, so the activity stays; on resume the crash reporter is registered.
         assertFalse(activity.isFinishing());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler);
 

@@ -14,7 +14,7 @@ import com.lornenia.extranet.server.ExtranetServer;
 
 import org.junit.Test;
 
-/** J8's error paths: the name pattern checked in the dialog, the server's validation error shown in the field, other failures. */
+/** The name dialog's error paths: the name pattern checked in the dialog, the server's validation error shown in the field, other failures. */
 public class AccountNameDialogTest extends AppTest {
 
     @Test

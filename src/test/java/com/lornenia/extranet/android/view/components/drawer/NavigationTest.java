@@ -34,7 +34,7 @@ import com.lornenia.extranet.android.view.fragments.statistics.StatisticsFragmen
 
 import org.junit.Test;
 
-/** J10 the drawer, J11 switching the current hotel, J12 going back. */
+/** The drawer, switching the current hotel, going back. */
 public class NavigationTest extends AppTest {
 
     private DashboardFragment dashboard;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7 my account and J8 editing my full name, from the drawer of the signed-in app. */
+/** My account and editing my full name, from the drawer of the signed-in app. */
 public class AccountFragmentTest extends AppTest {
 
     private AccountFragment open() {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.time.LocalDate;
 
-/** J21-J24: availability from the drawer, against the in-process server. */
+/** Availability from the drawer, against the in-process server. */
 public class AvailabilityTest extends AppTest {
 
     private RecyclerView content(Fragment fragment) {
@@ -74,7 +74,7 @@ public class AvailabilityTest extends AppTest {
         return text(parent.findViewById(id));
     }
 
-    /** J21 and J22: the double room's row opens its calendar, whose rows show the day, bookings and rooms left. */
+    /** The double room's row opens its calendar, whose rows show the day, bookings and rooms left. */
     @Test
     public void roomTypesOpenTheirCalendar() {
         RecyclerView rooms = openList();
@@ -97,7 +97,7 @@ public class AvailabilityTest extends AppTest {
         assertNotEquals(month, text(activity.getWindow().getDecorView(), R.id.current_month));
     }
 
-    /** J21 offline, then back online through its retry, then reloading (as a language change does) with the server down. */
+    /** The room types offline, then back online through its retry, then reloading (as a language change does) with the server down. */
     @Test
     public void roomTypesShowTheirErrorStatesAndRetry() {
         signIn();
@@ -119,7 +119,7 @@ public class AvailabilityTest extends AppTest {
         assertEquals(activity.getString(R.string.error_request_default), text(state, R.id.error_msg));
     }
 
-    /** J23: a day's rooms left picked from the row's popup is kept by the server and shown. */
+    /** A day's rooms left picked from the row's popup is kept by the server and shown. */
     @Test
     public void quickUpdateKeepsTheRoomsLeftForOneDay() {
         row(openList(), 0).performClick();
@@ -195,7 +195,7 @@ public class AvailabilityTest extends AppTest {
         return action == null || !action.isShown() ? null : action.getText().toString();
     }
 
-    /** J24 from the list: the rooms picked in the popup get the chosen rooms left on every day of the range. */
+    /** Bulk update from the list: the rooms picked in the popup get the chosen rooms left on every day of the range. */
     @Test
     public void bulkUpdateFromTheListSetsEveryPickedRoomAndDay() {
         openList();
@@ -217,7 +217,7 @@ public class AvailabilityTest extends AppTest {
         assertEquals(2, ExtranetServer.roomsLeft(101, "SUI", today));
     }
 
-    /** J24 from a calendar: only its room is picked; numbers above the free rooms come back capped, with the warning text, and the month reloads. */
+    /** Bulk update from a calendar: only its room is picked; numbers above the free rooms come back capped, with the warning text, and the month reloads. */
     @Test
     public void bulkUpdateFromTheCalendarWarnsAndRefreshes() {
         row(openList(), 0).performClick();
@@ -235,7 +235,7 @@ public class AvailabilityTest extends AppTest {
         waitFor("the month to reload", () -> text(row(days, 0), R.id.roomsLeft).equals("7"));
     }
 
-    /** J23 and J24 with the server down: the day keeps its number, the bulk form comes back enabled, each with a retry. */
+    /** One-day and bulk updates with the server down: the day keeps its number, the bulk form comes back enabled, each with a retry. */
     @Test
     public void updatesFailingOfferARetryAndKeepTheForm() {
         row(openList(), 0).performClick();

@@ -12,7 +12,7 @@ import com.lornenia.extranet.android.view.components.multistateview.MultiStateVi
 
 import org.junit.Test;
 
-/** A month page of J22's calendar (the base the price calendar shares). */
+/** A month page of a room type's availability calendar (the base the price calendar shares). */
 public class RefreshableListFragmentTest extends AppTest {
 
     private MultiStateView shown(Fragment fragment) {

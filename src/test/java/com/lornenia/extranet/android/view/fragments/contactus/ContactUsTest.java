@@ -16,7 +16,7 @@ import com.lornenia.extranet.android.support.AppTest;
 
 import org.junit.Test;
 
-/** J32: the current hotel's contacts, each phone or e-mail handed to the app that reaches it. */
+/** The current hotel's contacts, each phone or e-mail handed to the app that reaches it. */
 public class ContactUsTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J29 overall review scores, J30 guest reviews marked read (hotel 101: four reviews, two unread). */
+/** Overall review scores, guest reviews marked read (hotel 101: four reviews, two unread). */
 public class CustomerExperienceTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J9: the dashboard of the current hotel; B6: the refresh broadcast of a status change reaches it. */
+/** The dashboard of the current hotel; the refresh broadcast of a status change reaches it. */
 public class DashboardTest extends AppTest {
 
     private DashboardFragment dashboard;

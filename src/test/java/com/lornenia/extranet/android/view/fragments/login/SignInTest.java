@@ -28,7 +28,7 @@ import com.lornenia.extranet.server.ExtranetServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1-J5: signing in, continuing as the remembered user, switching account, resetting a password, a refused token. */
+/** Signing in, continuing as the remembered user, switching account, resetting a password, a refused token. */
 public class SignInTest extends AppTest {
 
     private SessionPreferences session() {
@@ -40,7 +40,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void j1SignsInAndOpensTheDashboard() {
+    public void signsInAndOpensTheDashboard() {
         signIn();
 
         assertTrue(currentFragment() instanceof DashboardFragment);
@@ -117,7 +117,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void j2ContinuesAsTheRememberedUser() {
+    public void continuesAsTheRememberedUser() {
         reopenAfterAnInterruptedSignIn();
         assertFalse(view(R.id.form_login_with_pass_container).isShown());
         assertEquals(EMAIL, text(view(R.id.email_no_pass_text_view)));
@@ -131,7 +131,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void j3SwitchAccountForgetsTheStoredUser() {
+    public void switchAccountForgetsTheStoredUser() {
         reopenAfterAnInterruptedSignIn();
         String token = session().getLoggedUser().getToken();
 
@@ -144,7 +144,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void j4ResetsAForgottenPassword() {
+    public void resetsAForgottenPassword() {
         launch(null);
         tap(R.id.form_login_switch_account_with_pass);
         assertTrue(view(R.id.form_login_reset_pass_container).isShown());
@@ -183,7 +183,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void j5ARefusedTokenSignsTheUserOut() throws Exception {
+    public void aRefusedTokenSignsTheUserOut() throws Exception {
         reopenAfterAnInterruptedSignIn();
         // The server restarts and forgets every session: it refuses the stored token.
         ExtranetServer.start(port);

@@ -30,7 +30,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J25-J28: rate plans, a plan's daily prices, one day's price and bulk prices, against the replacement server. */
+/** Rate plans, a plan's daily prices, one day's price and bulk prices, against the replacement server. */
 public class PricesTest extends AppTest {
 
     @Test

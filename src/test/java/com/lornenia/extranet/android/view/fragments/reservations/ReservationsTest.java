@@ -47,7 +47,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 
-/** J13-J20: the reservations screens, their search and the status actions, against the in-process server. */
+/** The reservations screens, their search and the status actions, against the in-process server. */
 public class ReservationsTest extends AppTest {
 
     private ReservationsFragment reservations;

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J33 notification switches, J34 app language and J35 app version, on the settings screen opened from the drawer. */
+/** Notification switches, app language and app version, on the settings screen opened from the drawer. */
 public class SettingsFragmentTest extends AppTest {
 
     private SettingsFragment open() {

@@ -18,7 +18,7 @@ import com.lornenia.extranet.server.ExtranetServer;
 
 import org.junit.Test;
 
-/** J31: the statistics charts of the current hotel (101) for a chosen time range. */
+/** The statistics charts of the current hotel (101) for a chosen time range. */
 public class StatisticsTest extends AppTest {
 
     @Test
