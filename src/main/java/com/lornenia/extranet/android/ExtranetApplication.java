@@ -120,7 +120,7 @@ public class ExtranetApplication extends Application {
         if (view == null) {
             return false;
         }
-        final Snackbar snack = Snackbar.make(view, getString(R.string.error_no_network), 0);
+        final Snackbar snack = Snackbar.make(view, getString(R.string.error_no_network), Snackbar.LENGTH_LONG);
         snack.setAction(getString(R.string.snackbar_retry_action_label), new NetworkCheckClickListener(this, view, request, onSuccess, onError));
         snack.show();
         return false;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
@@ -255,7 +256,7 @@ public class DashboardFragment extends ToolbarFragment
                 multiStateView.setViewState(MultiStateView.ViewState.ERROR);
             } else {
                 SnackbarBuilder.getInstance()
-                        .make(getCoordinatorLayout(), getString(R.string.error_no_network), -1)
+                        .make(getCoordinatorLayout(), getString(R.string.error_no_network), Snackbar.LENGTH_SHORT)
                         .setStyle(SnackbarStyle.NORMAL)
                         .setAction(getString(R.string.snackbar_retry_action_label), new DelayedReloadListener(this))
                         .show();

@@ -1,5 +1,6 @@
 package com.lornenia.extranet.android.view.fragments.login;
 
+import android.support.design.widget.Snackbar;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 
@@ -39,7 +40,7 @@ class ForgotPasswordClickListener extends DebouncedClickListener {
                     // Offline means no request will finish this flow, so input is re-enabled and a
                     // retry snackbar is shown.
                     fragment.setButtonsEnabled(true);
-                    SnackbarBuilder.getInstance().make(fragment.getCoordinatorLayout(), fragment.getString(R.string.error_no_network), -1)
+                    SnackbarBuilder.getInstance().make(fragment.getCoordinatorLayout(), fragment.getString(R.string.error_no_network), Snackbar.LENGTH_SHORT)
                             .setStyle(SnackbarStyle.NORMAL)
                             .setAction(fragment.getString(R.string.snackbar_retry_action_label), new ErrorRetryCallback(this)).show();
                 }

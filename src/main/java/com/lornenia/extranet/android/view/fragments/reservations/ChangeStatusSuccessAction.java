@@ -1,5 +1,7 @@
 package com.lornenia.extranet.android.view.fragments.reservations;
 
+import android.support.design.widget.Snackbar;
+
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.model.auth.MyHotel;
@@ -69,7 +71,7 @@ class ChangeStatusSuccessAction implements Action1<Reservation> {
                 break;
             }
             if (msg != null) {
-                SnackbarBuilder.getInstance().make(fragment.getMainActivity().getRootLayout(), msg, 0)
+                SnackbarBuilder.getInstance().make(fragment.getMainActivity().getRootLayout(), msg, Snackbar.LENGTH_LONG)
                         .setStyle(SnackbarStyle.NORMAL).show();
             }
         } catch (IllegalStateException e) {

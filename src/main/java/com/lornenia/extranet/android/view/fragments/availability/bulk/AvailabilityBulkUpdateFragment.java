@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.util.Pair;
 import android.support.v4.view.ViewCompat;
@@ -81,7 +82,7 @@ public class AvailabilityBulkUpdateFragment extends ToolbarFragment {
             setEntriesEnabled(false);
             ViewCompat.animate(contentContainer).alpha(0.5f).setDuration(150).setListener(new FooterAnimatorListener(this)).start();
         } else {
-            SnackbarBuilder.getInstance().make(getCoordinatorLayout(), getString(R.string.no_connection_available), -1).setAction(getString(R.string.snackbar_retry_action_label), new SnackbarRetryListener(this)).show();
+            SnackbarBuilder.getInstance().make(getCoordinatorLayout(), getString(R.string.no_connection_available), Snackbar.LENGTH_SHORT).setAction(getString(R.string.snackbar_retry_action_label), new SnackbarRetryListener(this)).show();
         }
     }
 

@@ -2,6 +2,7 @@ package com.lornenia.extranet.android.view.fragments.price.bulk;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.LayoutInflater;
@@ -113,7 +114,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
      */
     final void startSave() {
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            SnackbarBuilder.getInstance().make(getCoordinatorLayout(), getString(R.string.no_connection_available), -1)
+            SnackbarBuilder.getInstance().make(getCoordinatorLayout(), getString(R.string.no_connection_available), Snackbar.LENGTH_SHORT)
                     .setAction(getString(R.string.snackbar_retry_action_label), new ExitListener(this))
                     .show();
         } else {
@@ -135,7 +136,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
             progressWheel.setVisibility(View.GONE);
             progressWheel.stopSpinning();
             configureToolbar();
-            SnackbarBuilder.getInstance().make(getCoordinatorLayout(), getString(R.string.price_bulk_enter_price_error), -1)
+            SnackbarBuilder.getInstance().make(getCoordinatorLayout(), getString(R.string.price_bulk_enter_price_error), Snackbar.LENGTH_SHORT)
                     .setAction(getString(R.string.snackbar_close_action_label), new ResetListener(this))
                     .show();
         } else {

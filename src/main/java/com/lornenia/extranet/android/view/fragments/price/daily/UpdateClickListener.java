@@ -1,5 +1,6 @@
 package com.lornenia.extranet.android.view.fragments.price.daily;
 
+import android.support.design.widget.Snackbar;
 import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
@@ -38,7 +39,7 @@ class UpdateClickListener implements ViewPropertyAnimatorListener {
         // Nothing is shown unless the fragment is still attached, added and visible.
         if (owner.fragment.isVisible() && owner.fragment.isAdded() && owner.fragment.isResumed()) {
             if (showSuccess) {
-                SnackbarBuilder.getInstance().make(owner.fragment.coordinatorLayout, owner.fragment.getString(R.string.price_updated_msg), -1)
+                SnackbarBuilder.getInstance().make(owner.fragment.coordinatorLayout, owner.fragment.getString(R.string.price_updated_msg), Snackbar.LENGTH_SHORT)
                         .show();
             } else {
                 owner.fragment.showErrorSnackbar(owner.fragment.coordinatorLayout, error, new RetryAction(this));

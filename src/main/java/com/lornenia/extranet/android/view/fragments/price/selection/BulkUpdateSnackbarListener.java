@@ -1,5 +1,7 @@
 package com.lornenia.extranet.android.view.fragments.price.selection;
 
+import android.support.design.widget.Snackbar;
+
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.view.components.snackbar.SnackbarBuilder;
 import com.lornenia.extranet.android.view.fragments.price.bulk.SelectionListener;
@@ -17,6 +19,6 @@ class BulkUpdateSnackbarListener implements SelectionListener {
 
     @Override
     public void onSelected(String msg) {
-        SnackbarBuilder.getInstance().make(fragment.fab, fragment.getString(R.string.price_bulk_updated_msg), -1).show();
+        SnackbarBuilder.getInstance().make(fragment.fab, fragment.getString(R.string.price_bulk_updated_msg), Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package com.lornenia.extranet.android.view.fragments.reservations.search;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.CardView;
@@ -191,7 +192,7 @@ public class SearchFragment extends LayoutFragment {
                     } else {
                         SnackbarBuilder
                                 .getInstance()
-                                .make(getCoordinatorLayout(), getString(R.string.reservations_all_error_at_least_3_characters), 0)
+                                .make(getCoordinatorLayout(), getString(R.string.reservations_all_error_at_least_3_characters), Snackbar.LENGTH_LONG)
                                 .setStyle(SnackbarStyle.ALERT)
                                 .show();
                         return;
@@ -204,14 +205,14 @@ public class SearchFragment extends LayoutFragment {
                     } else if (fromDate == null) {
                         SnackbarBuilder
                                 .getInstance()
-                                .make(getCoordinatorLayout(), getString(R.string.reservations_all_error_from_missing), 0)
+                                .make(getCoordinatorLayout(), getString(R.string.reservations_all_error_from_missing), Snackbar.LENGTH_LONG)
                                 .setStyle(SnackbarStyle.ALERT)
                                 .show();
                         return;
                     } else {
                         SnackbarBuilder
                                 .getInstance()
-                                .make(getCoordinatorLayout(), getString(R.string.reservations_all_error_until_missing), 0)
+                                .make(getCoordinatorLayout(), getString(R.string.reservations_all_error_until_missing), Snackbar.LENGTH_LONG)
                                 .setStyle(SnackbarStyle.ALERT)
                                 .show();
                         return;
@@ -224,7 +225,7 @@ public class SearchFragment extends LayoutFragment {
         } else {
             SnackbarBuilder
                     .getInstance()
-                    .make(getCoordinatorLayout(), getString(R.string.reservations_all_error_fill_form), 0)
+                    .make(getCoordinatorLayout(), getString(R.string.reservations_all_error_fill_form), Snackbar.LENGTH_LONG)
                     .setStyle(SnackbarStyle.ALERT)
                     .show();
         }
@@ -278,7 +279,7 @@ public class SearchFragment extends LayoutFragment {
                 } else {
                     SnackbarBuilder
                             .getInstance()
-                            .make(getCoordinatorLayout(), getString(R.string.reservations_all_error_select_from_date_first), 0)
+                            .make(getCoordinatorLayout(), getString(R.string.reservations_all_error_select_from_date_first), Snackbar.LENGTH_LONG)
                             .setStyle(SnackbarStyle.ALERT)
                             .show();
                     return;
