@@ -9,6 +9,7 @@ import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.view.components.charts.ChartAxis;
@@ -291,8 +292,7 @@ public class CardChartView extends CardView {
         totalView.setVisibility(GONE);
         typeView.setVisibility(GONE);
         errorView.setVisibility(VISIBLE);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        errorView.setTextSize(2, 56);
+        errorView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 56);
         errorView.setTextColor(defaultColor);
 
         if (units.isEmpty()) {
@@ -327,7 +327,7 @@ public class CardChartView extends CardView {
         errorView.setVisibility(VISIBLE);
         errorView.setText(error);
         errorView.setTextColor(defaultColor);
-        errorView.setTextSize(2, 26);
+        errorView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
         totalView.setVisibility(GONE);
         typeView.setVisibility(GONE);
     }

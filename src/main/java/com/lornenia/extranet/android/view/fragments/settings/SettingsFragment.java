@@ -155,7 +155,7 @@ public class SettingsFragment extends ToolbarFragment {
 
     @Override
     protected void configureToolbar() {
-        ToolbarHelper.setToolbarVisibility(getToolbar(), 0);
+        ToolbarHelper.setToolbarVisibility(getToolbar(), View.VISIBLE);
         ToolbarHelper.setToolbarTitle(getToolbar(), getString(R.string.settings_main_title));
         ToolbarHelper.setNavigationIcon(getToolbar(), R.drawable.ic_arrow_back, new BackNavigationListener(this));
     }

@@ -426,7 +426,7 @@ public class StatisticsFragment extends ToolbarFragment {
 
     @Override
     protected void configureToolbar() {
-        ToolbarHelper.setToolbarVisibility(getToolbar(), 0);
+        ToolbarHelper.setToolbarVisibility(getToolbar(), View.VISIBLE);
         ToolbarHelper.setToolbarTitle(getToolbar(), getString(R.string.statistics_main_title));
         ToolbarHelper.setNavigationIcon(getToolbar(), R.drawable.ic_menu_white_24dp, new DrawerToggleListener(this));
     }

@@ -356,7 +356,7 @@ public class PriceBulkUpdateFragment extends ToolbarFragment {
 
     @Override
     protected void configureToolbar() {
-        ToolbarHelper.setToolbarVisibility(getToolbar(), 0);
+        ToolbarHelper.setToolbarVisibility(getToolbar(), View.VISIBLE);
         ToolbarHelper.setToolbarTitle(getToolbar(), getString(R.string.price_bulk_title));
         ToolbarHelper.setNavigationIcon(getToolbar(), R.drawable.ic_close, new CloseClickListener(this));
         ToolbarHelper.setMenuResource(getToolbar(), R.menu.menu_save, new SaveMenuItemListener(this));
