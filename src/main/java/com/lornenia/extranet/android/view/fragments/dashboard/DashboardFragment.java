@@ -124,7 +124,7 @@ public class DashboardFragment extends ToolbarFragment
                 30);
 
         swipeRefreshLayout.setRefreshMode(
-                1);
+                CustomSwipeRefreshLayout.REFRESH_MODE_PULL);
 
         swipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshListener(this));
