@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lornenia.extranet.android.ExtranetApplication;
-import com.lornenia.extranet.android.model.auth.MyHotel;
 import com.lornenia.extranet.android.model.gcm.Notification;
 import com.lornenia.extranet.android.util.log.AppLog;
 import com.lornenia.extranet.android.util.preferences.SessionPreferences;
@@ -28,7 +27,7 @@ public class DeepLinkRouter {
             // Switch to the notified hotel when it is not the current one
             if (hotelId != c.getCurrentHotel().getHotel().getId()) {
                 for (int i = 0; i < c.getMyHotels().size(); i++) {
-                    if (((MyHotel) c.getMyHotels().get(i)).getHotel().getId() == hotelId) {
+                    if (c.getMyHotels().get(i).getHotel().getId() == hotelId) {
                         // Moves the matched hotel to position 0 and makes it current. Example: [A,
                         // B, C] notified for C (i = 2) becomes [C, B, A] with index 0. An unknown
                         // hotel changes nothing.

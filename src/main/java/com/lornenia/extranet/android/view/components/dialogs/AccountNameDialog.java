@@ -19,7 +19,6 @@ import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.rest.exceptions.ExtranetServerException;
 import com.lornenia.extranet.android.rest.exceptions.errors.ExtranetError;
-import com.lornenia.extranet.android.rest.exceptions.errors.ExtranetErrorItem;
 import com.lornenia.extranet.android.rest.core.BaseRequest;
 import com.lornenia.extranet.android.util.log.AppLog;
 import com.lornenia.extranet.android.view.components.snackbar.ActionListener;
@@ -205,7 +204,7 @@ public abstract class AccountNameDialog extends DialogFragment implements Dialog
         String errorCode = error.getCode();
         AppLog.logVerbose(tag, "ERROR CODE: " + errorCode);
         if (!error.getErrors().isEmpty()) {
-          inputLayout.setError(((ExtranetErrorItem) error.getErrors().get(0)).getMessage());
+          inputLayout.setError(error.getErrors().get(0).getMessage());
         } else {
           inputLayout.setError(error.getMessage());
         }

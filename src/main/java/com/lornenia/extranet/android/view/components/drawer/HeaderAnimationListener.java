@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.drawable.Drawable;
 
-import com.lornenia.extranet.android.model.auth.MyHotel;
 import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 import com.lornenia.extranet.android.view.activities.MainActivity;
 import com.lornenia.extranet.android.view.components.ui.DrawerHelper;
@@ -59,7 +58,7 @@ class HeaderAnimationListener extends AnimatorListenerAdapter {
             holder.mainPhoto.setImageDrawable(drawable);
         }
 
-        holder.titleView.setText(((MyHotel) session.getMyHotels().get(hotelIndex == 1 || hotelIndex == 2 ? 0 : hotelIndex)).getHotel().getName());
+        holder.titleView.setText(session.getMyHotels().get(hotelIndex == 1 || hotelIndex == 2 ? 0 : hotelIndex).getHotel().getName());
         holder.subtitleView.setText(session.getLoggedUser().getUser().getFullname());
         // Every switch ends on the home screen.
         DrawerHelper.navigateHome(activity);

@@ -40,7 +40,7 @@ public class HotelReviewViewHolder extends RecyclerView.ViewHolder {
         scoreView = (ScoreTextView) view.findViewById(R.id.review_score_value);
         smileIcon = (ImageView) view.findViewById(R.id.review_score_smile);
         unreadIcon = (ImageView) view.findViewById(R.id.review_unread_icon);
-        unreadBlankSpace = (View) view.findViewById(R.id.review_unread_blank_space);
+        unreadBlankSpace = view.findViewById(R.id.review_unread_blank_space);
         details = (CustomTextView) view.findViewById(R.id.review_details);
         likeIcon = (ImageView) view.findViewById(R.id.review_like_icon);
         likeComment = (CustomTextView) view.findViewById(R.id.review_like_comment);

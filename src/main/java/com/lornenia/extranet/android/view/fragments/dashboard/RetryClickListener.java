@@ -18,7 +18,7 @@ class RetryClickListener extends DebouncedClickListener {
 
     @Override
     protected void onDebouncedClick(View v) {
-        ((BaseDashboardFragment) host.fragment).stateView.setViewState(MultiStateView.ViewState.LOADING);
+        host.fragment.stateView.setViewState(MultiStateView.ViewState.LOADING);
         host.fragment.loadData();
     }
 }

@@ -14,7 +14,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lornenia.extranet.android.ExtranetApplication;
 import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.presenter.filter.ScreenName;
-import com.lornenia.extranet.android.model.hotels.Image;
 import com.lornenia.extranet.android.model.hotels.Images;
 import com.lornenia.extranet.android.model.price.RoomRatePlan;
 import com.lornenia.extranet.android.model.price.RoomType;
@@ -262,7 +261,7 @@ public class AvailabilityListFragment extends ToolbarFragment {
                             && set.getImages() != null
                             && !set.getImages().isEmpty()
                             && set.getImages().get(0) != null) {
-                        url = ((Image) set.getImages().get(0)).getUrl();
+                        url = set.getImages().get(0).getUrl();
                         break;
                     }
                 }

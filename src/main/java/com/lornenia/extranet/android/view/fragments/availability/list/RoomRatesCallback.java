@@ -34,7 +34,7 @@ class RoomRatesCallback implements Action1<RoomRatePlan> {
             List<RoomType> roomTypes = new ArrayList<>();
             for (RoomStay stay : response.getRoomStays()) {
                 // Only the first room type of each room stay is listed.
-                RoomType roomType = (RoomType) stay.getRoomTypes().get(0);
+                RoomType roomType = stay.getRoomTypes().get(0);
                 roomTypes.add(roomType);
 
                 //Find bulkModels

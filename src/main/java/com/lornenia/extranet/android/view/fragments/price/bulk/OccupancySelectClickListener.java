@@ -26,7 +26,7 @@ class OccupancySelectClickListener extends DebouncedClickListener {
     @Override
     protected void onDebouncedClick(final View v) {
         // The list entry at position must be an Integer, or the cast throws ClassCastException.
-        parent.fragment.selectedOccupancy = (Integer) parent.occupancies.get(position);
+        parent.fragment.selectedOccupancy = parent.occupancies.get(position);
         // The spinner shows exactly the row's displayed label.
         parent.fragment.occupancySpinner.setSpinnerText(holder.message.getText().toString());
         parent.fragment.occupancyPopup.dismiss();

@@ -26,7 +26,7 @@ class RatePlanSelectClickListener extends DebouncedClickListener {
     @Override
     protected void onDebouncedClick(final View v) {
         // The list entry must be a SimplePriceBulkRate, or the cast throws ClassCastException.
-        parent.fragment.selectedRatePlan = (SimplePriceBulkRate) parent.ratePlans.get(position);
+        parent.fragment.selectedRatePlan = parent.ratePlans.get(position);
         parent.fragment.ratePlanSpinner.setSpinnerText(holder.message.getText().toString());
         // The previous occupancy came from the old plan's list, so it is cleared before the
         // spinner is rebuilt with the new plan's occupancies.
