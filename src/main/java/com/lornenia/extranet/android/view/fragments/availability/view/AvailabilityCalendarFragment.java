@@ -46,11 +46,10 @@ public class AvailabilityCalendarFragment extends MonthPagerFragment {
 
     @Override
     protected void onFabClick() {
-        AvailabilityBulkSource bulkSource = bulkData;
-        if (bulkSource == null) {
+        if (bulkData == null) {
             return;
         }
-        List<SimpleAvailabilityBulkModel> models = bulkSource.getModels();
+        List<SimpleAvailabilityBulkModel> models = bulkData.getModels();
         // Selects only the model whose room id equals this room type's code, so the bulk screen
         // opens with the current room picked.
         for (SimpleAvailabilityBulkModel model : models) {
@@ -63,7 +62,7 @@ public class AvailabilityCalendarFragment extends MonthPagerFragment {
 
         // updateCallback is set in onActivityCreated, so it is null if the button is tapped before
         // then.
-        AvailabilityBulkUpdateFragment frag = AvailabilityBulkUpdateFragment.newInstance(bulkSource, updateCallback, true);
+        AvailabilityBulkUpdateFragment frag = AvailabilityBulkUpdateFragment.newInstance(bulkData, updateCallback, true);
         FragmentNavigator.showFragment(getMainActivity(), frag);
         Analytics.track(new Handler(), EventType.AVAIL_OPEN_BULK_VIEW, null);
     }
