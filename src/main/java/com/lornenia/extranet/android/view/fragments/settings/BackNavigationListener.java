@@ -9,14 +9,14 @@ import com.lornenia.extranet.android.view.click.DebouncedClickListener;
  */
 class BackNavigationListener extends DebouncedClickListener {
 
-    final SettingsFragment f;
+    final SettingsFragment fragment;
 
-    BackNavigationListener(SettingsFragment f) {
-        this.f = f;
+    BackNavigationListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     protected void onDebouncedClick(View v) {
-        f.getMainActivity().onBackPressed();
+        fragment.getMainActivity().onBackPressed();
     }
 }

@@ -6,11 +6,11 @@ import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 
 class CancellationListener implements CompoundButton.OnCheckedChangeListener {
 
-    final SettingsFragment f;
+    final SettingsFragment fragment;
     final SessionPreferences appSettings;
 
-    CancellationListener(SettingsFragment f, SessionPreferences appSettings) {
-        this.f = f;
+    CancellationListener(SettingsFragment fragment, SessionPreferences appSettings) {
+        this.fragment = fragment;
         this.appSettings = appSettings;
     }
 
@@ -18,7 +18,7 @@ class CancellationListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The cancellation switch is stored as the notification-update flag, and only when all
         // three fragment checks pass.
-        if (f.isResumed() && f.isVisible() && f.isAdded())
+        if (fragment.isResumed() && fragment.isVisible() && fragment.isAdded())
             appSettings.setNotificationUpdate(isChecked);
     }
 }

@@ -6,11 +6,11 @@ import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 
 class DailyReportListener implements CompoundButton.OnCheckedChangeListener {
 
-    final SettingsFragment f;
+    final SettingsFragment fragment;
     final SessionPreferences appSettings;
 
-    DailyReportListener(SettingsFragment f, SessionPreferences appSettings) {
-        this.f = f;
+    DailyReportListener(SettingsFragment fragment, SessionPreferences appSettings) {
+        this.fragment = fragment;
         this.appSettings = appSettings;
     }
 
@@ -18,7 +18,7 @@ class DailyReportListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Same guard as the other switches. If any check fails, the daily report flag in
         // AppSettings stays unchanged.
-        if (f.isResumed() && f.isVisible() && f.isAdded())
+        if (fragment.isResumed() && fragment.isVisible() && fragment.isAdded())
             appSettings.setNotificationDaily(isChecked);
     }
 }

@@ -7,22 +7,22 @@ import com.lornenia.extranet.android.view.click.DebouncedClickListener;
 
 class LanguageClickListener extends DebouncedClickListener {
 
-    final SettingsFragment f;
+    final SettingsFragment fragment;
     final String language;
 
-    LanguageClickListener(SettingsFragment f, String language) {
-        this.f = f;
+    LanguageClickListener(SettingsFragment fragment, String language) {
+        this.fragment = fragment;
         this.language = language;
     }
 
     @Override
     protected void onDebouncedClick(View v) {
         // Kept on the fragment so that back press and onDestroy can dismiss it later.
-        f.optionsDialog = new LanguageOptionsDialog(this);
+        fragment.optionsDialog = new LanguageOptionsDialog(this);
         try {
-            f.optionsDialog.show(f.getFragmentManager(), "RadioOptionsDialog");
+            fragment.optionsDialog.show(fragment.getFragmentManager(), "RadioOptionsDialog");
         } catch (IllegalStateException e) {
-            AppLog.logException(f.tag, "Attempted to show dialog after activity state saved", e);
+            AppLog.logException(fragment.tag, "Attempted to show dialog after activity state saved", e);
         }
     }
 }

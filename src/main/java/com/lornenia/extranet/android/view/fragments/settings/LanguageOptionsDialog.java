@@ -30,6 +30,6 @@ public class LanguageOptionsDialog extends RadioOptionsDialog {
         LanguageUtils.applyLanguage(LanguageUtils.getLanguageCodeForName(selection));
         // Rebuilds the entries, which creates a new listener that holds the newly applied language
         // name.
-        parent.f.onLanguageChanged();
+        parent.fragment.onLanguageChanged();
     }
 }

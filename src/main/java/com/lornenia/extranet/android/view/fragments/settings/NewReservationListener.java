@@ -6,11 +6,11 @@ import com.lornenia.extranet.android.util.preferences.SessionPreferences;
 
 class NewReservationListener implements CompoundButton.OnCheckedChangeListener {
 
-    final SettingsFragment f;
+    final SettingsFragment fragment;
     final SessionPreferences appSettings;
 
-    NewReservationListener(SettingsFragment f, SessionPreferences appSettings) {
-        this.f = f;
+    NewReservationListener(SettingsFragment fragment, SessionPreferences appSettings) {
+        this.fragment = fragment;
         this.appSettings = appSettings;
     }
 
@@ -18,7 +18,7 @@ class NewReservationListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The flag is saved only when all three fragment checks pass. Otherwise the switch moves
         // on screen but nothing is stored.
-        if (f.isResumed() && f.isVisible() && f.isAdded())
+        if (fragment.isResumed() && fragment.isVisible() && fragment.isAdded())
             appSettings.setNotificationPending(isChecked);
     }
 }

@@ -10,17 +10,17 @@ import com.lornenia.extranet.android.view.click.DebouncedClickListener;
  */
 class DrawerToggleListener extends DebouncedClickListener {
 
-    final StatisticsFragment f;
+    final StatisticsFragment fragment;
 
-    DrawerToggleListener(StatisticsFragment f) {
-        this.f = f;
+    DrawerToggleListener(StatisticsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     protected void onDebouncedClick(View v) {
-        if (!f.getDrawerLayout().isDrawerOpen(f.getNavigationView()))
-            f.getDrawerLayout().openDrawer(f.getNavigationView());
+        if (!fragment.getDrawerLayout().isDrawerOpen(fragment.getNavigationView()))
+            fragment.getDrawerLayout().openDrawer(fragment.getNavigationView());
         else
-            f.getDrawerLayout().closeDrawers();
+            fragment.getDrawerLayout().closeDrawers();
     }
 }
