@@ -58,7 +58,7 @@ public class StatisticsFragment extends ToolbarFragment {
      */
     int selectedFilter = 3;
 
-    private GetStatistics request3;
+    private GetStatistics statisticsRequest;
     /**
      * Set by startLoading. stopLoading restores the charts and the refresh spinner only while this
      * is true.
@@ -108,16 +108,16 @@ public class StatisticsFragment extends ToolbarFragment {
     }
 
     /**
-     * requestData sends request3, so this must run first. The hotel id comes from the current
+     * requestData sends statisticsRequest, so this must run first. The hotel id comes from the current
      * session.
      */
     final void prepareRequest() {
         SessionPreferences settings = ExtranetApplication.instance.getComponent();
-        request3 = new GetStatistics();
+        statisticsRequest = new GetStatistics();
         Bundle params = new Bundle();
         params.putString("bundle_hotel_id", String.valueOf(settings.getCurrentHotel().getHotel().getId()));
         params.putParcelable("bundle_statistics_model", buildRequestModel(getFilterLabels()[selectedFilter]));
-        request3.setParams(params);
+        statisticsRequest.setParams(params);
     }
 
     /**
@@ -141,7 +141,7 @@ public class StatisticsFragment extends ToolbarFragment {
             setControlsClickable(true);
         } else
             ExtranetApplication.instance.checkNetworkAndRun(getCoordinatorLayout(),
-                    request3, createSuccessAction(), createErrorAction());
+                    statisticsRequest, createSuccessAction(), createErrorAction());
     }
 
     private Action1<Statistics> createSuccessAction() {
@@ -381,7 +381,7 @@ public class StatisticsFragment extends ToolbarFragment {
         reservationsChart.setTitle(getString(R.string.statistics_reservations));
         pageviewsChart.setTitle(getString(R.string.statistics_pageviews));
         conversionRateChart.setTitle(getString(R.string.statistics_conversion_rate));
-        // Reloads through startLoading, using the request3 that already exists.
+        // Reloads through startLoading, using the statisticsRequest that already exists.
         startLoading();
     }
 
@@ -454,8 +454,8 @@ public class StatisticsFragment extends ToolbarFragment {
         super.onDestroy();
         // If a pending request has a subscription, it is unsubscribed. An open filter popup is
         // dismissed too.
-        if (request3 != null && request3.getSubscription() != null)
-            request3.getSubscription().unsubscribe();
+        if (statisticsRequest != null && statisticsRequest.getSubscription() != null)
+            statisticsRequest.getSubscription().unsubscribe();
         if (filterPopup != null && filterPopup.isShowing()) filterPopup.dismiss();
     }
 }
