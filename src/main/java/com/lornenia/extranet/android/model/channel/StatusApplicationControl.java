@@ -62,13 +62,22 @@ public class StatusApplicationControl implements Parcelable {
     }
 
     /**
-     * Only the rate plan code and the two dates go through a Parcel, in this order; the inventory
-     * type code and weekday flags keep their defaults, null and false, after unparceling.
+     * Reads in writeToParcel's order: rate plan code, the two dates, inventory type code, then the
+     * weekday flags from Sunday to Saturday.
      */
     protected StatusApplicationControl(Parcel in) {
         mRatePlanCode = in.readString();
         mStartDate = in.readString();
         mEndDate = in.readString();
+        mInvTypeCode = in.readString();
+        boolean[] days = in.createBooleanArray();
+        mSunday = days[0];
+        mMonday = days[1];
+        mTuesday = days[2];
+        mWednesday = days[3];
+        mThursday = days[4];
+        mFriday = days[5];
+        mSaturday = days[6];
     }
 
     public String getStartDate() {
@@ -146,6 +155,8 @@ public class StatusApplicationControl implements Parcelable {
         dest.writeString(mRatePlanCode);
         dest.writeString(mStartDate);
         dest.writeString(mEndDate);
+        dest.writeString(mInvTypeCode);
+        dest.writeBooleanArray(new boolean[] {mSunday, mMonday, mTuesday, mWednesday, mThursday, mFriday, mSaturday});
     }
 
 }

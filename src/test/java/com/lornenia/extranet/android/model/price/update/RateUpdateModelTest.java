@@ -3,6 +3,7 @@ package com.lornenia.extranet.android.model.price.update;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.os.Parcel;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -52,5 +53,17 @@ public class RateUpdateModelTest {
         for (String day : new String[] {"Sun", "Mon", "Tue", "Weds", "Thur", "Fri", "Sat"}) {
             assertEquals(day, true, control.get(day).getAsBoolean());
         }
+    }
+
+    /** A body handed on through a parcel is the one that was built: plan, dates, weekdays and price. */
+    @Test
+    public void bodySurvivesAParcel() {
+        RateUpdateModel model = RateUpdateModel.create("123", "DBL-STD", 2, new DayMonthYear(10, 2, 2016),
+                new DayMonthYear(20, 2, 2016), Arrays.asList("Mon", "Weds"), 120.5);
+        Parcel parcel = Parcel.obtain();
+        model.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        GsonBuilder gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation();
+        assertEquals(gson.create().toJson(model), gson.create().toJson(RateUpdateModel.CREATOR.createFromParcel(parcel)));
     }
 }
