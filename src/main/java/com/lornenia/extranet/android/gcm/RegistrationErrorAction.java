@@ -16,8 +16,9 @@ class RegistrationErrorAction implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         if (service.sessionManager != null) {
-            // Only the sent flag is cleared; the stored token is kept.
+            // The token goes with the sent flag, so the next screen's startRegistration tries again.
             service.sessionManager.setGcmTokenSent(false);
+            service.sessionManager.setGcmToken(null);
         }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.lornenia.extranet.android.ExtranetApplication;
+import com.lornenia.extranet.android.R;
 import com.lornenia.extranet.android.support.AppTest;
 import com.lornenia.extranet.android.util.broadcasts.OnAppUpdatedReceiver;
 import com.lornenia.extranet.android.util.preferences.SessionPreferences;
@@ -62,5 +63,22 @@ public class GcmRegistrationTest extends AppTest {
         new OnAppUpdatedReceiver().onReceive(activity, new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
         runStartedRegistration();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    /** A registration the server never took is tried again when the next screen opens. */
+    @Test
+    public void aFailedRegistrationIsTriedAgain() {
+        idle(10_000);
+        signIn();
+        Intent started = shadowOf(ExtranetApplication.instance).getNextStartedService();
+        ExtranetServer.stop();
+        Robolectric.buildService(GcmRegistrationService.class, started).create().get().onHandleIntent(started);
+        waitFor("the failed registration to be forgotten", () -> session.getGcmToken() == null);
+        assertFalse(session.isGcmTokenSent());
+
+        idle(10_000);
+        openFromDrawer(R.id.settings);
+        assertEquals(GcmRegistrationService.class.getName(),
+                shadowOf(ExtranetApplication.instance).getNextStartedService().getComponent().getClassName());
     }
 }
