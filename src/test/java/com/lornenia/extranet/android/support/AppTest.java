@@ -51,6 +51,7 @@ public abstract class AppTest {
 
     protected int port;
     protected MainActivity activity;
+    protected ActivityController<MainActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -68,7 +69,7 @@ public abstract class AppTest {
 
     /** Starts MainActivity (with the given intent, or as the launcher does). */
     protected MainActivity launch(Intent intent) {
-        ActivityController<MainActivity> controller = intent == null
+        controller = intent == null
                 ? Robolectric.buildActivity(MainActivity.class)
                 : Robolectric.buildActivity(MainActivity.class, intent);
         activity = controller.setup().get();

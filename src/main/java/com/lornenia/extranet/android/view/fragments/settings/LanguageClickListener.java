@@ -19,6 +19,7 @@ class LanguageClickListener extends DebouncedClickListener {
     protected void onDebouncedClick(View v) {
         // Kept on the fragment so that back press and onDestroy can dismiss it later.
         fragment.optionsDialog = new LanguageOptionsDialog(this);
+        fragment.optionsDialog.setTargetFragment(fragment, 0);
         try {
             fragment.optionsDialog.show(fragment.getFragmentManager(), "RadioOptionsDialog");
         } catch (IllegalStateException e) {

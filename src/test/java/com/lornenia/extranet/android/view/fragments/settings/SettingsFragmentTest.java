@@ -23,6 +23,7 @@ import com.lornenia.extranet.android.model.hotels.Hotel;
 import com.lornenia.extranet.android.rest.requests.hotel.HotelSummaryRequest;
 import com.lornenia.extranet.android.support.AppTest;
 import com.lornenia.extranet.android.util.preferences.SessionPreferences;
+import com.lornenia.extranet.android.view.components.dialogs.RadioOptionsDialog;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -113,6 +114,22 @@ public class SettingsFragmentTest extends AppTest {
         instrumentation.callActivityOnDestroy(activity);
         idle(500);
         assertTrue(activity.isDestroyed());
+    }
+
+    @Test
+    public void theLanguageDialogStaysWhenTheDeviceTurns() {
+        SettingsFragment settings = open();
+        row(settings.getView(), settings.getString(R.string.settings_entry_language)).performClick();
+        idle(500);
+        activity = controller.recreate().get();
+        idle(500);
+        RadioOptionsDialog dialog = (RadioOptionsDialog) activity.getSupportFragmentManager().findFragmentByTag("RadioOptionsDialog");
+        ListView options = (ListView) dialog.getView().findViewById(R.id.optionsList);
+        ((ViewGroup) options.getChildAt(1)).findViewById(R.id.radio_btn).performClick();
+        dialog.getView().findViewById(R.id.completed_btn).performClick();
+        idle(500);
+        assertEquals("fr_FR", ExtranetApplication.instance.getComponent().getLanguage());
+        assertTrue(allTexts(currentFragment().getView()).contains("Français"));
     }
 
     @Test
