@@ -14,14 +14,16 @@ class HeaderAnimationListener extends AnimatorListenerAdapter {
     final SessionPreferences session;
     final int hotelIndex;
     final MainActivity activity;
+    final Drawable chosenDrawable;
 
     HeaderAnimationListener(HeaderItem.HeaderViewHolder holder,
                                    SessionPreferences session, int hotelIndex,
-                                   MainActivity activity) {
+                                   MainActivity activity, Drawable chosenDrawable) {
         this.holder = holder;
         this.session = session;
         this.hotelIndex = hotelIndex;
         this.activity = activity;
+        this.chosenDrawable = chosenDrawable;
     }
 
     @Override
@@ -43,19 +45,18 @@ class HeaderAnimationListener extends AnimatorListenerAdapter {
         // Any index other than 1 or 2 skips the swap but still updates the titles and navigates
         // home.
         if (hotelIndex == 1) {
-            // Swaps the session entries, then exchanges the drawables so the main photo shows the
-            // chosen hotel. The vacated slot's badge is hidden.
+            // Swaps the session entries, then the drawables: the tapped slot took the old main image
+            // when the animation started, so the main photo takes the chosen hotel's, as read
+            // before that. The vacated slot's badge is hidden.
             session.swapHotels(1, 0);
-            Drawable drawable = holder.secondPhoto.getDrawable();
             holder.secondPhoto.setImageDrawable(holder.mainPhoto.getDrawable());
             holder.secondPhoto.hideBadge();
-            holder.mainPhoto.setImageDrawable(drawable);
+            holder.mainPhoto.setImageDrawable(chosenDrawable);
         } else if (hotelIndex == 2) {
             session.swapHotels(2, 0);
-            Drawable drawable = holder.thirdPhoto.getDrawable();
             holder.thirdPhoto.setImageDrawable(holder.mainPhoto.getDrawable());
             holder.thirdPhoto.hideBadge();
-            holder.mainPhoto.setImageDrawable(drawable);
+            holder.mainPhoto.setImageDrawable(chosenDrawable);
         }
 
         holder.titleView.setText(session.getMyHotels().get(hotelIndex == 1 || hotelIndex == 2 ? 0 : hotelIndex).getHotel().getName());

@@ -113,7 +113,8 @@ public class HeaderItem extends DrawerItem {
             animatorSet.setInterpolator(new DecelerateInterpolator());
             // On end or cancel, the listener swaps the hotels in the session, exchanges the
             // drawables and navigates home.
-            animatorSet.addListener(new HeaderAnimationListener(this, sessionPrefs, selected, activity));
+            animatorSet.addListener(new HeaderAnimationListener(this, sessionPrefs, selected, activity,
+                    frontClone.getDrawable()));
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {

@@ -2,12 +2,14 @@ package com.lornenia.extranet.android.view.components.drawer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -16,6 +18,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lornenia.extranet.android.ExtranetApplication;
@@ -126,8 +129,13 @@ public class NavigationTest extends AppTest {
         shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
         idle(500);
         openDrawer();
-        view(R.id.drawer_header_second_photo).performClick();
+        ImageView main = view(R.id.drawer_header_main_photo), second = view(R.id.drawer_header_second_photo);
+        Drawable mainImage = main.getDrawable(), chosenImage = second.getDrawable();
+        second.performClick();
         idle(1000);
+        // The closing header ends with the photos swapped, until the drawer is rebuilt for the new hotel.
+        assertSame(chosenImage, main.getDrawable());
+        assertSame(mainImage, second.getDrawable());
         waitForHotel("Porto Ribeira Suites", "Single room");
         frames();
         assertFalse(drawer().isDrawerOpen(activity.getNavigationView()));
