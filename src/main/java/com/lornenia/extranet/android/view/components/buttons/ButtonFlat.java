@@ -87,6 +87,8 @@ public class ButtonFlat extends RippleButton {
 			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 			textView2.setLayoutParams(layoutParams);
 			addView(textView2);
+			// The base class's text accessors, setTextColor among them, reach the same view.
+			textView = textView2;
 		}
 
 		int resBackground = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", -1);
