@@ -23,9 +23,11 @@ class ContainerLoadCallback implements ResultCallback<ContainerHolder>{
         // The refresher gets the result even when loading fails.
         ContainerRefresher.setContainer(result);
         GtmTracker.container = result.getContainer();
-        // On failure containerReady stays false and events keep queuing.
+        // On failure (or past the two-second wait) events keep queuing until the holder has a
+        // container after all: the listener then marks it ready and flushes the queue.
         if (!result.getStatus().isSuccess()) {
             AppLog.logWarning(GtmTracker.TAG, "GTMTracker: onResult -> Failure loading container!");
+            result.setContainerAvailableListener(new FunctionCallback(this));
             return;
         }
 
